@@ -1,0 +1,7 @@
+package com.core.data;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.core.data";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,9 @@
+package com.core.network.callback;
+
+public interface UploadCallBack {
+
+    /**
+     * isCompleted flags the final report, when uploadSize should equal total.
+     */
+    void onProgress(long uploadSize, long total, boolean isCompleted);
+}

@@ -1,0 +1,40 @@
+package com.live.common.ArticleReport.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.core.network.callback.RequestListener;
+import com.core.network.newer.net.NetworkClient;
+import com.core.utils.IPUtils;
+import com.live.common.bean.news.ArticleReportResponse;
+import com.live.common.constant.NetworkConsts;
+
+/**
+ * 文章举报功能业务层
+ *
+ */
+public class ArticleReportModel implements IArticleReportModel {
+
+    /**
+     * Page-view id sent as an extra param with every report request; fixed for the lifetime of
+     * this model.
+     */
+    private String pvId;
+
+    public ArticleReportModel(String pvId){
+        this.pvId = pvId;
+    }
+
+    @Override
+    public void reportArticle(LifecycleOwner lifecycleOwner, String articleId, String accountId, int feedbackType, RequestListener<ArticleReportResponse> listener) {
+        // The three report fields go as normal query params, while pvId and the client IP go as
+        // extra params.
+        NetworkClient.newGet("article/report")
+                .addParam("articleId",articleId)
+                .addParam("accountId",accountId)
+                .addParam("feedbackType",String.valueOf(feedbackType))
+                .addExtraParam("pvId", pvId)
+                .addExtraParam("ip", IPUtils.getIpAddress())
+                .baseUrl(NetworkConsts.APP_URL)
+                .execute(lifecycleOwner,ArticleReportResponse.class,listener);
+    }
+}

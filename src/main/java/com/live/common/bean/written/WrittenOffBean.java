@@ -1,0 +1,9 @@
+package com.live.common.bean.written;
+
+/**
+ * No fields, so any payload is dropped on parsing.
+ */
+public class WrittenOffBean {
+
+
+}

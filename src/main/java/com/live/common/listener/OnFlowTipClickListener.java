@@ -1,0 +1,6 @@
+package com.live.common.listener;
+
+public interface OnFlowTipClickListener {
+    void onConfirmClick();
+    void onCancelClick();
+}

@@ -1,0 +1,28 @@
+package com.live.common.util;
+
+import com.core.data.bean.DBQueryArticleBean;
+import com.core.data.db.DBController;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+public class ArticleCollectionUtils {
+    /**
+     * Table that both clear and queryArticles act on; every method here is bound to it.
+     */
+    private static String tableName = "sohu_tb_article_collection";
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+    public static void clear() {
+        DBController.deleteAll2(tableName);
+    }
+
+    /**
+     * Pages collected articles older than lastTimeStr, at most limit rows, as DBController orders
+     * them.
+     */
+    public static List<DBQueryArticleBean> queryArticles(String lastTimeStr,int limit) {
+        return DBController.queryBeforeTime(tableName,lastTimeStr,limit);
+    }
+}

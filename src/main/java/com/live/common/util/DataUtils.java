@@ -1,0 +1,82 @@
+package com.live.common.util;
+
+import android.content.Context;
+
+import com.core.utils.DataStoreUtil;
+import com.core.utils.ListParametrisedType;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Gson 对于处理泛型类， 会将泛型里的内容当成 Object 来处理。
+ */
+
+public class DataUtils {
+    /**
+     * Shared Gson instance with default settings.
+     */
+    private static Gson gson = new GsonBuilder().create();
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+
+    /**
+     * 将json字符串解析为列表，解析失败返回null。
+     */
+    public static <T> List<T> fromJsonList(String str, Type type) {
+        if (str == null) {
+            return null;
+        }
+        // Both malformed JSON and a type mismatch end up as null, the same as null input.
+        try {
+            return (List<T>) getGson().fromJson(str, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String toJson2(Object object) {
+        if (object == null) {
+            return null;
+        }
+        return getGson().toJson(object);
+    }
+
+    /**
+     * 获取以String类型存储的数据。
+     */
+    public static String getStoredString(Context context, String str2, String str3) {
+        return DataStoreUtil.INSTANCE.getString(str3);
+    }
+
+    public static <T> List<T> getStoredList(Context context, String str, String str2, Class<T> cls2) {
+        String stored = getStoredString(context, str, str2);
+        ListParametrisedType listParametrisedType = new ListParametrisedType(cls2);
+        if (stored != null) {
+            return fromJsonList(stored, listParametrisedType);
+        }
+        return null;
+    }
+
+    /**
+     * Null values are skipped, not stored, so the stored value for a key is never cleared through
+     * here.
+     */
+    public static void storeString(Context context, String str, String str2, String str3) {
+        if (str3 != null) {
+            DataStoreUtil.INSTANCE.putString(str2, str3);
+        }
+    }
+
+    /**
+     * A null object becomes a null string, which leaves any earlier value in place.
+     */
+    public static void storeObject(Context context, String str, String prefName, Object object) {
+        storeString(context, str, prefName, object != null ? toJson2(object) : null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.live.common.util;
+
+/**
+ * Holds no members.
+ */
+public final class TimeUtils {
+}

@@ -1,0 +1,17 @@
+package com.sohu.arch.dynamic.ui.mapper
+
+import com.google.flatbuffers.Table
+import com.sohu.arch.dynamic.ui.entity.CustomWidgetEntity
+
+/**
+ * A null from getStringAt is returned as is, so callers must handle a missing string themselves.
+ */
+class CustomWidgetModelStringReader(private val entity: Table) : (Int) -> String? {
+    fun readString(index: Int): String? {
+        return (entity as CustomWidgetEntity).getStringAt(index)
+    }
+
+    override fun invoke(index: Int): String? {
+        return readString(index)
+    }
+}

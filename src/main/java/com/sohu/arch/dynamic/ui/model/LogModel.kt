@@ -1,0 +1,10 @@
+package com.sohu.arch.dynamic.ui.model
+
+data class LogModel(
+    val exposeType: ExposeType?,
+    val basicInfo: String?,
+    val ext: String?,
+    val exposeRepeat: Boolean = exposeType != ExposeType.typeAlways,
+    val events: Map<LogEventCategory, LogEvent>,
+    var continueLog: Boolean = true
+)

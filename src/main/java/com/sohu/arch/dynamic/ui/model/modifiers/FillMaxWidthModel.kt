@@ -1,0 +1,6 @@
+package com.sohu.arch.dynamic.ui.model.modifiers
+
+/**
+ * @param fraction between [0f .. 1f]
+ */
+data class FillMaxWidthModel(val fraction: Float = 1F) : ModifierModel()

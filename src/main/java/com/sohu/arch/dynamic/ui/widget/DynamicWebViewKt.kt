@@ -1,0 +1,23 @@
+package com.sohu.arch.dynamic.ui.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidView
+
+import com.sohu.arch.dynamic.ui.model.PageInfo
+import com.sohu.arch.dynamic.ui.model.modifiers.AnyScope
+import com.sohu.arch.dynamic.ui.model.widgets.WebViewModel
+
+@Composable
+fun renderDynamicWebView(webViewModel: WebViewModel, pageInfo: PageInfo?, scope: AnyScope?) {
+    // The factory runs once per composition slot; update reruns on recomposition, so a present URL
+    // is loaded again each time.
+    AndroidView(
+        factory = DynamicWebViewFactory,
+        update = {webView ->
+            webViewModel.urlOrNull?.let { webUrl ->
+                webView.loadUrl(webUrl)
+            }
+            webView.settings.javaScriptEnabled = true
+        }
+    )
+}

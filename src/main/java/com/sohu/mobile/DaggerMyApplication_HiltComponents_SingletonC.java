@@ -1,0 +1,547 @@
+package com.sohu.mobile;
+
+import android.app.Activity;
+import android.app.Service;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.core.network.di.RetrofitModule;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.live.common.di.JsonModule;
+import com.sohu.mobile.main.MainActivity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Root of the component tree. Each child component keeps references to all of its ancestors, so
+ * every one of them reaches the same SingletonCImpl.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation"
+})
+public final class DaggerMyApplication_HiltComponents_SingletonC {
+  private DaggerMyApplication_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Same as builder().build(); the builder takes no required input.
+  public static MyApplication_HiltComponents.SingletonC create() {
+    return new Builder().build();
+  }
+
+  public static final class Builder {
+    /**
+     * The module is passed to Preconditions.b and then dropped. Builder stores nothing, so these
+     * calls have no effect on what build() makes.
+     */
+    @Deprecated
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      Preconditions.b(applicationContextModule);
+      return this;
+    }
+
+    @Deprecated
+    public Builder fragmentGetContextFixModule(
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
+      Preconditions.b(fragmentGetContextFixModule);
+      return this;
+    }
+
+    @Deprecated
+    public Builder jsonModule(JsonModule jsonModule) {
+      Preconditions.b(jsonModule);
+      return this;
+    }
+
+    /**
+     * Each call makes a new, separate SingletonCImpl with no state of its own.
+     */
+    public MyApplication_HiltComponents.SingletonC build() {
+      return new SingletonCImpl();
+    }
+
+    @Deprecated
+    public Builder networkModule(RetrofitModule networkModule) {
+      Preconditions.b(networkModule);
+      return this;
+    }
+
+    private Builder() {
+    }
+  }
+
+  public static final class ActivityRetainedCBuilder implements MyApplication_HiltComponents.ActivityRetainedC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.ActivityRetainedC build() {
+      return new ActivityRetainedCImpl(singletonC);
+    }
+  }
+
+  public static final class ActivityCBuilder implements MyApplication_HiltComponents.ActivityC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    /**
+     * Stores the activity that build() needs; a later call replaces the earlier one.
+     */
+    @Override
+    public ActivityCBuilder a(Activity activity) {
+      this.activity = Preconditions.b(activity);
+      return this;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.ActivityC build() {
+      // The activity is handed to Preconditions.a before the component is made. The constructor
+      // takes it as activityParam but does not keep it.
+      Preconditions.a(activity, Activity.class);
+      return new ActivityCImpl(singletonC, activityRetainedC, activity);
+    }
+  }
+
+  public static final class FragmentCBuilder implements MyApplication_HiltComponents.FragmentC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+
+    /**
+     * Stores the fragment that build() needs; a later call replaces the earlier one.
+     */
+    @Override
+    public FragmentCBuilder a(Fragment fragment) {
+      this.fragment = Preconditions.b(fragment);
+      return this;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.FragmentC build() {
+      Preconditions.a(fragment, Fragment.class);
+      return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+    }
+  }
+
+  public static final class ViewWithFragmentCBuilder implements MyApplication_HiltComponents.ViewWithFragmentC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private final FragmentCImpl fragmentC;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonC,
+        ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
+        FragmentCImpl fragmentC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+      this.fragmentC = fragmentC;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder a(View view) {
+      this.view = Preconditions.b(view);
+      return this;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.ViewWithFragmentC build() {
+      Preconditions.a(view, View.class);
+      return new ViewWithFragmentCImpl(singletonC, activityRetainedC, activityC, fragmentC, view);
+    }
+  }
+
+  public static final class ViewCBuilder implements MyApplication_HiltComponents.ViewC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public ViewCBuilder a(View view) {
+      this.view = Preconditions.b(view);
+      return this;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.ViewC build() {
+      Preconditions.a(view, View.class);
+      return new ViewCImpl(singletonC, activityRetainedC, activityC, view);
+    }
+  }
+
+  public static final class ViewModelCBuilder implements MyApplication_HiltComponents.ViewModelC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public ViewModelCBuilder a(SavedStateHandle handle) {
+      savedStateHandle = Preconditions.b(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder b(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.b(viewModelLifecycle);
+      return this;
+    }
+
+    /**
+     * Both seeds are checked, and both must be set through a() and b() first. ViewModelCImpl takes
+     * them in but keeps neither.
+     */
+    @Override
+    public MyApplication_HiltComponents.ViewModelC build() {
+      Preconditions.a(savedStateHandle, SavedStateHandle.class);
+      Preconditions.a(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  public static final class ServiceCBuilder implements MyApplication_HiltComponents.ServiceC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ServiceCBuilder a(Service service) {
+      this.service = Preconditions.b(service);
+      return this;
+    }
+
+    @Override
+    public MyApplication_HiltComponents.ServiceC build() {
+      Preconditions.a(service, Service.class);
+      return new ServiceCImpl(singletonC, service);
+    }
+  }
+
+  public static final class ViewWithFragmentCImpl extends MyApplication_HiltComponents.ViewWithFragmentC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private final FragmentCImpl fragmentC;
+
+    /**
+     * Self-reference, so code in this class can refer to "the current component" the same way it
+     * refers to its ancestors.
+     */
+    private final ViewWithFragmentCImpl viewWithFragmentC = this;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonC,
+        ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC, FragmentCImpl fragmentC,
+        View viewParam) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+      this.fragmentC = fragmentC;
+    }
+  }
+
+  public static final class FragmentCImpl extends MyApplication_HiltComponents.FragmentC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private final FragmentCImpl fragmentC = this;
+
+    private FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        ActivityCImpl activityC, Fragment fragmentParam) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+
+    /**
+     * Fragments reuse the factory of their host activity, so they see the same empty key set.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory a() {
+      return activityC.a();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder b() {
+      // Passes this fragment component as the parent, so the view component hangs under it.
+      return new ViewWithFragmentCBuilder(singletonC, activityRetainedC, activityC, fragmentC);
+    }
+  }
+
+  public static final class ViewCImpl extends MyApplication_HiltComponents.ViewC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private final ViewCImpl viewC = this;
+
+    private ViewCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        ActivityCImpl activityC, View viewParam) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+  }
+
+  public static final class ActivityCImpl extends MyApplication_HiltComponents.ActivityC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC = this;
+
+    private ActivityCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        Activity activityParam) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory a() {
+      // Built from an empty key set and a new ViewModelCBuilder on each call. No factory is cached
+      // between calls.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.c(ImmutableSet.of(), new ViewModelCBuilder(singletonC, activityRetainedC));
+    }
+
+    @Override
+    public FragmentComponentBuilder f() {
+      return new FragmentCBuilder(singletonC, activityRetainedC, activityC);
+    }
+
+    @Override
+    public ViewComponentBuilder c() {
+      return new ViewCBuilder(singletonC, activityRetainedC, activityC);
+    }
+
+    @Override
+    public ViewModelComponentBuilder e() {
+      return new ViewModelCBuilder(singletonC, activityRetainedC);
+    }
+
+    /**
+     * Empty: MainActivity gets no members injected by this component.
+     */
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+    }
+
+    /**
+     * Always an empty set, in line with the empty map in ViewModelCImpl.a().
+     */
+    @Override
+    public Set<String> b() {
+      return ImmutableSet.of();
+    }
+  }
+
+  public static final class ViewModelCImpl extends MyApplication_HiltComponents.ViewModelC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ViewModelCImpl viewModelC = this;
+
+    private ViewModelCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> a() {
+      // Always empty, so no Hilt ViewModel can be looked up through this component.
+      return ImmutableMap.of();
+    }
+  }
+
+  public static final class ServiceCImpl extends MyApplication_HiltComponents.ServiceC {
+    private final SingletonCImpl singletonC;
+
+    private final ServiceCImpl serviceC = this;
+
+    private ServiceCImpl(SingletonCImpl singletonC, Service serviceParam) {
+      this.singletonC = singletonC;
+    }
+  }
+
+  public static final class ActivityRetainedCImpl extends MyApplication_HiltComponents.ActivityRetainedC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC = this;
+
+    private Provider<ActivityRetainedLifecycle> lifecycle;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+
+      // Must run in the constructor, because b() reads lifecycle and would find it null without
+      // this.
+      initialize();
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Wrapped once per retained component, so every b() call on one component goes through the
+      // same provider.
+      this.lifecycle = DoubleCheck.b(new SwitchingProvider<ActivityRetainedLifecycle>(singletonC, activityRetainedC, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder a() {
+      return new ActivityCBuilder(singletonC, activityRetainedC);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle b() {
+      return lifecycle.get();
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedC;
+
+      private final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, int id) {
+        this.singletonC = singletonC;
+        this.activityRetainedC = activityRetainedC;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Only id 0 is known. Any other id reaches the default branch and throws AssertionError,
+        // so new bindings need a new case with a matching id.
+        switch (id) {
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.c();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  public static final class SingletonCImpl extends MyApplication_HiltComponents.SingletonC {
+    private final SingletonCImpl singletonC = this;
+
+    private SingletonCImpl() {
+    }
+
+    @Override
+    public Set<Boolean> b() {
+      // Always empty.
+      return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public void injectMyApplication(MyApplication myApplication) {
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder d() {
+      // Returns a new builder on each call; each built retained component gets its own lifecycle
+      // provider.
+      return new ActivityRetainedCBuilder(singletonC);
+    }
+
+    @Override
+    public ServiceComponentBuilder a() {
+      return new ServiceCBuilder(singletonC);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.sohu.mobile.init.impl
+
+import android.app.Application
+import android.util.Log
+import com.core.utils.PrivacyUtils
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
+import com.live.common.init.AbsInitOption
+import com.tencent.bugly.crashreport.CrashReport
+
+/**
+ * 自定义加速 Application 任务：初始化 OAID
+ */
+class OAIDInitOption : AbsInitOption() {
+
+    override val name: String
+        get() = "OAIDInitOption"
+
+    override fun init(context: Application) {
+        val isPolicyAgree = PrivacyUtils.isPrivacyAgreed()
+        // The device identifier is only read after privacy consent. Without consent, Bugly is left
+        // as it is.
+        if (isPolicyAgree) {
+            DeviceIdentifier.j(context)
+
+            Log.e(this.name, "init: ${DeviceID.C(context)}")
+
+            // 关闭 bugly
+            if (!DeviceID.C(context)) {
+                // Crash reporting is closed when DeviceID.C(context) returns false.
+                CrashReport.closeCrashReport()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.sohu.passport.core.beans;
+
+import response.BaseData;
+
+import java.io.Serializable;
+
+public class PassportLoginData extends BaseData implements Serializable {
+
+    public static synchronized String getPassport() {
+        return passport;
+    }
+
+    public static synchronized void setPassport(String passport) {
+        PassportLoginData.passport = passport;
+    }
+
+    private static String passport;
+
+    public PassportLoginData(String jsonStr) throws Exception {
+        super(jsonStr);
+
+        data = new PassportLoginBean();
+
+        if (!isSuccessful() || jsonObj == null) return;
+
+        ((PassportLoginBean) data).passport = jsonObj.getString("passport");
+        ((PassportLoginBean) data).appSessionToken = jsonObj.optString("appSessionToken");
+        ((PassportLoginBean) data).avator = jsonObj.optString("avator");
+        ((PassportLoginBean) data).nick = jsonObj.optString("nick");
+        ((PassportLoginBean) data).sex = jsonObj.optInt("sex");
+        ((PassportLoginBean) data).needSetPwd = jsonObj.optBoolean("needSetPwd");
+        ((PassportLoginBean) data).exp180 = jsonObj.optBoolean("exp180");
+
+        setPassport(((PassportLoginBean) data).passport);
+
+    }
+
+    public static class PassportLoginBean implements Serializable {
+        public String passport;
+        public String appSessionToken;
+        public String avator;
+        public String nick;
+        public int sex;
+        public boolean needSetPwd;
+        public boolean exp180;
+
+        @Override
+        public String toString() {
+            return "PassportLoginBean{" +
+                    "passport='" + passport + '\'' +
+                    ", appSessionToken='" + appSessionToken + '\'' +
+                    ", avator='" + avator + '\'' +
+                    ", nick='" + nick + '\'' +
+                    ", sex=" + sex +
+                    ", needSetPwd=" + needSetPwd +
+                    ", exp180=" + exp180 +
+                    '}';
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "PassportLoginData{" +
+                "data=" + data +
+                ", status=" + status +
+                ", message='" + message + '\'' +
+                ", jsonObj=" + jsonObj +
+                '}';
+    }
+
+
+}

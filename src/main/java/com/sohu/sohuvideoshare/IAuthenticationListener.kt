@@ -1,0 +1,8 @@
+package com.sohu.sohuvideoshare
+
+/**
+ * Receives the registration state after registerApp returns, including on the early exits.
+ */
+interface IAuthenticationListener {
+    fun onAuthentication(hasAuth : Boolean)
+}

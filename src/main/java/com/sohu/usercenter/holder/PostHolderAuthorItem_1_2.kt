@@ -1,0 +1,10 @@
+package com.sohu.usercenter.holder
+
+@Suppress("UNUSED_VARIABLE", "DuplicatedCode")
+internal object PostHolderAuthorItem_1_2 : () -> Unit {
+    /**
+     * Does nothing when invoked, so it can serve as a no-op action.
+     */
+    override fun invoke() {
+    }
+}

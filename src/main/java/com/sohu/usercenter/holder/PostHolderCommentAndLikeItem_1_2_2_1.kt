@@ -1,0 +1,13 @@
+package com.sohu.usercenter.holder
+
+import androidx.compose.runtime.MutableState
+
+@Suppress("UNUSED_VARIABLE")
+internal class PostHolderCommentAndLikeItem_1_2_2_1(
+    private val liked: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    override fun invoke(isLiked: Boolean) {
+        // Writes the new liked value into shared state so recomposition shows it.
+        setLikedState(liked, isLiked)
+    }
+}

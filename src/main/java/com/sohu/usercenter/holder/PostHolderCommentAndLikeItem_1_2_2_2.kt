@@ -1,0 +1,12 @@
+package com.sohu.usercenter.holder
+
+import androidx.compose.runtime.MutableState
+
+@Suppress("UNUSED_VARIABLE")
+internal class PostHolderCommentAndLikeItem_1_2_2_2(
+    private val liked: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    override fun invoke(isLiked: Boolean) {
+        setLikedState(liked, isLiked)
+    }
+}
