@@ -12,7 +12,7 @@ open class AndroidEndFragment: FlutterBoostFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The container view and the Flutter view both get an opaque white background.
         view.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        val flutterView = FlutterBoostUtils.c(view)
+        val flutterView = FlutterBoostUtils.findFlutterView(view)
         flutterView.setBackgroundColor(Color.parseColor("#FFFFFF"))
     }
 }

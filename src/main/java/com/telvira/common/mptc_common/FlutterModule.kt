@@ -64,7 +64,7 @@ object FlutterModule {
         containerClazz: Class<T>? = null
     ) {
         val b = FlutterBoostSetupOptions.Builder()
-        val options = b.j(
+        val options = b.dartEntrypointArgs(
             listOf(
                 appType.toString(),
                 dark.toString(),
@@ -72,24 +72,24 @@ object FlutterModule {
                 isDebug.toString(),
                 isTest.toString()
             )
-        ).h()
+        ).build()
 
-        FlutterBoost.l().s(application, object : FlutterBoostDelegate {
+        FlutterBoost.instance().setup(application, object : FlutterBoostDelegate {
             override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
                 val intent = FlutterBoostActivity.CachedEngineIntentBuilder(
                     containerClazz ?: AndroidEndActivity::class.java
-                ).a(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
-                    .c(false)
-                    .d(options.e())
-                    .e(options.c())
-                    .f(options.a())
-                    .b(FlutterBoost.l().f())
-                FlutterBoost.l().f().startActivity(intent)
+                ).backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
+                    .destroyEngineWithActivity(false)
+                    .uniqueId(options.uniqueId())
+                    .url(options.pageName())
+                    .urlParams(options.arguments())
+                    .build(FlutterBoost.instance().currentActivity())
+                FlutterBoost.instance().currentActivity().startActivity(intent)
             }
 
             override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
-                val context = FlutterBoost.l().f()
-                val router = Actions.build(options.c())
+                val context = FlutterBoost.instance().currentActivity()
+                val router = Actions.build(options.pageName())
                 // Only an AppCompatActivity is used as the routing context; any other context
                 // falls back to its application.
                 if (context is AppCompatActivity) {
@@ -97,9 +97,9 @@ object FlutterModule {
                 } else {
                     router.withContext(context.application)
                 }
-                router.withParams(options.a())
+                router.withParams(options.arguments())
                     .navigationWithRx()
-                    .D5()
+                    .subscribe()
             }
         },
             { engine ->
