@@ -23,7 +23,8 @@ import io.flutter.plugin.platform.PlatformView;
 import java.util.Collections;
 import java.util.List;
 
-import y2.i_2;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Platform view showing a single Baidu feed ad; it stays hidden until an ad has loaded.
@@ -229,7 +230,7 @@ public final class BaiduNativeAdView implements PlatformView {
         }
         container.setVisibility(View.VISIBLE);
         titleView.setText(response.getTitle());
-        l2.D_2.a(imageView.getContext()).b(i_2.l(new y2.f_2.a_2(imageView.getContext()).b(response.getImageUrl()), imageView).a());
+        Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).data(response.getImageUrl()).target(imageView).build());
 
         // Clicks on the container are forwarded to the response through handleAdClick.
         response.registerViewForInteraction(container, new NoopAdInteractionListener());

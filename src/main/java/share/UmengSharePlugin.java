@@ -1,6 +1,6 @@
 package share;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
-import privacy.PrivacyConsent;
+import com.tencent.tauth.Tencent;
 
 /**
  * Bridges the "flutter_umeng" method channel to share, login and SDK set-up calls. Each call that
@@ -44,7 +44,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
    @Override
    public void onAttachedToActivity(ActivityPluginBinding binding) {
-      Checks.checkParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.activity = binding.getActivity();
       // Registering here lets the SDK receive the result when login or share returns from the
       // other app.
@@ -53,14 +53,14 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
    @Override
    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-      Checks.checkParameter(flutterPluginBinding, "flutterPluginBinding");
+      Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
       this.channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "flutter_umeng");
       MethodChannel methodChannel = this.channel;
       methodChannel.setMethodCallHandler(this);
       Context context = flutterPluginBinding.getApplicationContext();
       // The application context is kept apart from the activity because the init calls must work
       // while no activity is attached.
-      Checks.checkExpression(context, "getApplicationContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
       this.applicationContext = context;
    }
 
@@ -78,12 +78,12 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
    @Override
    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-      Checks.checkParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       MethodChannel methodChannel = this.channel;
       if (methodChannel == null) {
          // lateInit is expected to throw, so setMethodCallHandler is not reached with a null
          // channel.
-         Checks.lateInit("channel");
+         Intrinsics.throwUninitializedPropertyAccessException("channel");
          methodChannel = null;
       }
 
@@ -92,8 +92,8 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
    @Override
    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-      Checks.checkParameter(call, "call");
-      Checks.checkParameter(result, "result");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(result, "result");
       String method = call.method;
       if (method != null) {
          switch (method) {
@@ -205,7 +205,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
                if (appKey != null && channel != null) {
                   Context context = this.applicationContext;
                   if (context == null) {
-                     Checks.lateInit("applicationContext");
+                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                   }
 
                   UMConfigure.preInit(context, appKey, channel);
@@ -231,11 +231,11 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
                // Consent is marked as given before any SDK start-up, so the init steps below all
                // run in the agreed state.
-               PrivacyConsent.setAgreed(true);
+               Tencent.setIsPermissionGranted(true);
 
                Context shareContext = this.applicationContext;
                if (shareContext == null) {
-                  Checks.lateInit("applicationContext");
+                  Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                   shareContext = null;
                }
 
@@ -245,7 +245,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
                Context scenarioContext = this.applicationContext;
                if (scenarioContext == null) {
-                  Checks.lateInit("applicationContext");
+                  Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                   scenarioContext = null;
                }
 
@@ -254,7 +254,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
                Context initContext = this.applicationContext;
                if (initContext == null) {
-                  Checks.lateInit("applicationContext");
+                  Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                   initContext = null;
                }
 
@@ -264,7 +264,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
                Context policyContext = this.applicationContext;
                if (policyContext == null) {
-                  Checks.lateInit("applicationContext");
+                  Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                }
 
                // The policy grant is sent after init; the Result then always gets success 0.
@@ -291,7 +291,7 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        Checks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // The new activity replaces the one dropped in onDetachedFromActivityForConfigChanges. The
         // result listener is not added again here.
         this.activity = binding.getActivity();

@@ -1,8 +1,8 @@
 package app.passport;
 
-import K4.m_2;
+import kotlin.TuplesKt;
 
-import L4.E_2;
+import kotlin.collections.MapsKt;
 
 import com.sohu.passport.common.QuickCallBack;
 import com.sohu.passport.exception.ResultDetailException;
@@ -45,9 +45,9 @@ public final class CarrierInfoCallback implements QuickCallBack {
      */
     public void handleData(CanUseQuickData data) {
         if (data != null) {
-            Map<String, Object> returnData = E_2.g(
-                m_2.a("phone", data.phone),
-                m_2.a("operator", data.operator)
+            Map<String, Object> returnData = MapsKt.mapOf(
+                TuplesKt.to("phone", data.phone),
+                TuplesKt.to("operator", data.operator)
             );
             result.success(returnData);
         } else {

@@ -1,8 +1,8 @@
 package app.passport;
 
-import K4.m_2;
+import kotlin.TuplesKt;
 
-import L4.E_2;
+import kotlin.collections.MapsKt;
 
 import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.core.beans.GetH5CookiesData;
@@ -40,11 +40,11 @@ public final class H5CookiesCallback implements HttpCallBack {
         // Needs both a cookie bean and a successful flag; otherwise an error with no message is
         // sent.
         if (bean != null && data.isSuccessful()) {
-            Map<String, Object> returnData = E_2.g(
-                m_2.a("ppok", bean.ppok),
-                m_2.a("pprdig", bean.pprdig),
-                m_2.a("ppinf", bean.ppinf),
-                m_2.a("ppsmu", bean.ppsmu)
+            Map<String, Object> returnData = MapsKt.mapOf(
+                TuplesKt.to("ppok", bean.ppok),
+                TuplesKt.to("pprdig", bean.pprdig),
+                TuplesKt.to("ppinf", bean.ppinf),
+                TuplesKt.to("ppsmu", bean.ppsmu)
             );
             result.success(returnData);
         } else {

@@ -1,8 +1,8 @@
 package app.passport;
 
-import K4.m_2;
+import kotlin.TuplesKt;
 
-import L4.E_2;
+import kotlin.collections.MapsKt;
 
 import android.util.Base64;
 
@@ -46,7 +46,7 @@ public final class ImageVCodeCallback implements HttpCallBack {
             // The SDK delivers the image as Base64 text; it is decoded to raw bytes for the
             // Flutter side.
             byte[] contentData = Base64.decode(data.data.content, Base64.DEFAULT);
-            Map<String, Object> returnData = E_2.g(m_2.a("cToken", token), m_2.a("imageData", contentData));
+            Map<String, Object> returnData = MapsKt.mapOf(TuplesKt.to("cToken", token), TuplesKt.to("imageData", contentData));
             result.success(returnData);
         } else {
             result.error("-1", "null data", null);

@@ -1,8 +1,8 @@
 package app.passport;
 
-import K4.m_2;
+import kotlin.TuplesKt;
 
-import L4.E_2;
+import kotlin.collections.MapsKt;
 
 import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.core.beans.PassportLoginData;
@@ -37,9 +37,9 @@ public final class LoginCallback implements HttpCallBack {
     public void handleData(PassportLoginData data) {
         // Success needs a non-null response, a successful flag and a login bean.
         if (data != null && data.isSuccessful() && data.data != null) {
-            Map<String, Object> returnData = E_2.g(
-                m_2.a("passport", data.data.passport),
-                m_2.a("appSessionToken", data.data.appSessionToken)
+            Map<String, Object> returnData = MapsKt.mapOf(
+                TuplesKt.to("passport", data.data.passport),
+                TuplesKt.to("appSessionToken", data.data.appSessionToken)
             );
             result.success(returnData);
         } else {

@@ -67,7 +67,7 @@ public final class PassportPlugin implements FlutterPlugin, MethodChannel.Method
      * a callback answer synchronously.
      */
     @Override
-    public void onMethodCall(MethodCall call, MethodChannel.Result result) throws GidException {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String method = call.method;
         if (method == null) {
             result.notImplemented();
@@ -137,7 +137,12 @@ public final class PassportPlugin implements FlutterPlugin, MethodChannel.Method
                 break;
             }
             case "getGid": {
-                result.success(PassportSDKUtil.getInstance().getGid(applicationContext));
+                try {
+                    result.success(PassportSDKUtil.getInstance().getGid(applicationContext));
+                } catch (GidException e) {
+                    // Thrown on as unchecked, as the handler interface declares no exceptions.
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
             case "getStatusText": {

@@ -1,8 +1,8 @@
 package app.passport;
 
-import K4.m_2;
+import kotlin.TuplesKt;
 
-import L4.E_2;
+import kotlin.collections.MapsKt;
 
 import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.core.beans.PassportLoginData;
@@ -40,9 +40,9 @@ public final class ThirdPartyLoginCallback implements HttpCallBack {
             result.error("-1", "", null);
             return;
         }
-        Map<String, Object> returnData = E_2.g(
-            m_2.a("passport", bean.passport),
-            m_2.a("appSessionToken", bean.appSessionToken)
+        Map<String, Object> returnData = MapsKt.mapOf(
+            TuplesKt.to("passport", bean.passport),
+            TuplesKt.to("appSessionToken", bean.appSessionToken)
         );
         result.success(returnData);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.share.ShareLinkMessage;
-import app.share.VideoShare;
+import app.share.SohuVideoShare;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Bridges the method channel to VideoShare and answers every call with the integer 1 or 0.
+ * Bridges the method channel to SohuVideoShare and answers every call with the integer 1 or 0.
  */
 public final class ShareVideoPlugin
         implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
@@ -41,7 +41,7 @@ public final class ShareVideoPlugin
                 String sourceName = call.argument("sourceName");
                 String sourceIcon = call.argument("sourceIcon");
                 // The reply is sent later by the callback, not by this method.
-                VideoShare.register(applicationContext, sourceAppId, androidAppKey, sourceName,
+                SohuVideoShare.register(applicationContext, sourceAppId, androidAppKey, sourceName,
                         sourceIcon, new ShareResultCallback(result));
                 break;
             }
@@ -54,9 +54,9 @@ public final class ShareVideoPlugin
                 String title = call.argument("title");
                 String coverUrl = call.argument("coverUrl");
                 String url = call.argument("url");
-                ShareLinkMessage message = new ShareLinkMessage(title, coverUrl, url);
+                ShareLinkMessage message = new ShareLinkMessage(title, coverUrl, url, "");
                 // The activity is the one from the latest attach, or null while detached.
-                int ret = VideoShare.shareToVideoClient(activity, shareType, message);
+                int ret = SohuVideoShare.shareToVideoClient(activity, shareType, message);
                 // Any return value other than 1 is reported as 0.
                 result.success(ret == 1 ? 1 : 0);
                 break;

@@ -1,6 +1,6 @@
 package com.sohu.mobile
 
-import activity.BaseActivity
+import com.live.common.basemodule.activity.BaseActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,7 +9,6 @@ import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 import push.PushPlugin
-import resources.Layouts
 
 /**
  * 处理极光推送通知点击的中转页面
@@ -113,7 +112,7 @@ class JiGuangPushActivity : BaseActivity() {
                     }
 
                     // 3. 构造 Map 用于发送给 Flutter 插件
-                    val map: MutableMap<String?, Any> = mutableMapOf<String?, Any>(
+                    val map: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
                         "messageId" to msgId,
                         "romType" to romType,
                         "channelId" to channelId,
@@ -128,7 +127,7 @@ class JiGuangPushActivity : BaseActivity() {
                     Log.i("zhangsan", "调用插件发送map数据${map}")
                     // 4. 尝试发送事件到 Flutter 插件
                     try {
-                        PushPlugin.getInstance().sendEvent(map)
+                        PushPlugin.requireInstance().dispatchEvent(map)
                     } catch (e: Exception) {
                         // Flutter 插件未初始化时缓存到本地
                         Log.i("zhangsan", "Flutter 插件未初始化，缓存推送消息到 SP")
@@ -180,7 +179,7 @@ class JiGuangPushActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.activity_jiguang_full_empty)
+        setContentView(R.layout.activity_jiguang_full_empty)
         // The intent is handled only in onCreate, so a later intent delivered to an existing
         // instance is not read here.
         handleIntent()
