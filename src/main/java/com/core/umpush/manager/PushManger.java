@@ -7,7 +7,7 @@ import com.core.umbase.utils.KeySecretManager;
 import com.core.utils.LogPrintUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageService;
-import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.IUmengRegisterCallback;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.mezu.MeizuRegister;
@@ -43,7 +43,7 @@ public class PushManger {
      * @param tagClass 自定义的umeng pushIntentService
      */
 
-    public <U extends UmengMessageService> void init(Context context, Class<U> tagClass, UPushRegisterCallback iUmengRegisterCallback) {
+    public <U extends UmengMessageService> void init(Context context, Class<U> tagClass, IUmengRegisterCallback iUmengRegisterCallback) {
         //注册推送服务 每次调用register方法都会回调该接口
         PushAgent.getInstance(context).setResourcePackageName("com.sohu.mobile");
         // Must be set before register so UMeng delivers incoming messages to the given

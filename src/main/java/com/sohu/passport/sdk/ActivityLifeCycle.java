@@ -3,8 +3,7 @@ package com.sohu.passport.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-
-import com.sdk.pp02.a;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,27 +37,27 @@ public class ActivityLifeCycle implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityCreated");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityDestroyed");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityPaused");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityResumed");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityResumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivitySaveInstanceState");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivitySaveInstanceState");
     }
 
     /**
@@ -67,12 +66,12 @@ public class ActivityLifeCycle implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityStarted(Activity activity) {
         addActivity(activity);
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityStarted");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityStarted");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         removeActivity(activity);
-        a.b(TAG, activity.getClass().getSimpleName() + ": onActivityStopped");
+        Log.d(TAG, activity.getClass().getSimpleName() + ": onActivityStopped");
     }
 }

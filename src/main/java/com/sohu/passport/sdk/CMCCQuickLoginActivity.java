@@ -1,7 +1,7 @@
 package com.sohu.passport.sdk;
 
-import authn.AuthnHelper;
-import authn.TokenCallback;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.TokenCallback;
 
 import logging.LogUtil;
 

@@ -27,7 +27,7 @@ class PassportEventInfo {
     private static String getOperatorType(Context context) {
         // A null result from AuthnHelper gives a null operator type, which is passed through to
         // the reporter unchanged.
-        JSONObject json = AuthnHelper.m(context).o(context);
+        JSONObject json = AuthnHelper.getInstance(context).getOperatorInfo(context);
         return json != null ? json.optString("operatortype", null) : null;
     }
 

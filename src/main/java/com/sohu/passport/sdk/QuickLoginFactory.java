@@ -1,6 +1,6 @@
 package com.sohu.passport.sdk;
 
-import authn.AuthnHelper;
+import com.cmic.sso.sdk.auth.AuthnHelper;
 
 import logging.LogUtil;
 

@@ -149,7 +149,7 @@ public class SMCustomMessageService extends UmengMessageService {
             int id = (int) SystemClock.elapsedRealtime();
             nm.notify(id, notification);
             //如果消息在通知栏进行了展示，这个时候，就需要添加通知栏展示相关的统计。
-            UTrack.getInstance().trackMsgShow(uMessage,notification);
+            UTrack.getInstance(this).trackMsgArrival(uMessage);
         } catch (Exception e) {
             LogPrintUtils.c(e.toString());
         }
