@@ -1,7 +1,7 @@
 package compat;
 
-import checks.NullChecks;
-import platform.PlatformImplementations;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuppressedCompat extends PlatformImplementations {
 
@@ -14,8 +14,8 @@ public abstract class SuppressedCompat extends PlatformImplementations {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
         // Both arguments are checked first, so a null fails here before any version branch.
-        NullChecks.checkNotNull(cause, "cause");
-        NullChecks.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNull(cause, "cause");
+        Intrinsics.checkNotNull(exception, "exception");
         // API level 19 is where Throwable.addSuppressed exists; below it the inherited fallback
         // runs.
         if (isAtLeast(19)) {

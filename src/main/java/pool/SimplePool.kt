@@ -1,10 +1,12 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity LIFO pool: acquire takes the most recently released instance; release rejects one
  * already pooled and drops it when full.
  */
-class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
+open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
     init {
         require(maxPoolSize > 0) { "The max pool size must be > 0" }
     }

@@ -1,11 +1,13 @@
 package pool;
 
+import androidx.core.util.Preconditions;
+
 public final class Size {
     public final float width, height;
 
     public Size(float width, float height) {
-        this.width = FloatChecks.check(width, "width");
-        this.height = FloatChecks.check(height, "height");
+        this.width = Preconditions.checkArgumentFinite(width, "width");
+        this.height = Preconditions.checkArgumentFinite(height, "height");
     }
 
     public float getHeight() {

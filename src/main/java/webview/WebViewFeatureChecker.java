@@ -1,12 +1,12 @@
 package webview;
 
-import U1.k_2;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 public abstract class WebViewFeatureChecker {
     /**
-     * Delegates the check for the named feature to k_2.b.
+     * Delegates the check for the named feature to WebViewFeatureInternal.isSupported.
      */
     public static boolean isFeatureSupported(String str) {
-        return k_2.b(str);
+        return WebViewFeatureInternal.isSupported(str);
     }
 }

@@ -1,9 +1,9 @@
 package webview;
 
-import U1.c_2;
-import U1.k_2;
-import U1.l_2;
-import U1.m_2;
+import androidx.webkit.internal.ApiHelperForO;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -24,7 +24,7 @@ public abstract class WebViewPackageHelper {
      */
     public static PackageInfo getCurrentPackageInfo() {
         if (Build.VERSION.SDK_INT >= 26) {
-            return c_2.a();
+            return ApiHelperForO.getCurrentWebViewPackage();
         }
         // Older platforms only expose the loaded package through the hidden WebViewFactory.
         try {
@@ -34,8 +34,8 @@ public abstract class WebViewPackageHelper {
         }
     }
 
-    public static m_2 getWebViewProvider() {
-        return l_2.d();
+    public static WebViewProviderFactory getWebViewProvider() {
+        return WebViewGlueCommunicator.getFactory();
     }
 
     /**
@@ -48,13 +48,14 @@ public abstract class WebViewPackageHelper {
     }
 
     /**
-     * Throws the exception built by k_2.a() rather than returning false when k_2.S.c() is false.
+     * Throws the exception built by WebViewFeatureInternal.getUnsupportedOperationException() rather
+     * than returning false when MULTI_PROCESS is not supported by the WebView.
      */
     public static boolean isMultiProcessEnabled2() {
-        if (k_2.S.c()) {
+        if (WebViewFeatureInternal.MULTI_PROCESS.isSupportedByWebView()) {
             return getWebViewProvider().getStatics().isMultiProcessEnabled();
         }
-        throw k_2.a();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     public static final Uri wildcardUri = Uri.parse("*");

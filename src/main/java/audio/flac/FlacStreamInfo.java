@@ -3,10 +3,11 @@ package audio.flac;
 import java.util.Collections;
 import java.util.List;
 
-import media.Format;
-import media.Metadata;
-import util.ParsableBitArray;
-import util.Util;
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.VorbisUtil;
 
 /** FLAC StreamInfo. */
 public final class FlacStreamInfo {

@@ -1,6 +1,6 @@
 package device.trust;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public final class DeviceTrustReport {
     public final boolean rootedOrJailbroken;
 
     public DeviceTrustReport(boolean rootedOrJailbroken, boolean emulator, boolean devModeEnabled, boolean adbEnabled, boolean fridaSuspected, boolean debuggerAttached, Map details) {
-        Checks.checkParameterNotNull(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.rootedOrJailbroken = rootedOrJailbroken;
         this.emulator = emulator;
         this.devModeEnabled = devModeEnabled;
@@ -61,7 +61,7 @@ public final class DeviceTrustReport {
             return false;
         }
         DeviceTrustReport deviceTrustReport = (DeviceTrustReport) obj;
-        if (this.rootedOrJailbroken != deviceTrustReport.rootedOrJailbroken || this.emulator != deviceTrustReport.emulator || this.devModeEnabled != deviceTrustReport.devModeEnabled || this.adbEnabled != deviceTrustReport.adbEnabled || this.fridaSuspected != deviceTrustReport.fridaSuspected || this.debuggerAttached != deviceTrustReport.debuggerAttached || !Checks.areEqual(this.details, deviceTrustReport.details)) {
+        if (this.rootedOrJailbroken != deviceTrustReport.rootedOrJailbroken || this.emulator != deviceTrustReport.emulator || this.devModeEnabled != deviceTrustReport.devModeEnabled || this.adbEnabled != deviceTrustReport.adbEnabled || this.fridaSuspected != deviceTrustReport.fridaSuspected || this.debuggerAttached != deviceTrustReport.debuggerAttached || !Intrinsics.areEqual(this.details, deviceTrustReport.details)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package io.streams;
 
-import errors.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -18,7 +18,7 @@ public abstract class CloseableUtils {
                 } catch (Throwable closeException) {
                     // A close failure is attached to the original exception so it does not hide
                     // it.
-                    ExceptionUtils.addSuppressed(exception, closeException);
+                    ExceptionsKt.addSuppressed(exception, closeException);
                 }
             }
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package io.streams;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +9,7 @@ public final class ExposedByteArrayStream extends ByteArrayOutputStream {
         // Returns the internal array itself, not a copy; it may be longer than the bytes written,
         // so callers must bound reads by size().
         byte[] buffer = this.buf;
-        NullChecks.checkNotNullValue(buffer, "buf");
+        Intrinsics.checkNotNullExpressionValue(buffer, "buf");
         return buffer;
     }
 

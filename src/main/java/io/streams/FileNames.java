@@ -1,18 +1,18 @@
 package io.streams;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
-public abstract class FileNames extends FileBase {
+public abstract class FileNames {
     public static String getNameWithoutExtension(File file) {
-        NullChecks.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
-        NullChecks.checkNotNullValue(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Yields the part before the last dot, so "a.b.txt" becomes "a.b"; a name without a dot
         // yields the empty string.
-        return StringUtils.substringBeforeLast(name, '.', "");
+        return StringsKt.substringBeforeLast(name, '.', "");
     }
 }

@@ -1,16 +1,16 @@
 package io.streams;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sequences.IterableSequence;
+import kotlin.sequences.Sequence;
 
 import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class LineSequence implements IterableSequence {
+public final class LineSequence implements Sequence {
     public final BufferedReader reader;
 
     public static final BufferedReader getReader(LineSequence sequence) {
@@ -18,13 +18,13 @@ public final class LineSequence implements IterableSequence {
     }
 
     public LineSequence(BufferedReader reader) {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         this.reader = reader;
     }
 
     @Override
     public Iterator iterator() {
-        final class LineIterator implements Iterator, MappedMarker {
+        final class LineIterator implements Iterator, KMappedMarker {
             public String nextLine;
             public boolean exhausted = false;
 
@@ -60,7 +60,7 @@ public final class LineSequence implements IterableSequence {
                 String answer = this.nextLine;
                 // Clearing the cached line makes the next hasNext read a fresh one.
                 this.nextLine = null;
-                NullChecks.checkNotNull(answer);
+                Intrinsics.checkNotNull(answer);
                 return answer;
             }
 

@@ -1,16 +1,16 @@
 package io.streams;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sequences.IterableSequence;
-import sequences.SequenceUtils;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.io.BufferedReader;
 
 public abstract class LineSequences {
-    public static final IterableSequence asLineSequence(BufferedReader bufferedReader) {
-        NullChecks.checkNotNullParameter(bufferedReader, "<this>");
+    public static final Sequence asLineSequence(BufferedReader bufferedReader) {
+        Intrinsics.checkNotNullParameter(bufferedReader, "<this>");
         // The sequence wraps one shared reader, so it is limited to a single iteration.
-        return SequenceUtils.constrainOnce(new LineSequence(bufferedReader));
+        return SequencesKt.constrainOnce(new LineSequence(bufferedReader));
     }
 }

@@ -1,6 +1,6 @@
 package io.streams;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,8 +9,8 @@ import java.io.OutputStream;
 
 public abstract class StreamUtils {
     public static final long copyTo(InputStream inputStream, OutputStream outputStream, int bufferSize) throws IOException {
-        NullChecks.checkNotNullParameter(inputStream, "<this>");
-        NullChecks.checkNotNullParameter(outputStream, "out");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(outputStream, "out");
         byte[] buffer = new byte[bufferSize];
         long bytesCopied = 0;
         // A negative count marks end of stream; a zero-byte read writes nothing and loops again.
@@ -35,14 +35,14 @@ public abstract class StreamUtils {
     }
 
     public static final byte[] readBytes(InputStream inputStream) throws IOException {
-        NullChecks.checkNotNullParameter(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         // The initial capacity is at least 8192, or larger when the stream reports more available
         // bytes up front.
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
         // Mask 2 means the 0 passed here is replaced by the default buffer size.
         copyTo$default(inputStream, buffer, 0, 2, null);
         byte[] byteArray = buffer.toByteArray();
-        NullChecks.checkNotNullValue(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 }

@@ -3,11 +3,12 @@ package media.playback;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import core.ParserException;
+import androidx.media3.common.ParserException;
 
-import datasource.DataSourceException;
-import datasource.InvalidResponseCodeException;
-import datasource.NonRetriableDataSourceException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
+import androidx.media3.exoplayer.upstream.Loader;
 
 /** Default {@link LoadErrorHandlingPolicy}. */
 public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
@@ -77,7 +78,7 @@ public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
     public final boolean isNonRetriableError(Throwable throwable) {
         return throwable instanceof ParserException
                 || throwable instanceof FileNotFoundException
-                || throwable instanceof NonRetriableDataSourceException
+                || throwable instanceof CleartextNotPermittedException
                 || throwable instanceof Loader.UnexpectedLoaderException
                 || throwable instanceof DataSourceException
                         && ((DataSourceException) throwable).reason == 2008;

@@ -1,9 +1,9 @@
 package media.playback;
 
-import base.Conditions;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 
@@ -76,7 +76,7 @@ public interface LoadErrorHandlingPolicy {
 
         public FallbackSelection(
                 int type, long timeoutMs) {
-            Conditions.checkArgument(timeoutMs >= 0);
+            Preconditions.checkArgument(timeoutMs >= 0);
             this.type = type;
             this.timeoutMs = timeoutMs;
         }

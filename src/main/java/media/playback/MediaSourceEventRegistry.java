@@ -1,12 +1,12 @@
 package media.playback;
 
-import base.Conditions;
+import com.google.common.base.Preconditions;
 
 import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import datasource.TransferListener;
+import androidx.media3.datasource.TransferListener;
 
 public interface MediaSourceEventRegistry {
     /** Event listener. */
@@ -37,8 +37,8 @@ public interface MediaSourceEventRegistry {
             }
 
             public void addListener(Handler handler, MediaEventListener listener){
-                Conditions.checkNotNull(handler);
-                Conditions.checkNotNull(listener);
+                Preconditions.checkNotNull(handler);
+                Preconditions.checkNotNull(listener);
                 removeListener(listener);
                 this.listeners.add(new ListenerHolder(handler, listener));
             }

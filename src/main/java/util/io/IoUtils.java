@@ -1,6 +1,6 @@
 package util.io;
 
-import exceptions.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * Contains utility functions for IO tasks.
@@ -23,7 +23,7 @@ public abstract class IoUtils {
             } catch (Throwable closeException) {
                 // The close failure is attached to the cause and swallowed, so the original error
                 // stays the one reported.
-                ExceptionUtils.addSuppressed(cause, closeException);
+                ExceptionsKt.addSuppressed(cause, closeException);
             }
         } catch (Throwable exception) {
             throw rethrow(exception);

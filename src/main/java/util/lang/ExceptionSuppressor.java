@@ -1,9 +1,9 @@
 package util.lang;
 
-import collections.ArrayExtensions;
-import random.DefaultRandomGenerator;
-import random.RandomGenerator;
-import runtime.Checks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
@@ -17,7 +17,7 @@ public abstract class ExceptionSuppressor {
 
         static {
             Method[] methods = Throwable.class.getMethods();
-            Checks.checkNotNull(methods);
+            Intrinsics.checkNotNull(methods);
             Method method = null;
             int length = methods.length;
             int i = 0;
@@ -27,10 +27,10 @@ public abstract class ExceptionSuppressor {
                     break;
                 }
                 Method candidate = methods[i];
-                if (Checks.areEqual(candidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                     Class[] parameterTypes = candidate.getParameterTypes();
-                    Checks.checkExpressionNotNull(parameterTypes, "getParameterTypes(...)");
-                    if (Checks.areEqual(ArrayExtensions.singleOrNull(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         method = candidate;
                         break;
                     }
@@ -40,7 +40,7 @@ public abstract class ExceptionSuppressor {
             addSuppressedMethod = method;
             Method suppressedGetter = null;
             for (Method candidate : methods) {
-                if (Checks.areEqual(candidate.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                     suppressedGetter = candidate;
                     break;
                 }
@@ -51,8 +51,8 @@ public abstract class ExceptionSuppressor {
 
     public void addSuppressedSafely(Throwable cause, Throwable exception) {
         try {
-            Checks.checkParameterNotNull(cause, "cause");
-            Checks.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressionReflection.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, exception);
@@ -62,8 +62,8 @@ public abstract class ExceptionSuppressor {
         }
     }
 
-    public RandomGenerator createDefaultDelegate() {
-        return new DefaultRandomGenerator();
+    public Random createDefaultDelegate() {
+        return new FallbackThreadLocalRandom();
     }
 
     /** Rethrows any throwable without declaring it. */
