@@ -20,7 +20,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MODULE_PACKAGES = ["com.sohu.mobile", "com.live.common", "com.sohu.mainpage", "com.sohu.news",
                    "com.sohu.usercenter", "com.sohu.login", "com.sohu.video", "com.sohu.passport",
                    "com.sohu.pushlibrary", "com.sohu.spotlight", "com.sohu.arch.dynamic.ui",
-                   "com.core.ui", "com.core.umshare"]
+                   "com.core.ui", "com.core.umshare", "com.core.utils"]
 
 
 def stay_out_patterns():

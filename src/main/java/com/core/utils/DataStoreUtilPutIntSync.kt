@@ -2,7 +2,7 @@ package com.core.utils
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 
@@ -14,6 +14,6 @@ fun putIntSync(context: Context, key: String, value: Int): Preferences = runBloc
 
     // Returns the preferences snapshot after this write is applied.
     preferencesDataStore.edit { preferences ->
-        preferences[PreferencesKeys.intKey(key)] = value
+        preferences[intPreferencesKey(key)] = value
     }
 }

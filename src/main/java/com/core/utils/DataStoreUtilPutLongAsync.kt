@@ -1,7 +1,7 @@
 package com.core.utils
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ fun putLongAsync(context: Context, key: String, value: Long) {
 
         // Two quick calls with one key may finish in either order, so the last call need not win.
         preferencesDataStore.edit { preferences ->
-            preferences[PreferencesKeys.longKey(key)] = value
+            preferences[longPreferencesKey(key)] = value
         }
     }
 }

@@ -2,7 +2,7 @@ package com.core.utils
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 
@@ -14,6 +14,6 @@ fun putString(context: Context, key: String, value: String): Preferences = runBl
 
     // An empty string is stored as a value, not removed.
     preferencesDataStore.edit { preferences ->
-        preferences[PreferencesKeys.stringKey(key)] = value
+        preferences[stringPreferencesKey(key)] = value
     }
 }

@@ -94,9 +94,9 @@ public final class ImageLoader {
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
                 .priority(isPriorityHigh ? Priority.HIGH: Priority.NORMAL)// 提升下载图片的优先级
-                .C0(imageWidth, imageHeight)// 宽高
-                .c()
-                .D0(errorResource)
+                .override(imageWidth, imageHeight)// 宽高
+                .centerCrop()
+                .placeholder(errorResource)
                 .into(viewReference.get());
     }
 
@@ -110,10 +110,10 @@ public final class ImageLoader {
         checkNotDestroyed(context);
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
-                .u()
-                .o(resId)
-                .c()
-                .D0(R.drawable.bg_default_cover)
+                .asBitmap()
+                .load(resId)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_cover)
                 .into(viewReference.get());
     }
 
@@ -124,10 +124,10 @@ public final class ImageLoader {
         checkNotDestroyed(context);
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
-                .u()
+                .asBitmap()
                 .load(imageUrl)
-                .c()
-                .D0(R.drawable.bg_default_cover)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_cover)
                 .into(viewReference.get());
     }
 
@@ -138,10 +138,10 @@ public final class ImageLoader {
         checkNotDestroyed(context);
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
-                .u()
+                .asBitmap()
                 .load(imageUrl)
-                .c()
-                .D0(errorResource)
+                .centerCrop()
+                .placeholder(errorResource)
                 .into(viewReference.get());
     }
 
@@ -152,9 +152,9 @@ public final class ImageLoader {
         checkNotDestroyed(context);
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
-                .u()
+                .asBitmap()
                 .load(imageUrl)
-                .w1(listener)
+                .listener(listener)
                 .into(viewReference.get());
     }
 
@@ -166,10 +166,10 @@ public final class ImageLoader {
         if (grayscale) {
             WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
             Glide.with(context.getApplicationContext())
-                    .o(resId)
-                    .c()
-                    .D0(R.drawable.bg_default_cover)
-                    .R0(new GrayscaleTransformation())
+                    .load(resId)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_default_cover)
+                    .transform(new GrayscaleTransformation())
                     .into(viewReference.get());
         } else {
             loadImageRes(context, resId, imageView);
@@ -195,9 +195,9 @@ public final class ImageLoader {
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
-                .t()
-                .C0(targetWidth, targetHeight)
-                .D0(R.drawable.bg_default_cover)
+                .dontAnimate()
+                .override(targetWidth, targetHeight)
+                .placeholder(R.drawable.bg_default_cover)
                 .into(viewReference.get());
     }
 
@@ -210,9 +210,9 @@ public final class ImageLoader {
         }
         checkNotDestroyed(context);
         Glide.with(context.getApplicationContext())
-                .o(resId)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
+                .load(resId)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -224,9 +224,9 @@ public final class ImageLoader {
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
-                .c()
-                .R0(new RoundedCorners(7))
-                .D0(R.drawable.bg_default_cover)
+                .centerCrop()
+                .transform(new RoundedCorners(7))
+                .placeholder(R.drawable.bg_default_cover)
                 .into(viewReference.get());
     }
 
@@ -238,9 +238,9 @@ public final class ImageLoader {
         WeakReference<ImageView> viewReference = new WeakReference<>(imageView);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .O0(true)
-                .y(R.drawable.bg_default_cover)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .error(R.drawable.bg_default_cover)
                 .into(viewReference.get());
     }
 
@@ -249,7 +249,7 @@ public final class ImageLoader {
         try {
             Glide.with(context.getApplicationContext())
                     .load(imageUrl)
-                    .i1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get(); // 同步执行
         } catch (Exception e) {
             e.printStackTrace();

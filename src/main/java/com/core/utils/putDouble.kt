@@ -1,7 +1,7 @@
 package com.core.utils
 
 import android.content.Context
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 
@@ -10,6 +10,6 @@ fun putDouble(context: Context, key: String, value: Double) = runBlocking {
     // The write is atomic; it finishes only after it is on disk, and any failure propagates to the
     // caller.
     context.dataStore.edit { preferences ->
-        preferences[doubleKey(key)] = value
+        preferences[doublePreferencesKey(key)] = value
     }
 }

@@ -1,7 +1,7 @@
 package com.core.utils
 
 import android.content.Context
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ fun putDoubleAsync(context: Context, key: String, value: Double) {
         // Two rapid calls on one key may complete in either order, so the stored value can be the
         // earlier one.
         context.dataStore.edit { preferences ->
-            preferences[doubleKey(key)] = value
+            preferences[doublePreferencesKey(key)] = value
         }
     }
 }

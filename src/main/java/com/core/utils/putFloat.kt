@@ -2,7 +2,7 @@ package com.core.utils
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.floatKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.runBlocking
 
 // Blocks the calling thread until the value has been written.
@@ -10,6 +10,6 @@ fun putFloat(context: Context, key: String, value: Float) = runBlocking {
     // The write is atomic; it finishes only after it is on disk, and any failure propagates to the
     // caller.
     context.dataStore.edit { preferences ->
-        preferences[floatKey(key)] = value
+        preferences[floatPreferencesKey(key)] = value
     }
 }

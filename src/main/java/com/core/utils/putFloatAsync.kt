@@ -2,7 +2,7 @@ package com.core.utils
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.floatKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ fun putFloatAsync(context: Context, key: String, value: Float) {
         // Two rapid calls on one key may complete in either order, so the stored value can be the
         // earlier one.
         context.dataStore.edit { preferences ->
-            preferences[floatKey(key)] = value
+            preferences[floatPreferencesKey(key)] = value
         }
     }
 }

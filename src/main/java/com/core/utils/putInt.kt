@@ -2,7 +2,7 @@ package com.core.utils
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.runBlocking
 
 // Blocks the calling thread until the value has been written.
@@ -10,6 +10,6 @@ fun putInt(context: Context, key: String, value: Int) = runBlocking {
     // The write is atomic; it finishes only after it is on disk, and any failure propagates to the
     // caller.
     context.dataStore.edit { preferences ->
-        preferences[intKey(key)] = value
+        preferences[intPreferencesKey(key)] = value
     }
 }
