@@ -30,7 +30,6 @@ public class AppUtils {
     public static long requestStartTime;
     public static long detailRequestStartTime;
     public static long webInitTime;
-    public static long x;
     public static long upgradeRequestTime;
     public static long upgradeReportTime;
     public static int startScreen;
@@ -40,7 +39,6 @@ public class AppUtils {
     public static boolean hasPaused;
     public static boolean canShowPushDialog = true;
     public static boolean likeCollectShown;
-    public static boolean z;
 
     // Video playback on mobile data once the user allowed it.
     public static boolean allowMobileDataPlay;
@@ -73,8 +71,13 @@ public class AppUtils {
     public static String beianRecordLink = "";
     public static String privacyPolicy = "";
 
+    /**
+     * Called once when the application is created, which is the launch time the reports measure
+     * from.
+     */
     public static void init(Context context) {
         AppUtils.context = context.getApplicationContext();
+        appStartTime = launchStartTime = launchTimeMillis = System.currentTimeMillis();
     }
 
     private static Context getContext() {
