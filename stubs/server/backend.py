@@ -1,0 +1,662 @@
+#!/usr/bin/env python3
+# Stand-in for the app's backend (API, login server, passport, feeds, analytics): a local test server, not a product.
+"""Start: python3 stubs/server/backend.py PORT [--data DIR]; it listens on 127.0.0.1:PORT only.
+
+Each base URL of the app is pointed at http://127.0.0.1:PORT/<prefix>/ (stubs/server/README.md):
+
+  prefix         base URL setting                                 success check of the callers
+  /app/          NetworkConsts.APP_URL (also NetworkConsts.i)     code == 0
+  /base/         NetworkConsts.BASE_URL (NetworkModule default)   code == 0 (feedback, push history: 200)
+  /api/          NetworkConsts.API_BASE_URL                       code == 0
+  /uis/          NetworkConsts.UIS_URL                            code == 1 && success (v3/uc/...), else 0
+  /odin/         NetworkConsts.ODIN_URL, ODIN_BASE_URL            code == 0 (path /odin/api/blockdata)
+  /interaction/  NetworkConsts.INTERACTION_URL                    code == 0
+  /usmp/         NetworkConsts.US_MP_URL                          code == 0
+  /upload/       NetworkConsts.UPLOAD_BASE_URL (also j)           code == 0
+  /publish/      NetworkConsts.PUBLISH_BASE_URL                   code == 0
+  /weather/      NetworkConsts.WEATHER_URL                        code == "0" (string)
+  /search/       NetworkConsts.SEARCH_URL                         status == 200
+  /newsflash/    NetworkConsts.NEWS_FLASH_URL                     code == 0
+  /uc/           SHMLoginContacts base URL (.../v3/uc/)           code == 1 && success
+  /passport      passport Api host (paths /sapi/...; no trailing slash)  status == 200
+  /feeds/        CIS NetworkConst feeds URL = /feeds/cis/feeds, SpotlightRepository.FEEDS_URL = /feeds/cisv3/feeds
+  /analytics     analytics NetUrlConstants base (/analytics/sv, /se, /sa, /sa/backup)  HTTP 200
+  /statics/      https://statics.example/ (lt-app/appInfo/dorbeLioConfig.json)
+  /static/       images and files named in the data (a solid-colour PNG per name)
+  /h5/           NetworkConsts.ACCOUNT_SELECT_URL and the H5 pages named in the data (a plain page)
+
+Data comes from the data folder ({HOST} in it becomes http://127.0.0.1:PORT); what the app writes
+(collect, like, follow, comments, feedback, history, login) is kept in memory until the process ends.
+The SMS code of a passport login is printed on stdout.
+"""
+import argparse, base64, json, random, re, struct, sys, threading, time, zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+ROUTES = {}  # (prefix, path) -> handler(request) -> reply object (or (status, bytes, content type))
+LOCK = threading.Lock()
+DATA = {}
+STATE = {"collects": set(), "likes": {}, "follows": set(), "comments": [], "feedback": [], "history": [],
+         "sms": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
+
+
+def route(paths, *prefixes):
+    def register(handler):
+        for prefix in prefixes:
+            for path in paths.split():
+                ROUTES[(prefix, path)] = handler
+        return handler
+    return register
+
+
+def ok(data=None, code=0, msg="success"):
+    return {"code": code, "msg": msg, "data": data}
+
+
+def uc(data=None, code=1, msg="success"):
+    return {"code": code, "success": code == 1, "msg": msg, "data": data}
+
+
+def sapi(data=None, status=200, message="Success"):
+    return {"status": status, "message": message, "data": data}
+
+
+def next_id():
+    with LOCK:
+        STATE["next_id"] += 1
+        return STATE["next_id"]
+
+
+class Request:
+    def __init__(self, handler, path):
+        split = urlsplit(handler.path)
+        self.method, self.path, self.headers = handler.command, path, handler.headers
+        self.params = {k: v[-1] for k, v in parse_qs(split.query, keep_blank_values=True).items()}
+        length = int(handler.headers.get("Content-Length") or 0)
+        self.raw = handler.rfile.read(length) if length else b""
+        self.json = None
+        kind = handler.headers.get("Content-Type") or ""
+        text = self.raw.decode("utf-8", "replace")
+        if "json" in kind or text[:1] in "{[" and text:
+            try:
+                self.json = json.loads(text)
+                if isinstance(self.json, dict):
+                    self.params.update({k: v for k, v in self.json.items() if not isinstance(v, (dict, list))})
+            except ValueError:
+                pass
+        elif "multipart" in kind:
+            for name, value in re.findall(r'name="([^"]+)"\r\n\r\n([^\r]*)\r\n', text):
+                self.params[name] = value
+        elif text:
+            self.params.update({k: v[-1] for k, v in parse_qs(text, keep_blank_values=True).items()})
+
+    def get(self, *names, default=""):
+        for name in names:
+            if self.params.get(name) not in (None, ""):
+                return str(self.params[name])
+        return default
+
+    def user(self):
+        token = self.headers.get("Authorization") or self.get("token", "access_token")
+        return STATE["tokens"].get(token.replace("Bearer ", ""))
+
+
+# ---- content ---------------------------------------------------------------------------------
+
+def article(mp_id):
+    items = DATA["articles"]["articles"]
+    return next((a for a in items if a["id"] == str(mp_id).replace("mp_", "")), None)
+
+
+def comments_of(source_id):
+    return [c for c in STATE["comments"] if c.get("sourceId") == source_id]
+
+
+def source_of(r):
+    value = r.get("sourceId", "mpId", "businessId", "id")
+    return value if value.startswith("mp_") else "mp_" + value
+
+
+def comment_page(items):
+    return {"loadMoreKey": "", "comments": {"comments": items, "totalCount": len(items),
+                                             "participationSum": len({c["user"]["userId"] for c in items}),
+                                             "outerCmtSum": len(items)}}
+
+
+@route("common/status", "app", "api", "base")
+def common_status(r):
+    return ok(DATA["config"]["status"])
+
+
+@route("cis/bp/config", "app", "base")
+def bp_config(r):
+    return ok(DATA["config"]["bp_config"].get(r.get("spm"), []))
+
+
+@route("cis/privacy_policy", "app")
+def privacy_policy(r):
+    return ok(DATA["config"]["privacy_policy"])
+
+
+@route("homepage/start/v1", "app")
+def splash(r):
+    return ok(DATA["config"]["splash"])
+
+
+@route("article/detail article/v4/detail article/v3/detail", "app", "api", "base")
+def article_detail(r):
+    found = article(r.get("mpId", "articleId", "id"))
+    return ok(found) if found else ok(None, 404, "article not found")
+
+
+@route("article/list", "app")
+def article_list(r):
+    """History and collections: the app posts {data:[{id,date,category,authorId}]} and gets the articles back."""
+    wanted = (r.json or {}).get("data") if isinstance(r.json, dict) else None
+    if wanted is None:
+        wanted = [{"id": int(a["id"])} for a in DATA["articles"]["articles"] if "mp_" + a["id"] in STATE["collects"]]
+    out = []
+    for item in wanted:
+        found = article(item.get("id"))
+        if found:
+            a = found["article"]
+            out.append({"id": a["id"], "skipId": str(a["id"]), "title": a["title"], "cover": a["cover"],
+                        "images": [a["cover"]], "type": a["type"], "authorId": a["authorId"],
+                        "authorName": found["author"]["name"], "date": item.get("date", 0)})
+            with LOCK:
+                STATE["history"].append({"id": a["id"], "date": item.get("date", int(time.time() * 1000))})
+    return ok(out)
+
+
+@route("album/detail", "app")
+def album_detail(r):
+    return ok(DATA["articles"]["album"])
+
+
+@route("blog/detail", "app", "base")
+def blog_detail(r):
+    return ok(DATA["articles"]["blog"])
+
+
+@route("blog/draft/list", "app", "base")
+def draft_list(r):
+    return ok(DATA["user"]["drafts"])
+
+
+@route("blog/draft/count", "app", "base")
+def draft_count(r):
+    return ok(len(DATA["user"]["drafts"]))
+
+
+@route("blog/manage personal/status/operate personal/status/follow/operate save/message/v2 cis/user/hobby", "app", "base")
+def accepted(r):
+    print("[backend] %s %s %s" % (r.method, r.path, r.params), flush=True)
+    return ok(True)
+
+
+@route("video/recommend tab/videoTab video/videoFeedByRegion", "app", "base")
+def videos(r):
+    return ok([a for a in DATA["articles"]["articles"] if a["article"].get("videoInfo")])
+
+
+@route("homepage/refresh homepage/column/ground/v1 focus/recommend/v2 focus/topic/v1 focus/share/v1", "app", "base")
+def feed_list(r):
+    return ok({"loadmoreKey": "", "list": DATA["articles"]["articles"]})
+
+
+@route("tab/query", "app")
+def active_tab(r):
+    return ok({"iconUp": DATA["config"]["splash"]["cover"], "title": "Events", "url": DATA["config"]["splash"]["url"], "isOn": False})
+
+
+@route("vote/article vote/special blog/question/ref vote/user/state", "app", "api", "base")
+def vote(r):
+    return ok(None)
+
+
+@route("vote/feedback", "app")
+def vote_feedback(r):
+    with LOCK:
+        STATE["feedback"].append(dict(r.params))
+    return ok(1)
+
+
+@route("article/report", "app", "base")
+def article_report(r):
+    print("[backend] report %s" % r.params, flush=True)
+    return ok(True)
+
+
+# ---- comments --------------------------------------------------------------------------------
+
+@route("comment/count", "app", "api")
+def comment_count(r):
+    return ok(len(comments_of(source_of(r))))
+
+
+@route("comment/v1", "app", "api")
+def comment_list(r):
+    items = comments_of(source_of(r))
+    root = r.get("commentId")
+    if root and root != "0":
+        items = [c for c in items if str(c["id"]) == root or str(c.get("rootId")) == root]
+    return ok(comment_page(items))
+
+
+@route("comment", "app")
+def comment_publish(r):
+    user = r.user() or DATA["user"]["user"]
+    comment = {"id": next_id(), "sourceId": source_of(r), "content": r.get("content"), "date": int(time.time() * 1000),
+               "replyId": int(r.get("replyId", default="0") or 0), "likeCount": 0,
+               "user": {"userId": user["userId"], "userName": user["nickname"], "avatar": user["avatar"]}}
+    if len(comment["content"]) > 1000:
+        return ok(None, 400, "content too long")
+    with LOCK:
+        STATE["comments"].append(comment)
+    return ok(comment)
+
+
+@route("comment/delete", "app")
+def comment_delete(r):
+    cid = r.get("commentId")
+    with LOCK:
+        STATE["comments"] = [c for c in STATE["comments"] if str(c["id"]) != cid]
+    return ok(int(cid or 0))
+
+
+@route("user/comments user/comments/replies", "app")
+def user_comments(r):
+    user = r.user() or DATA["user"]["user"]
+    mine = [c for c in STATE["comments"] if c["user"]["userId"] == user["userId"]]
+    if r.path.endswith("replies"):
+        ids = {c["id"] for c in mine}
+        mine = [c for c in STATE["comments"] if c.get("replyId") in ids]
+    return ok({"loadMoreKey": "", "comments": mine, "totalCount": len(mine)})
+
+
+@route("api/comments/report", "interaction")
+def comment_report(r):
+    print("[backend] comment report %s" % r.params, flush=True)
+    return ok(1)
+
+
+# ---- collect, like, follow -------------------------------------------------------------------
+
+@route("interaction/", "app")
+def collect(r):
+    business = r.get("businessId")
+    with LOCK:
+        (STATE["collects"].add if r.get("operationType") == "1" else STATE["collects"].discard)(business)
+    return ok(None)
+
+
+def collect_status(r, business):
+    return ok(business in STATE["collects"])
+
+
+@route("like/data", "app")
+def like_data(r):
+    users = STATE["likes"].get(r.get("businessId"), set())
+    user = r.user()
+    return ok({"likeCount": len(users), "liked": bool(user and user["userId"] in users) or "guest" in users})
+
+
+@route("like/ like/change interaction/interaciton/12/operation interaction/interaciton/12/operation/cancel", "app", "uis")
+def like(r):
+    user = r.user()
+    who = user["userId"] if user else "guest"
+    business = r.get("businessId", "sourceId", default="mp_" + r.get("id"))
+    cancel = r.path.endswith("cancel") or r.get("operationType") == "0"
+    with LOCK:
+        users = STATE["likes"].setdefault(business, set())
+        (users.discard if cancel else users.add)(who)
+        return ok(len(users))
+
+
+@route("user/follow user/unfollow", "app")
+def follow(r):
+    account = r.get("followAccountId", "accountId", "userId")
+    with LOCK:
+        (STATE["follows"].add if r.path == "user/follow" else STATE["follows"].discard)(account)
+    return ok({"followStatus": account in STATE["follows"]})
+
+
+@route("user/follow/check", "app")
+def follow_check(r):
+    return ok({"followStatus": r.get("followAccountId", "accountId") in STATE["follows"]})
+
+
+@route("follow/v2 follow/check/v2", "app")
+def follow_status(r):
+    account = r.get("followAccountId", "accountId", "userId", "authorId")
+    if r.path == "follow/v2":
+        with LOCK:
+            (STATE["follows"].discard if account in STATE["follows"] else STATE["follows"].add)(account)
+    return ok({"followStatus": 1 if account in STATE["follows"] else 0})
+
+
+@route("follow/count", "app")
+def follow_count(r):
+    return ok({"followCnt": len(STATE["follows"]), "fansCnt": 0})
+
+
+@route("user/follow/list", "app")
+def follow_list(r):
+    authors = {str(a["author"]["id"]): a["author"] for a in DATA["articles"]["articles"]}
+    users = [{"userId": k, "userType": 1, "avatorUrl": v["logo"], "userName": v["name"], "description": v["description"]}
+             for k, v in authors.items() if k in STATE["follows"]]
+    return ok({"loadMoreKey": "", "loadMore": {"pageNum": 1, "pageSize": 20}, "users": users})
+
+
+@route("follow/api/follow/check/batch", "usmp")
+def follow_batch(r):
+    ids = re.findall(r"\d+", r.get("accountIds", "ids", "userIds") or r.raw.decode("utf-8", "replace"))
+    return ok({i: i in STATE["follows"] for i in ids})
+
+
+@route("personal/userInfo", "app")
+def personal_user_info(r):
+    user = r.user() or DATA["user"]["user"]
+    return ok(dict(user, status=True, followStatus=r.get("userId") in STATE["follows"]))
+
+
+# ---- user centre -----------------------------------------------------------------------------
+
+@route("user/feedback", "base", "app")
+def feedback(r):
+    with LOCK:
+        STATE["feedback"].append(dict(r.params))
+    print("[backend] feedback %s" % r.params, flush=True)
+    return ok("received", 200)
+
+
+@route("push/history", "base")
+def push_history(r):
+    items = [{"id": a["id"], "title": a["article"]["title"], "content": a["article"]["brief"], "url": HOST + "/h5/article/" + a["id"],
+              "pushBegin": a["article"]["publicTime"]} for a in DATA["articles"]["articles"]]
+    return ok([{"timeStamp": items[0]["pushBegin"], "messageEntities": items}], 200)
+
+
+@route("api/test/city/list", "base")
+def city_list(r):
+    return ok({"1": {"name": DATA["config"]["weather"]["city"], "subOpt": [{"name": DATA["config"]["weather"]["city"]}]}}, 200)
+
+
+@route("pc-home-city/home-data/ip2location", "weather")
+def ip2location(r):
+    city = DATA["config"]["weather"]["city"]
+    return ok({"country_code": "CN", "country_name": "China", "region_name": city, "city_name": city,
+               "china_admin_code": "000000", "latitude": "0", "longitude": "0"}, 200)
+
+
+@route("weather/mobileApp", "weather")
+def weather(r):
+    return {"code": "0", "message": "success", "data": DATA["config"]["weather"]}
+
+
+@route("search/hot", "search")
+def search_hot(r):
+    return {"status": 200, "message": "success", "data": [w["word"] for w in DATA["config"]["hot_words"]]}
+
+
+@route("getHomePageNews", "newsflash")
+def news_flash(r):
+    return ok([dict(n, timeStamp=n["publishTime"], brief=n["title"]) for n in DATA["config"]["news_flash"]])
+
+
+@route("lt-app/appInfo/dorbeLioConfig.json", "statics")
+def copyright_info(r):
+    return ok(DATA["config"]["copyright"])
+
+
+@route("api/blockdata odin/api/blockdata", "odin")
+def odin(r):
+    items = [{"id": int(a["id"]), "title": a["article"]["title"], "brief": a["article"]["brief"], "cover": [a["article"]["cover"]],
+              "authorId": a["author"]["id"], "authorName": a["author"]["name"], "authorCover": a["author"]["logo"],
+              "contentType": 1, "resourceType": "article", "url": HOST + "/h5/article/" + a["id"], "pv": 0, "scm": ""}
+             for a in DATA["articles"]["articles"]]
+    return ok({"resourceList": {"list": items}})
+
+
+@route("commons/upload/file/watermark commons/video/upload api/vpd/file/imgUpload", "upload", "uis")
+def upload(r):
+    name = "upload%d.png" % next_id()
+    print("[backend] upload %d bytes -> %s" % (len(r.raw), name), flush=True)
+    return ok({"url": HOST + "/static/" + name, "vid": name})
+
+
+@route("publish/essay/v1 publish/essay/video/v1 publish/sign", "base", "publish")
+def publish(r):
+    print("[backend] publish %s" % r.params, flush=True)
+    return ok({"id": next_id()})
+
+
+# ---- login server (SHMLoginContacts) and passport ---------------------------------------------
+
+def login_bean(user, token):
+    return {"userType": user.get("userType", 1), "access_token": token, "refresh_token": "r-" + token,
+            "avatar": user["avatar"], "nickname": user["nickname"], "introduction": user["introduction"],
+            "userId": user["userId"], "expires_in": "604800"}
+
+
+@route("login refresh/token", "uc")
+def uc_login(r):
+    passport = r.get("passport")
+    if r.path == "login" and passport not in STATE["passports"]:
+        return uc(None, 200006, "passport login needed")
+    user = r.user() or dict(DATA["user"]["user"], passport=passport)
+    token = "t%d" % next_id()
+    with LOCK:
+        STATE["tokens"][token] = user
+    return uc(login_bean(user, token))
+
+
+@route("user/info v3/uc/user/info user/userInfo", "uc", "uis")
+def uc_user_info(r):
+    user = r.user()
+    if user is None:
+        return uc(None, 300008, "token expired")
+    if r.path == "user/userInfo" and r.method == "POST":
+        user.update({k: r.params[k] for k in ("nickname", "avatar", "introduction") if k in r.params})
+    return uc({k: user[k] for k in ("userId", "nickname", "avatar", "introduction")})
+
+
+@route("user/phone phone/status", "uc", "app")
+def uc_phone(r):
+    user = r.user() or {}
+    return uc({"existed": bool(user.get("phone")), "phone": user.get("phone", "")})
+
+
+@route("phone/bind annul/user captcha/1", "uc")
+def uc_accept(r):
+    print("[backend] %s %s" % (r.path, r.params), flush=True)
+    return uc({"annulType": 1, "captcha": "", "phone": DATA["user"]["user"]["phone"]} if r.path == "annul/user" else None)
+
+
+@route("sapi/mobile/sendcode sapi/mobile/secSendCode", "passport")
+def sms_send(r):
+    mobile = r.get("mobile", "phone")
+    code = "%06d" % random.randint(0, 999999)
+    with LOCK:
+        STATE["sms"][mobile] = code
+    print("[backend] SMS code for %s: %s" % (mobile, code), flush=True)
+    return sapi({})
+
+
+@route("sapi/captcha", "passport")
+def captcha(r):
+    return sapi({"mime": "image/png", "content": base64.b64encode(png("captcha")).decode()})
+
+
+@route("sapi/captcha/check", "passport")
+def captcha_check(r):
+    return sapi({})
+
+
+@route("sapi/login/mcode sapi/login/open sapi/login/openquick/v2 sapi/login/quick/v2 sapi/login/pwd", "passport")
+def passport_login(r):
+    mobile = r.get("mobile", "phone")
+    if r.path == "sapi/login/mcode" and STATE["sms"].get(mobile) != r.get("mcode", "code"):
+        return sapi(None, 40108, "wrong code")
+    passport = (mobile or r.get("openId", default="guest")) + "@passport.local"
+    token = "s%d" % next_id()
+    with LOCK:
+        STATE["passports"][passport] = token
+    user = DATA["user"]["user"]
+    return sapi({"passport": passport, "appSessionToken": token, "avator": user["avatar"], "nick": user["nickname"],
+                 "sex": 0, "needSetPwd": False, "exp180": False})
+
+
+@route("sapi/login/getinfo sapi/security/userinfo", "passport")
+def passport_info(r):
+    user = DATA["user"]["user"]
+    return sapi({"nick": user["nickname"], "mobile": user["phone"], "avator": user["avatar"], "otherType": False})
+
+
+@route("sapi/g", "passport")
+def passport_gid(r):
+    return sapi({"gid": "local-gid-0001"})
+
+
+@route("sapi/exchange/c", "passport")
+def passport_cookies(r):
+    p = r.get("passport")
+    return sapi({"passport": p, "ppinf": "ppinf-" + p, "ppok": "1", "pprdig": "pprdig-" + p, "ppsmu": "ppsmu-" + p})
+
+
+@route("sapi/logout sapi/elog sapi/jf/code sapi/phonecodes sapi/open/bind sapi/open/unbind", "passport")
+def passport_accept(r):
+    return sapi([] if r.path == "sapi/phonecodes" else {})
+
+
+# ---- feeds and analytics ---------------------------------------------------------------------
+
+def cis_item(a):
+    art = a["article"]
+    video = art.get("videoInfo")
+    data = {"id": int(a["id"]), "authorId": a["author"]["id"], "authorName": a["author"]["name"], "authorPic": a["author"]["logo"],
+            "brief": art["brief"], "cover": art["cover"], "description": art["brief"], "personalPage": "", "images": [art["cover"]],
+            "mobileTitle": art["mobileTitle"], "publicTime": int(art["publicTime"]), "title": art["title"],
+            "url": HOST + "/h5/article/" + a["id"], "scm": "local"}
+    if video:
+        data["videoInfo"] = {k: video[k] for k in ("duration", "site", "smartDuration", "videoId")}
+        data["videoInfo"]["sofaInfo"] = video["sofaPlayInfo"]
+    return {"resourceType": 1, "resourceData": {"contentType": 2 if video else 1, "contentData": data}}
+
+
+@route("cis/feeds cisapi/cis/feeds", "feeds")
+def cis_feeds(r):
+    scenes = (r.json or {}).get("sceneParam") or []
+    out = {}
+    for scene in scenes:
+        page, size = int(scene.get("page") or 1), int(scene.get("size") or 10)
+        items = [cis_item(a) for a in DATA["articles"]["articles"]][(page - 1) * size: page * size]
+        out[scene.get("spm", "")] = {"code": 200, "status": 200, "message": "success", "sessionId": "local", "data": items}
+    return out
+
+
+@route("cisv3/feeds", "feeds")
+def spotlight_feeds(r):
+    out = {}
+    for param in (r.json or {}).get("resourceParam") or [{}]:
+        page = int(param.get("page") or 1)
+        items = [{"resourceData": {"contentType": 1, "contentData": {
+            "brief": a["article"]["brief"], "cover": [a["article"]["cover"]], "extraInfo": a["publishDateTime"],
+            "icon": a["author"]["logo"], "pv": 0, "title": a["article"]["title"], "url": HOST + "/h5/article/" + a["id"],
+            "authorId": str(a["author"]["id"]), "id": a["id"]}}} for a in DATA["articles"]["articles"]] if page == 1 else []
+        out[param.get("reqId", "")] = {"code": "200", "data": items}
+    return out
+
+
+@route("sv se sa sa/backup", "analytics")
+def analytics(r):
+    with LOCK:
+        STATE["events"] += 1
+    return ok(None, 200)
+
+
+# ---- static files and pages ------------------------------------------------------------------
+
+def png(name, size=(64, 48)):
+    """A solid-colour PNG whose colour follows the name, so the pictures tell apart."""
+    colour = bytes((zlib.crc32(name.encode()) >> s) & 0xFF for s in (0, 8, 16))
+    rows = b"".join(b"\0" + colour * size[0] for _ in range(size[1]))
+    chunk = lambda kind, body: struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size[0], size[1], 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def static(r):
+    name = r.path.rsplit("/", 1)[-1]
+    if name.endswith(".png") or name.endswith(".jpg"):
+        return 200, png(name), "image/png"
+    return 404, b"", "application/octet-stream"
+
+
+def page(r):
+    found = article(r.path.rsplit("/", 1)[-1])
+    title = found["article"]["title"] if found else r.path
+    body = found["article"]["content"] if found else "<p>Stand-in page of the local backend.</p>"
+    return 200, ("<html><head><meta charset='utf-8'><title>%s</title></head><body><h3>%s</h3>%s</body></html>"
+                 % (title, title, body)).encode(), "text/html; charset=utf-8"
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def handle_any(self):
+        path = re.sub(r"/+", "/", urlsplit(self.path).path).strip("/")
+        prefix, _, rest = path.partition("/")
+        if prefix == "static":
+            handler = static
+        elif prefix == "h5":
+            handler = page
+        elif prefix == "app" and rest.startswith("interaction/mp_") and self.command == "GET":
+            handler = lambda r: collect_status(r, rest[len("interaction/"):])
+        else:
+            handler = ROUTES.get((prefix, rest)) or ROUTES.get((prefix, rest + "/"))
+        request = Request(self, rest)
+        if handler is None:
+            print("[backend] no route for %s %s" % (self.command, self.path), flush=True)
+            reply = (404, json.dumps(ok(None, 404, "no such path")).encode(), "application/json")
+        else:
+            result = handler(request)
+            reply = result if isinstance(result, tuple) else (200, json.dumps(result, ensure_ascii=False).encode(), "application/json; charset=utf-8")
+        status, body, kind = reply
+        self.send_response(status)
+        self.send_header("Content-Type", kind)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    do_GET = do_POST = do_PUT = do_DELETE = handle_any
+
+    def log_message(self, fmt, *args):
+        sys.stdout.write("[backend] %s %s\n" % (self.command, self.path))
+        sys.stdout.flush()
+
+
+def load(folder):
+    global HOST
+    for name in ("articles", "user", "config"):
+        with open("%s/%s.json" % (folder, name), encoding="utf-8") as f:
+            DATA[name] = json.loads(f.read().replace("{HOST}", HOST))
+    for c in DATA["user"]["comments"]:
+        c.setdefault("replyId", 0)
+        STATE["comments"].append(c)
+
+
+HOST = ""
+
+if __name__ == "__main__":
+    import os
+    parser = argparse.ArgumentParser(description="Stand-in for the app's backend on 127.0.0.1.")
+    parser.add_argument("port", type=int)
+    parser.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
+    args = parser.parse_args()
+    HOST = "http://127.0.0.1:%d" % args.port
+    load(args.data)
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    print("[backend] stand-in backend on %s (prefixes: /app/ /base/ /api/ /uis/ /odin/ /interaction/ /usmp/ /upload/ "
+          "/publish/ /weather/ /search/ /newsflash/ /uc/ /passport /feeds/ /analytics /statics/ /static/ /h5/)" % HOST, flush=True)
+    server.serve_forever()
