@@ -211,7 +211,7 @@ def active_tab(r):
 
 @route("vote/article vote/special blog/question/ref vote/user/state", "app", "api", "base")
 def vote(r):
-    return ok(None)
+    return ok({"isAllowBind": 1, "status": "1", "voteId": r.get("voteId")} if r.path == "vote/user/state" else None)
 
 
 @route("vote/feedback", "app")
@@ -498,7 +498,7 @@ def passport_login(r):
     mobile = r.get("mobile", "phone")
     if r.path == "sapi/login/mcode" and STATE["sms"].get(mobile) != r.get("mcode", "code"):
         return sapi(None, 40108, "wrong code")
-    passport = (mobile or r.get("openId", default="guest")) + "@passport.local"
+    passport = (mobile or r.get("openid", "userid", default="guest")) + "@passport.local"
     token = "s%d" % next_id()
     with LOCK:
         STATE["passports"][passport] = token
