@@ -147,6 +147,8 @@ object Actions {
         loadActionRoot("com.sohu.actions.ActionSdk_Root_app")
         loadActionRoot("com.sohu.actions.ActionSdk_Root_mainpage")
         loadActionRoot("com.sohu.actions.ActionSdk_Root_mptc_common")
+        loadActionRoot("com.sohu.actions.ActionSdk_Root_video")
+        loadActionRoot("com.sohu.actions.ActionSdk_Root_dynamicpage")
     }
 
     @JvmStatic
@@ -174,7 +176,7 @@ object Actions {
             // getAction.
             postcard.withString("__action_as_param__", realPath)
         } catch (e: Exception) {
-            Log.e(TAG, e.message)
+            Log.e(TAG, e.message ?: "")
             e.printStackTrace()
             // If parsing fails the raw string is used as the path with no parameters extracted.
             return Postcard(path!!, "default_group")
@@ -357,7 +359,7 @@ object Actions {
         extendHandler = handler
         // The navigator keeps its own reference, so both must be updated together; passing null
         // disables extend routing in both places.
-        ExtendNavigator.setExtendHandler(handler)
+        ExtendNavigator.extendHandler = handler
     }
 
     interface ExtendHandler {

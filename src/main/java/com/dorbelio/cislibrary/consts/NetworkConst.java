@@ -10,9 +10,9 @@ public class NetworkConst {
 
     /**
      * Picks the test host only when init turned on debug mode; the result is read per call, so a
-     * later init changes it.
+     * later init changes it. The system property "cis.feedsUrl" points it at another server.
      */
     public static String getFeedsUrl() {
-        return useDebugServer ? testFeedsUrl : feedsUrl;
+        return System.getProperty("cis.feedsUrl", useDebugServer ? testFeedsUrl : feedsUrl);
     }
 }

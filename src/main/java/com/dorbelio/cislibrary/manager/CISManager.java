@@ -53,7 +53,7 @@ public class CISManager {
     public void init(Context context, String appKey, boolean debugMode) {
         // Context is stored before the flags; initialized is set last, after every global has been
         // written.
-        ContextUtils.init8(context);
+        ContextUtils.init(context);
         NetworkConst.useDebugServer = debugMode;
         // Debug mode also switches log output on, so release builds log nothing through LogUtils.
         LogUtils.enabled = debugMode;

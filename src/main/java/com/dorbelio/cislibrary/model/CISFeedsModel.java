@@ -55,7 +55,7 @@ public class CISFeedsModel implements ICISFeedsModel {
         if (callback != null) {
             callback.onStart();
         }
-        UrlHttpUtil.postJson(NetworkConst.getFeedsUrl(), json, new CallBackUtil<HashMap<String, CISOriginalResponse>>() {
+        UrlHttpUtil.post(NetworkConst.getFeedsUrl(), null, null, json, new CallBackUtil<HashMap<String, CISOriginalResponse>>() {
             @Override
             public HashMap<String, CISOriginalResponse> onParseResponse(RealResponse response) {
                 // The map is always returned, never null; a reply that can't be read or parsed
@@ -63,7 +63,7 @@ public class CISFeedsModel implements ICISFeedsModel {
                 HashMap<String, CISOriginalResponse> map = new HashMap<>();
                 String data = "";
                 try {
-                    data = UrlHttpUtil.readString(response.inputStream);
+                    data = UrlHttpUtil.readStream(response.inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public class CISFeedsModel implements ICISFeedsModel {
         if (callback != null) {
             callback.onStart();
         }
-        UrlHttpUtil.postJson(NetworkConst.getFeedsUrl(), json, new CallBackUtil<HashMap<String, CISArticleResponse>>() {
+        UrlHttpUtil.post(NetworkConst.getFeedsUrl(), null, null, json, new CallBackUtil<HashMap<String, CISArticleResponse>>() {
             @Override
             public HashMap<String, CISArticleResponse> onParseResponse(RealResponse response) {
                 // Same flow as requestOriginal, but each scene reply is converted to the article
@@ -153,7 +153,7 @@ public class CISFeedsModel implements ICISFeedsModel {
                 HashMap<String, CISArticleResponse> map = new HashMap<>();
                 String data = "";
                 try {
-                    data = UrlHttpUtil.readString(response.inputStream);
+                    data = UrlHttpUtil.readStream(response.inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -75,7 +75,7 @@ public class UrlHttpUtil {
     public static void head(String url, Map<String, String> params, Map<String, String> headers, CallBackUtil callback) {
         // Argument order is params, then headers, the reverse of the javadoc list; swapping two
         // Map arguments still compiles.
-        new RequestUtil(METHOD_HEAD, url, params, headers, null, callback).d();
+        new RequestUtil(METHOD_HEAD, url, params, headers, null, callback).execute();
     }
 
     /**
@@ -167,7 +167,7 @@ public class UrlHttpUtil {
      */
     public static void get(String url, Map<String, String> params, Map<String, String> headers, CallBackUtil callback) {
         // Every GET-based overload above ends here, always with a null body.
-        new RequestUtil(METHOD_GET, url, params, headers, null, callback).d();
+        new RequestUtil(METHOD_GET, url, params, headers, null, callback).execute();
     }
 
     /**
@@ -203,7 +203,7 @@ public class UrlHttpUtil {
      */
     public static void post(String url, Map<String, String> params, Map<String, String> headers, String body, CallBackUtil callback) {
         // body is sent alongside params, and either may be null.
-        new RequestUtil(METHOD_POST, url, params, headers, body, callback).d();
+        new RequestUtil(METHOD_POST, url, params, headers, body, callback).execute();
     }
 
     /**
@@ -227,7 +227,7 @@ public class UrlHttpUtil {
     public static void postString(String url, String params, Map<String, String> headers, CallBackUtil callback) {
         // Uses the RequestUtil constructor without a method name; here params is a raw string, not
         // a key/value map.
-        new RequestUtil(url, params, headers, callback).d();
+        new RequestUtil(url, params, headers, callback).execute();
     }
 
     /**
@@ -268,7 +268,7 @@ public class UrlHttpUtil {
     public static void uploadFile(String url, File file, String fileKey, String contentType, Map<String, String> params, Map<String, String> headers, CallBackUtil callback) {
         // The single file goes in the second slot and both collections are null; uploadFiles and
         // uploadFileMap fill the other slots, so exactly one of the three is non-null.
-        new RequestUtil(url, file, null, null, fileKey, contentType, params, headers, callback).d();
+        new RequestUtil(url, file, null, null, fileKey, contentType, params, headers, callback).execute();
     }
 
     /**
@@ -308,7 +308,7 @@ public class UrlHttpUtil {
      */
     public static void uploadFiles(String url, List<File> files, String fileKey, String contentType, Map<String, String> params, Map<String, String> headers, CallBackUtil callback) {
         // List form: one fileKey is shared by every file in the list.
-        new RequestUtil(url, null, files, null, fileKey, contentType, params, headers, callback).d();
+        new RequestUtil(url, null, files, null, fileKey, contentType, params, headers, callback).execute();
     }
 
     /**
@@ -348,7 +348,7 @@ public class UrlHttpUtil {
      */
     public static void uploadFileMap(String url, Map<String, File> files, String contentType, Map<String, String> params, Map<String, String> headers, CallBackUtil callback) {
         // Map form passes fileKey as null; each file is paired with its own String key in the map.
-        new RequestUtil(url, null, null, files, null, contentType, params, headers, callback).d();
+        new RequestUtil(url, null, null, files, null, contentType, params, headers, callback).execute();
     }
 
     /**

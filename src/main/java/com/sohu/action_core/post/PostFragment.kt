@@ -94,7 +94,7 @@ class PostFragment : Fragment() {
      * arriving for it finds its postcard.
      */
     @Synchronized
-    fun startForResult(intent: Intent?, postcard: Postcard) {
+    fun startForResult(intent: Intent, postcard: Postcard) {
         // 记录 requestCode 对应的 postcard，结果返回时回调
         val nextRequestCode = getNextRequestCode()
         mPostCardMap[nextRequestCode] = postcard

@@ -51,7 +51,7 @@ public class CommonBean {
         //app应用版本
         bean.setAppVersion(CommonConfigure.appVersion);
         //distriID
-        bean.setAppDistriId(CommonConfigure.appDistriId);
+        bean.setAppDistriId(CommonConfigure.channel);
 
         //用户信息
         String info = (String) SharedPreferUtils.getParam2(SHEventConfigure.getApplication(),"userInfo","");

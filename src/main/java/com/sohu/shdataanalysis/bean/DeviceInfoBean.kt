@@ -117,9 +117,9 @@ class DeviceInfoBean private constructor() {
             entity.net =
                 NetUtils.getNetType(SHEventConfigure.getApplication())
             entity.vstIp =
-                CommonConfigure.VST_IP
+                CommonConfigure.ipAddress
             entity.carrier =
-                CommonConfigure.CARRIER
+                CommonConfigure.carrierName
             // Location is always blank here, so toJsonString never emits lat or lng for beans
             // built by create().
             entity.lng = ""

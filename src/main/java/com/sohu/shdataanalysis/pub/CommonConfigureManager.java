@@ -218,6 +218,16 @@ public class CommonConfigureManager
         CommonConfigureManager.logVersion = logVersion;
     }
 
+    public static void setSdkVersion(String sdkVersion)
+    {
+        CommonConfigure.sdkVersion = sdkVersion;
+    }
+
+    public static void setSourceId(String sourceId)
+    {
+        CommonConfigure.sourceId = sourceId;
+    }
+
     public static void setConfigValue(String configValue)
     {
         CommonConfigure.configValue = configValue;

@@ -144,10 +144,11 @@ public class SHEventConfigure {
     }
 
     /**
-     * 设置渠道
+     * 设置渠道. Its callers pass a session id, which every event reports as session_id; the
+     * distribution channel is set through CommonConfigureManager.setChannel.
      */
     public static void setChannel(String channel) {
-        CommonConfigure.channel = channel;
+        CommonConfigure.sessionId = channel;
     }
 
     /**
@@ -231,14 +232,13 @@ public class SHEventConfigure {
 
                 CommonConfigureManager.setSourceId(sourceId);
                 // The spm prefix must be set before the open event below, because defaultSpm
-                // builds from CommonConfigure.spmA.
+                // builds from CommonConfigure.spmPrefix.
                 CommonConfigureManager.setSpmPrefix(spmA);
 
                 SHEVTimer.setPeriod(flushIntervalMs);
                 LogPrintUtils.setEnabled(logEnabled);
                 SHEventConfigure.init(application, deviceInfoEnabled);
-                // This overrides the channel set from extraId a few lines earlier with a generated
-                // unique id.
+                // A new generated unique id becomes the session id of this start.
                 setChannel(BuryUtils.buildUniqueId());
 
                 // Sends one "open" action event on every successful start, using the default spm,

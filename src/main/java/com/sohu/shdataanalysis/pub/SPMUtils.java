@@ -58,7 +58,7 @@ public class SPMUtils {
      * @return a.0.0.0.0  如 0.0.0.0.0
      */
     public static String defaultSpm() {
-        return CommonConfigure.spmA + ".0.0.0.0";
+        return CommonConfigure.spmPrefix + ".0.0.0.0";
     }
 
     /**
@@ -70,7 +70,7 @@ public class SPMUtils {
             return "";
         // A null function or modular value becomes the text "null" in the result. Only page_type
         // is checked for being empty.
-        return CommonConfigure.spmA + "." + page_type + "." + function + "." + modular
+        return CommonConfigure.spmPrefix + "." + page_type + "." + function + "." + modular
                 + "." + CommonConfigure.timestampId;
     }
 

@@ -10,6 +10,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object EventBeanDecorate {
+    @JvmField
+    val instance = this
+
     /**
      * Returns an empty string for null or empty input, and also when any record fails to build,
      * because every exception is caught below.
@@ -24,7 +27,7 @@ object EventBeanDecorate {
             val commonJson = CommonBean.create().toJson()
             val dif = DeviceInfoBean.create()
                 .toJsonString(
-                    SHEventConfigure.isDeviceInfoEnabled,
+                    SHEventConfigure.isDeviceInfoEnabled(),
                     false
                 )
             // "dife" holds the encrypted device string nested as a JSON string value, not as an
@@ -37,7 +40,7 @@ object EventBeanDecorate {
                     "difeDebug",
                     DeviceInfoBean.create()
                         .toJsonString(
-                            SHEventConfigure.isDeviceInfoEnabled,
+                            SHEventConfigure.isDeviceInfoEnabled(),
                             true
                         )
                 )
@@ -80,7 +83,7 @@ object EventBeanDecorate {
             val commonJson = CommonBean.create().toJson()
             val dif = DeviceInfoBean.create()
                 .toJsonString(
-                    SHEventConfigure.isDeviceInfoEnabled,
+                    SHEventConfigure.isDeviceInfoEnabled(),
                     false
                 )
             commonJson.put("dife", dif)
@@ -89,7 +92,7 @@ object EventBeanDecorate {
                     "difeDebug",
                     DeviceInfoBean.create()
                         .toJsonString(
-                            SHEventConfigure.isDeviceInfoEnabled,
+                            SHEventConfigure.isDeviceInfoEnabled(),
                             true
                         )
                 )
@@ -125,7 +128,7 @@ object EventBeanDecorate {
             val commonJson = CommonBean.create().toJson()
             val dif = DeviceInfoBean.create()
                 .toJsonString(
-                    SHEventConfigure.isDeviceInfoEnabled,
+                    SHEventConfigure.isDeviceInfoEnabled(),
                     false
                 )
             commonJson.put("dife", dif)
@@ -134,7 +137,7 @@ object EventBeanDecorate {
                     "difeDebug",
                     DeviceInfoBean.create()
                         .toJsonString(
-                            SHEventConfigure.isDeviceInfoEnabled,
+                            SHEventConfigure.isDeviceInfoEnabled(),
                             true
                         )
                 )
@@ -168,14 +171,14 @@ object EventBeanDecorate {
             val commonJson = CommonBean.create().toJson()
             val json = DeviceInfoBean.create()
                 .toJsonString(
-                    SHEventConfigure.isDeviceInfoEnabled,
+                    SHEventConfigure.isDeviceInfoEnabled(),
                     false
                 )
             if (NetUrlConstants.isTestMode) {
                 commonJson
                     .put(
                         "difeDebug", DeviceInfoBean.create().toJsonString(
-                            SHEventConfigure.isDeviceInfoEnabled,
+                            SHEventConfigure.isDeviceInfoEnabled(),
                             true
                         )
                     )

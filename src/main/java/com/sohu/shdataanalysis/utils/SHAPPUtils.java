@@ -116,7 +116,7 @@ public class SHAPPUtils {
     /**
      * 判断当前是否有已连接的网络
      */
-    public static boolean isNetworkConnected2(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             LogPrintUtils.logError("SHAPPUtils    isNetworkConnected()    context == null");
             return false;

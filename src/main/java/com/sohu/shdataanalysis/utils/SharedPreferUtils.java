@@ -17,7 +17,7 @@ public class SharedPreferUtils {
     /**
      * 加入、修改参数 put
      */
-    public static void putParam2(Context context, String key, Object param) {
+    public static void putParam(Context context, String key, Object param) {
         if (context == null) {
             LogPrintUtils.logError("SharedPreferUtils  putParam()    context==null");
             return;

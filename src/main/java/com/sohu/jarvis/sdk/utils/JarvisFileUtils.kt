@@ -50,7 +50,7 @@ class JarvisFileUtils {
                     LogUtils.log("download onFailure=$error")
                 }
 
-                override fun onResponse(response: File?) {
+                override fun onSuccess(response: File?) {
                     LogUtils.log("download onResponse=${response?.absolutePath}")
                     // Example: fileDir "/a", fileName "x" downloads to "/a/x.zip" and unpacks into
                     // "/a/x/". The preference is written only after a successful unzip.

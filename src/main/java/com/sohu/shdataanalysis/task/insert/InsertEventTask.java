@@ -33,10 +33,10 @@ public class InsertEventTask implements Runnable {
         if (taskType == TYPE_SINGLE) {
             // An empty single event is dropped without a log entry.
             if (!TextUtils.isEmpty(content))
-                DBManager.insertOne3(dbType, content,timestamp);
+                DBManager.insertOne(dbType, content,timestamp);
 
         } else if (taskType == TYPE_BATCH) {
-            DBManager.insertAll3(dbType,names);
+            DBManager.insertAll(dbType,names);
         }
     }
 }

@@ -1,0 +1,12 @@
+package com.sohu.actions;
+
+import com.sohu.action_annotation.ActionMeta;
+import com.sohu.action_core.template.IActionGroup;
+
+import java.util.Map;
+
+public class ActionSdk_Group_mainpage_default_group implements IActionGroup {
+  @Override
+  public void loadInto(Map<String, ActionMeta> atlas) {
+  }
+}
