@@ -144,7 +144,7 @@ public class SHEventConfigure {
     }
 
     /**
-     * 设置渠道. Its callers pass a session id, which every event reports as session_id; the
+     * Sets the session id that every event reports; its callers pass a new id on each start. The
      * distribution channel is set through CommonConfigureManager.setChannel.
      */
     public static void setChannel(String channel) {
