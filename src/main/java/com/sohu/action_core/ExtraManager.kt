@@ -11,14 +11,15 @@ class ExtraManager private constructor() {
 
     @Synchronized
     fun loadExtras(target: Any, intent: Intent) {
-        val extra = extras.getOrPut(target.javaClass) {
-            try {
-                Class.forName(target.javaClass.name + "_Extra").getConstructor().newInstance() as IExtra
+        val type = target.javaClass
+        if (!extras.containsKey(type)) {
+            extras[type] = try {
+                Class.forName(type.name + "_Extra").getConstructor().newInstance() as IExtra
             } catch (e: ClassNotFoundException) {
                 null
             }
         }
-        extra?.loadExtra(target, intent)
+        extras[type]?.loadExtra(target, intent)
     }
 
     companion object {
