@@ -40,16 +40,16 @@ object FlutterModule {
             override fun navigate(
                 context: Context?,
                 postcard: Postcard,
-                result: (Int, Map<String, Any>?) -> Unit
+                result: (Int, Map<String, Any?>) -> Unit
             ) {
                 // Copies the postcard params into a map that allows null values before handing
                 // them to Flutter.
                 val map = mutableMapOf<String, Any?>()
-                for (key in postcard.params.keys) {
+                for (key in postcard.params.keySet()) {
                     map[key] = postcard.params[key]
                 }
                 MptcCommonPlugin.invokeFlutterAction(postcard.path, map) { code, data ->
-                    result.invoke(code, data)
+                    result.invoke(code, data ?: emptyMap())
                 }
             }
         })
