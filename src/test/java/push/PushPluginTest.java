@@ -1,0 +1,29 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.DartCall;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushPluginTest {
+    @Test
+    public void coldLaunchMessageIsHandedOverOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("jiguang_push_prefs", Context.MODE_PRIVATE).edit()
+                .putString("noticeMapData", "{\"action\":\"sohu://x\"}").commit();
+        FlutterEngine engine = new FlutterEngine(context, null, false);
+        engine.getPlugins().add(new PushPlugin());
+
+        assertEquals("{\"action\":\"sohu://x\"}", DartCall.invoke(engine, "flutter_jiguang_push", "getColdLaunchPushMsg", null).value);
+        assertNull(DartCall.invoke(engine, "flutter_jiguang_push", "getColdLaunchPushMsg", null).value);
+    }
+}
