@@ -73,7 +73,7 @@ class MptcCommonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHan
       result.success(Actions.matches(action))
     } else if (call.method == "native_action_invoke") {
       val action = call.argument<String>("action")
-      val params = call.argument<Map<String, Any?>>("params")
+      val params = call.argument<Map<String, Any>>("params")
       val fromUniqueId = call.argument<String>("__param__uniqueId__")
       // A null action is answered as an error, with the message text placed in the error code
       // field.
@@ -191,7 +191,7 @@ class MptcCommonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHan
     } else if (call.method == "report_crash") {
       // With no onError set, the crash is dropped but the call still succeeds.
       FlutterModule.onError?.let {
-        it(call.argument<Any>("message"), call.argument<Any>("detail"))
+        it(call.argument<String>("message"), call.argument<String>("detail"))
       }
       result.success(true)
     } else if (call.method == "method_get_init_info") {
