@@ -29,7 +29,6 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @GET
-    @Nullable
     Object doGet(@Url @NotNull String url,
             @HeaderMap @NotNull Map<String, String> headers,
             @QueryMap @NotNull Map<String, Object> params,
@@ -37,7 +36,6 @@ public interface ApiService {
 
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @Nullable
     Object doPost(
             @Url @NotNull String url,
             @HeaderMap @NotNull Map<String, String> headers,
@@ -49,7 +47,6 @@ public interface ApiService {
      */
     @POST
     @FormUrlEncoded
-    @Nullable
     Object doPostForm(
             @Url @NotNull String url,
             @HeaderMap @NotNull Map<String, String> headers,
@@ -58,7 +55,6 @@ public interface ApiService {
 
     @POST
     @Multipart
-    @Nullable
     Object doUpload(
             @Url @NotNull String url,
             @HeaderMap @NotNull Map<String, String> headers,

@@ -31,6 +31,6 @@ public final class RetrofitModule_ProvideApiServiceFactory implements Factory<Ap
   }
 
   public static ApiService proxyProvideApiService(RetrofitModule instance) {
-    return Preconditions.f(instance.provideApiService());
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService());
   }
 }

@@ -37,9 +37,9 @@ public class OKHttpUtil {
      * Built once by the constructor; calls made before getInstance() see null.
      */
     private static OkHttpClient client;
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.j("application/json; charset=utf-8");
-    private static final MediaType VIDEO_MEDIA_TYPE = MediaType.j("video/mpeg");
-    private static final MediaType IMAGE_MEDIA_TYPE = MediaType.j("image/png");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+    private static final MediaType VIDEO_MEDIA_TYPE = MediaType.get("video/mpeg");
+    private static final MediaType IMAGE_MEDIA_TYPE = MediaType.get("image/png");
     private static OKHttpUtil instance;
     /**
      * Read only when the singleton is constructed, so setInterceptor must run before the first
@@ -53,15 +53,15 @@ public class OKHttpUtil {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Sets three 5-second timeouts, installs the trust manager and hostname verifier, and
         // passes true to l0.
-        builder.k(5, TimeUnit.SECONDS)
-                .j0(5, TimeUnit.SECONDS)
-                .R0(5, TimeUnit.SECONDS)
+        builder.connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
                 .sslSocketFactory(createSocketFactory(trustAllCerts), trustManger)
                 .hostnameVerifier(new DefaultHostnameVerifier())
-                .l0(true);
+                .retryOnConnectionFailure(true);
         // With no interceptor set, the client is built without one and never gains one later.
         if (interceptor != null)
-            builder.c(interceptor);
+            builder.addInterceptor(interceptor);
 
         // Assigns the static client from an instance constructor; later constructions would
         // replace it.
@@ -196,12 +196,12 @@ public class OKHttpUtil {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 // Headers are added, not set, so this builder keeps each header entry passed in.
-                exp.a(key, value);
+                exp.addHeader(key, value);
             }
         }
         Request request = exp
-                .B(url)
-                .r(body)
+                .url(url)
+                .post(body)
                 .build();
 
         Call call = client.newCall(request);
@@ -232,13 +232,13 @@ public class OKHttpUtil {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                exp.a(key, value);
+                exp.addHeader(key, value);
             }
         }
 
         Request request = exp
-                .B(url)
-                .r(body)
+                .url(url)
+                .post(body)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

@@ -48,7 +48,7 @@ public class NineImageAdapter implements NineGridView.NineGridAdapter<String> {
         } else {
             placeholderColor = R.color.colorF0F1F2;
         }
-        Glide.with(context).u().load(imgUrl).c().y(placeholderColor).D0(placeholderColor).priority(Priority.LOW).into((ImageView) convertView);
+        Glide.with(context).asBitmap().load(imgUrl).centerCrop().error(placeholderColor).placeholder(placeholderColor).priority(Priority.LOW).into((ImageView) convertView);
         return convertView;
     }
 

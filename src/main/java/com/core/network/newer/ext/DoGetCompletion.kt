@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * reported as a failure.
  */
 internal class DoGetCompletion(
-    private val listener: RequestListener
+    private val listener: RequestListener<Any?>
 ) {
     /**
      * 异常

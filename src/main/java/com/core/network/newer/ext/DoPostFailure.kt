@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @description 失败
  */
 internal class DoPostFailure(
-    private val listener: RequestListener
+    private val listener: RequestListener<Any?>
 ) {
 
     /**

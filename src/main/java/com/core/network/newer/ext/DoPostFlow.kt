@@ -24,6 +24,6 @@ internal class DoPostFlow(
         val requestBody: RequestBody = json
             .toRequestBody("application/json; charset=utf-8".toMediaType())
         //异步执行
-        flow.emit(NetworkClient.getApiService().doPost(url, headers, requestBody))
+        flow.emit(NetworkClient.apiService.doPost(url, headers, requestBody))
     }
 }

@@ -4,7 +4,7 @@ import com.core.network.callback.RequestListener
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DoPostStart(
-    private val listener: RequestListener
+    private val listener: RequestListener<Any?>
 ) {
 
     /**

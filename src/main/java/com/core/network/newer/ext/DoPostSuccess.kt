@@ -6,7 +6,7 @@ import com.core.network.callback.RequestListener
  * @description 成功
  */
 internal class DoPostSuccess(
-    private val listener: RequestListener
+    private val listener: RequestListener<Any?>
 ) {
 
     /**

@@ -12,6 +12,6 @@ internal class JsonCollector<T>(
 ) : FlowCollector<String?> {
     override suspend fun emit(json: String?) {
         // Parses with the shared Gson instance; a parse error propagates to the collecting flow.
-        collector.emit(GsonHolder.getGson().fromJson(json, clazz))
+        collector.emit(GsonHolder.gson.fromJson(json, clazz))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 请求结束回调
  * @param listener RequestListener Http请求回调
  */
-internal class PostFormOnComplete(private val listener: RequestListener){
+internal class PostFormOnComplete(private val listener: RequestListener<Any?>){
     /**
      * A null throwable means normal completion; otherwise the mapped exception goes to onFailure,
      * and any other error handler may report it again.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param listener RequestListener Http请求回调
  */
 internal class PostFormOnError(private val url : String,
-                               private val listener: RequestListener
+                               private val listener: RequestListener<Any?>
     ) {
 
     /**

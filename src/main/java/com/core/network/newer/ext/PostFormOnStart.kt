@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 请求开始回调
  * @param listener Http请求回调
  */
-internal class PostFormOnStart(private val listener: RequestListener) {
+internal class PostFormOnStart(private val listener: RequestListener<Any?>) {
 
     /**
      * Only notifies the listener; the collector is unused and nothing is emitted.

@@ -73,11 +73,11 @@ object CommonHeader {
         val language = locale.language
         // Language and country are lower-cased with the current locale, e.g. "8.1.0; zh-cn; MODEL
         // Build/ID".
-        version.append(language.toLowerCase(locale))
+        version.append(language.lowercase(locale))
         val country = locale.country
         if (!TextUtils.isEmpty(country)) {
             //有可能为空，因为获取不到
-            version.append("-").append(country.toLowerCase(locale))
+            version.append("-").append(country.lowercase(locale))
         }
 
         // The model is added only on release builds, where the codename is "REL".

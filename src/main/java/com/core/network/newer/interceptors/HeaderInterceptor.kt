@@ -30,21 +30,21 @@ class HeaderInterceptor(private val headers: Map<String, String>) : Interceptor 
         for (entry in headers.entries) {
             var k = entry.key
             var v = entry.value
-            if (p.b(k)) k = URLEncoder.encode(k)
-            if (p.b(v)) v = URLEncoder.encode(v)
-            builder.a(k, v)
+            if (p.containsMatchIn(k)) k = URLEncoder.encode(k)
+            if (p.containsMatchIn(v)) v = URLEncoder.encode(v)
+            builder.addHeader(k, v)
         }
 
         var acceptLanguage = CommonHeader.acceptLanguage
-        if (p.b(acceptLanguage)) acceptLanguage = URLEncoder.encode(acceptLanguage)
+        if (p.containsMatchIn(acceptLanguage)) acceptLanguage = URLEncoder.encode(acceptLanguage)
 
         var userAgent = CommonHeader.userAgent
-        if (p.b(userAgent)) userAgent = URLEncoder.encode(userAgent)
+        if (p.containsMatchIn(userAgent)) userAgent = URLEncoder.encode(userAgent)
 
         // Added after the custom headers, so these three follow any the map supplied.
-        builder.a("Accept-Language", acceptLanguage)
-                .a("User-Agent", userAgent)
-                .a("Connection", "close")
+        builder.addHeader("Accept-Language", acceptLanguage)
+                .addHeader("User-Agent", userAgent)
+                .addHeader("Connection", "close")
 
         return chain.proceed(builder.build())
     }

@@ -45,12 +45,12 @@ object NetworkClient {
     @JvmStatic
     fun newPost(path: String): BaseRequest {
         // Both post factories pass a null third argument and differ only in PostType.
-        return PostRequest(path, PostRequest.PostType.defaultType, null)
+        return PostRequest(path, PostRequest.PostType.defaultType)
     }
 
     @JvmStatic
     fun newPostAlt(path: String): BaseRequest {
-        return PostRequest(path, PostRequest.PostType.alternateType, null)
+        return PostRequest(path, PostRequest.PostType.alternateType)
     }
 
     @JvmStatic

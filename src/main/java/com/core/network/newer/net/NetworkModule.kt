@@ -80,10 +80,10 @@ object NetworkModule {
 
         // The same 5000 ms default is applied to three builder settings here; timeout() later
         // replaces only the first.
-        okHttpBuilder.k(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        okHttpBuilder.j0(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        okHttpBuilder.R0(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        okHttpBuilder.l0(false)
+        okHttpBuilder.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        okHttpBuilder.readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        okHttpBuilder.writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        okHttpBuilder.retryOnConnectionFailure(false)
     }
 
 
@@ -107,7 +107,7 @@ object NetworkModule {
      * both run.
      */
     fun addInterceptor(interceptor: Interceptor): NetworkModule {
-        okHttpBuilder.c(interceptor)
+        okHttpBuilder.addInterceptor(interceptor)
         return this
     }
 
@@ -126,7 +126,7 @@ object NetworkModule {
     }
 
     fun timeout(timeoutMs: Long): NetworkModule {
-        okHttpBuilder.k(timeoutMs, TimeUnit.MILLISECONDS)
+        okHttpBuilder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
         return this
     }
 
@@ -138,7 +138,7 @@ object NetworkModule {
         // null.
         if (enable) {
             application?.let {
-                okHttpBuilder.c(ChuckInterceptor(it.applicationContext))
+                okHttpBuilder.addInterceptor(ChuckInterceptor(it.applicationContext))
             }
         }
         return this

@@ -294,7 +294,7 @@ class NetworkStatusCallback(val context: Context) : EventListener() {
             try {
                 // 发起网络请求
                 val request = Request.Builder().url(testUrl).get().build()
-                val response = NetworkClient.getOkHttpClient().newCall(request).execute()
+                val response = NetworkClient.okHttpClient.newCall(request).execute()
                 // On a non-2xx response, nothing is written and no speed event is sent.
                 if (!response.isSuccessful) return@launch
 

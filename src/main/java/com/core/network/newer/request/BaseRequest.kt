@@ -2,6 +2,8 @@ package com.core.network.newer.request
 
 import androidx.lifecycle.LifecycleOwner
 import com.core.network.callback.RequestListener
+import com.core.network.exception.BaseException
+import com.core.network.newer.callback.OnBasicResultListener
 import com.core.network.newer.net.NetworkModule
 import com.core.network.utils.CommonUtils
 
@@ -29,7 +31,7 @@ sealed class BaseRequest(val path: String) {
      */
     init {
         NetworkModule.params?.also { params.putAll(it) }
-        NetworkModule.headers?.also { headers["requestId"] = CommonUtils.generateRequestId(it["suv"]) }
+        NetworkModule.headers?.also { headers["requestId"] = CommonUtils.generateRequestId() }
     }
 
     fun withBaseUrl(baseUrl: String): BaseRequest {
@@ -43,6 +45,12 @@ sealed class BaseRequest(val path: String) {
 
 
     abstract fun <T> execute(lifeCycleOwner: LifecycleOwner, responseClass: Class<T>, listener: RequestListener<T>)
+
+    fun <T> execute(lifeCycleOwner: LifecycleOwner, responseClass: Class<T>, listener: OnBasicResultListener<T>) =
+        execute(lifeCycleOwner, responseClass, object : RequestListener<T>() {
+            override fun onSuccess(t: T) = listener.onSucceed(t)
+            override fun onFailure(e: BaseException) = listener.onFailure(e.code, e.message, null)
+        })
 
     fun addHeader(key: String, value: String?): BaseRequest {
         if (value != null) {

@@ -10,8 +10,7 @@ class GetRequest(path: String) : BaseRequest(path) {
         responseClass: Class<T>,
         listener: RequestListener<T>
     ) {
-        doGet(
-            lifeCycleOwner,
+        lifeCycleOwner.doGet(
             baseUrl + path,
             headers,
             params,

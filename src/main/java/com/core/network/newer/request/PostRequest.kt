@@ -16,8 +16,7 @@ class PostRequest(path: String, val type: PostType) : BaseRequest(path) {
         // Only defaultType goes through doPost. Every other PostType, alternateType included, is
         // sent as a form by doPostForm.
         if (type == PostType.defaultType) {
-            doPost(
-                lifeCycleOwner,
+            lifeCycleOwner.doPost(
                 baseUrl + path,
                 headers,
                 params,
@@ -25,8 +24,7 @@ class PostRequest(path: String, val type: PostType) : BaseRequest(path) {
                 listener
             )
         } else {
-            doPostForm(
-                lifeCycleOwner,
+            lifeCycleOwner.doPostForm(
                 baseUrl + path,
                 headers,
                 params,

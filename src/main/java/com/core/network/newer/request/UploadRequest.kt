@@ -58,8 +58,7 @@ class UploadRequest(path: String) : BaseRequest(path) {
             }
         }
 
-        doUpload(
-            lifeCycleOwner,
+        lifeCycleOwner.doUpload(
             baseUrl + path,
             headers,
             parts,

@@ -1,0 +1,47 @@
+package com.core.ui.nightmode.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.core.ui.nightmode.ColorUiInterface;
+import com.core.ui.nightmode.util.ViewAttributeUtil;
+
+/**
+ * 背景随主题切换的 RelativeLayout；只有布局里以 ?attr/ 引用主题属性的项会在 setTheme 时重新设置
+ */
+public class ColorRelativeLayout extends RelativeLayout implements ColorUiInterface {
+    private int attrBackground = -1;
+
+    public ColorRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public ColorRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(attrs);
+    }
+
+    public ColorRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(attrs);
+    }
+
+    private void readAttributes(AttributeSet attrs) {
+        attrBackground = ViewAttributeUtil.getBackgroundAttibute(attrs);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setTheme(Resources.Theme theme) {
+        if (attrBackground != -1) {
+            ViewAttributeUtil.applyBackgroundDrawable(this, theme, attrBackground);
+        }
+    }
+}
