@@ -60,12 +60,12 @@ public class CircleChangeRefreshHeader implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
         LogPrintUtils.logDebug("onStartAnimator() -- -- -- --    height:" + height + "   extendHeight:" + extendHeight);
     }
 
     @Override
-    public void c(@NonNull RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         setTipText(PULL_DOWN_TIP);
         updateProgress(0);
     }
@@ -87,12 +87,12 @@ public class CircleChangeRefreshHeader implements RefreshHeader {
     }
 
     @Override
-    public void e(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void h(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         // From 0 to 125px the alpha ramps from 0 to 1; for example, a 62px offset gives an alpha
         // of about 0.5.
         if (offset <= 125) {
@@ -116,16 +116,16 @@ public class CircleChangeRefreshHeader implements RefreshHeader {
     }
 
     @Override
-    public void d(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public void g(RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int b(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
@@ -139,7 +139,7 @@ public class CircleChangeRefreshHeader implements RefreshHeader {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

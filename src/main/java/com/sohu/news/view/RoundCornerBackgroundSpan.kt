@@ -36,7 +36,7 @@ class RoundCornerBackgroundSpan(private var color: Int, private var radius: Floa
                 canvas.drawRoundRect(rect, radius, radius, paint)
                 paint.color = oldColor
                 // Shrinks the text by 2 dp to match getSize; the paint is not restored afterwards.
-                paint.textSize = paint.textSize.minus(DensityUtil.b(2.0f))
+                paint.textSize = paint.textSize.minus(DensityUtil.dp2px(2.0f))
                 // Centers the smaller text inside the padded width, e.g. width 40, text 30 gives
                 // offset 5.
                 val xPos = (width - paint.measureText(subSequence(start, end).toString())) / 2
@@ -50,7 +50,7 @@ class RoundCornerBackgroundSpan(private var color: Int, private var radius: Floa
         text?.run {
             if (!isEmpty()) {
                 val oldTextSize = paint.textSize
-                paint.textSize = paint.textSize.minus(DensityUtil.b(2.0f))
+                paint.textSize = paint.textSize.minus(DensityUtil.dp2px(2.0f))
                 // Width is the text at 2 dp smaller plus radius as padding, cached for draw.
                 width = (paint.measureText(this, start, end) + radius).toInt()
                 paint.textSize = oldTextSize

@@ -27,32 +27,33 @@ public class RefreshFooterWrapper extends RefreshInternalWrapper implements Refr
     }
 
     @Override
-    public void c(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {
-        if (a instanceof RefreshInternal) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {
+        if (mWrappedView instanceof RefreshInternal) {
             // The wrapped view gets this proxy instead of the kernel, so three of its calls can be
             // redirected.
             RefreshKernel kernelProxy = (RefreshKernel) Proxy.newProxyInstance(RefreshKernel.class.getClassLoader(), new Class<?>[]{RefreshKernel.class}, this);
-            // With kernel still null, these calls are only recorded: e as intMethod, a as
-            // noArgMethod, k as boolMethod. Keep this order and set kernel afterwards.
-            kernelProxy.e(0);
-            kernelProxy.a();
-            kernelProxy.k(false);
+            // With kernel still null, these calls are only recorded: the header background as
+            // intMethod, the header remeasure as noArgMethod, the header touch request as
+            // boolMethod. Keep this order and set kernel afterwards.
+            kernelProxy.requestDrawBackgroundForHeader(0);
+            kernelProxy.requestRemeasureHeightForHeader();
+            kernelProxy.requestHeaderNeedTouchEventWhenRefreshing(false);
             this.kernel = kernel;
-            ((RefreshInternal) a).c(kernelProxy, footerHeight, maxDragHeight);
+            ((RefreshInternal) mWrappedView).onInitialized(kernelProxy, footerHeight, maxDragHeight);
         } else {
-            // Otherwise only the a value of SmartRefreshLayout.LayoutParams, when present, goes to
-            // kernel.j.
-            ViewGroup.LayoutParams lp = a.getLayoutParams();
+            // Otherwise only the backgroundColor of SmartRefreshLayout.LayoutParams, when present,
+            // goes to the footer background.
+            ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                kernel.j(((SmartRefreshLayout.LayoutParams) lp).a);
+                kernel.requestDrawBackgroundForFooter(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
             }
         }
     }
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
-        if (a instanceof RefreshFooter) {
-            ((RefreshFooter) a).setNoMoreData(noMoreData);
+        if (mWrappedView instanceof RefreshFooter) {
+            ((RefreshFooter) mWrappedView).setNoMoreData(noMoreData);
         }
         return false;
     }
@@ -61,14 +62,14 @@ public class RefreshFooterWrapper extends RefreshInternalWrapper implements Refr
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Object result = null;
         if (kernel != null) {
-            // Calls to e go to j, a goes to n and k goes to m. Other methods reach the kernel
-            // unchanged.
+            // The recorded header requests go to the matching footer requests. Other methods reach
+            // the kernel unchanged.
             if (method.equals(intMethod)) {
-                kernel.j((Integer) args[0]);
+                kernel.requestDrawBackgroundForFooter((Integer) args[0]);
             } else if (method.equals(noArgMethod)) {
-                kernel.n();
+                kernel.requestRemeasureHeightForFooter();
             } else if (method.equals(boolMethod)) {
-                kernel.m((Boolean) args[0]);
+                kernel.requestFooterNeedTouchEventWhenLoading((Boolean) args[0]);
             } else {
                 result = method.invoke(kernel, args);
             }

@@ -27,24 +27,25 @@ public class RefreshHeaderWrapper extends RefreshInternalWrapper implements Refr
     }
 
     @Override
-    public void c(@NonNull RefreshKernel kernel, int headerHeight, int maxDragHeight) {
-        if (a instanceof RefreshInternal) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int maxDragHeight) {
+        if (mWrappedView instanceof RefreshInternal) {
             // The wrapped view gets this proxy instead of the kernel, so three of its calls can be
             // redirected.
             RefreshKernel kernelProxy = (RefreshKernel) Proxy.newProxyInstance(RefreshKernel.class.getClassLoader(), new Class<?>[]{RefreshKernel.class}, this);
-            // With kernel still null, these calls are only recorded: j as intMethod, n as
-            // noArgMethod, m as boolMethod. Keep this order and set kernel afterwards.
-            kernelProxy.j(0);
-            kernelProxy.n();
-            kernelProxy.m(false);
+            // With kernel still null, these calls are only recorded: the footer background as
+            // intMethod, the footer remeasure as noArgMethod, the footer touch request as
+            // boolMethod. Keep this order and set kernel afterwards.
+            kernelProxy.requestDrawBackgroundForFooter(0);
+            kernelProxy.requestRemeasureHeightForFooter();
+            kernelProxy.requestFooterNeedTouchEventWhenLoading(false);
             this.kernel = kernel;
-            ((RefreshInternal) a).c(kernelProxy, headerHeight, maxDragHeight);
+            ((RefreshInternal) mWrappedView).onInitialized(kernelProxy, headerHeight, maxDragHeight);
         } else {
-            // Otherwise only the a value of SmartRefreshLayout.LayoutParams, when present, goes to
-            // kernel.e.
-            ViewGroup.LayoutParams lp = a.getLayoutParams();
+            // Otherwise only the backgroundColor of SmartRefreshLayout.LayoutParams, when present,
+            // goes to the header background.
+            ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                kernel.e(((SmartRefreshLayout.LayoutParams) lp).a);
+                kernel.requestDrawBackgroundForHeader(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
             }
         }
     }
@@ -53,14 +54,14 @@ public class RefreshHeaderWrapper extends RefreshInternalWrapper implements Refr
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Object result = null;
         if (kernel != null) {
-            // Calls to j go to e, n goes to a and m goes to k. Other methods reach the kernel
-            // unchanged.
+            // The recorded footer requests go to the matching header requests. Other methods reach
+            // the kernel unchanged.
             if (method.equals(intMethod)) {
-                kernel.e((Integer) args[0]);
+                kernel.requestDrawBackgroundForHeader((Integer) args[0]);
             } else if (method.equals(noArgMethod)) {
-                kernel.a();
+                kernel.requestRemeasureHeightForHeader();
             } else if (method.equals(boolMethod)) {
-                kernel.k((Boolean) args[0]);
+                kernel.requestHeaderNeedTouchEventWhenRefreshing((Boolean) args[0]);
             } else {
                 result = method.invoke(kernel, args);
             }

@@ -1,0 +1,11 @@
+// Stands in for SmartRefreshLayout 1.x's util.DensityUtil: dp to pixel conversion.
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.res.Resources;
+
+public class DensityUtil {
+
+    public static int dp2px(float dpValue) {
+        return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
