@@ -1355,14 +1355,14 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
 
     private void checkPermissionAndTake() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.s(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         ).E5(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.b) {
+                if (permission.granted) {
                     take();
-                } else if (!permission.c) {
+                } else if (!permission.shouldShowRequestPermissionRationale) {
                     AlertDialog alertDialog = new AlertDialog.Builder(BaseWebActivity.this).setMessage("请在设置中打开相应权限").setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 
                         @Override

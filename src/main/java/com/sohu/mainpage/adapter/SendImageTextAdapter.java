@@ -47,7 +47,7 @@ public class SendImageTextAdapter extends BaseMultiItemQuickAdapter<ImageData, B
                 // before loading.
                 ImageLoader.loadImageUrl(mContext, "file://" + item.path,
                         (ImageView) holder.getView(R.id.iv_show_image));
-                holder.C(R.id.iv_image_delete);
+                holder.addOnClickListener(R.id.iv_image_delete);
                 break;
             default:
                 break;

@@ -80,7 +80,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         });
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private void initView() {
@@ -158,11 +158,11 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
             int childCount = viewPager.getChildCount();
             int currentItem = viewPager.getCurrentItem();
             // The loop count comes from the pager's attached child views, not the tab count.
-            // Titles beyond the attached pages keep their old colours, and commonNavigator.g(i) is
+            // Titles beyond the attached pages keep their old colours, and commonNavigator.getPagerTitleView(i) is
             // cast to ColorTransitionPagerTitleView for every index.
             for (int i = 0; i < childCount; i++) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = (ColorTransitionPagerTitleView)
-                        commonNavigator.g(i);
+                        commonNavigator.getPagerTitleView(i);
                 if (NightManager.getInstance().isNightMode()) {
                     //设置悬浮的颜色
                     colorTransitionPagerTitleView.setNormalColor(night_title_normal_color);

@@ -193,15 +193,15 @@ public class SendImageTextManager {
                         ToastUtil.h("本机尚不支持视频功能");
                         return;
                     }
-                    // The cast requires the context to be a FragmentActivity, and PictureUtils.f
+                    // The cast requires the context to be a FragmentActivity, and PictureUtils.chooseVideo
                     // below requires an Activity.
                     RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
-                    rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
+                    rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(permission -> {
-                                        if (permission.b) {
+                                        if (permission.granted) {
                                             GlobalBuryManager.b(buryPointBean);
-                                            PictureUtils.f((Activity) context, 100);
-                                        } else if (!permission.c) {
+                                            PictureUtils.chooseVideo((Activity) context, 100);
+                                        } else if (!permission.shouldShowRequestPermissionRationale) {
                                             AlertDialog dialog = new AlertDialog.Builder(context).setMessage("请在设置中打开相应权限")
                                                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialogInterface, int id) {

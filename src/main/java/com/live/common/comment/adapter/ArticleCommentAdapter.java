@@ -76,7 +76,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
             ll_comment_reply.removeAllViews();
         }
         if(!TextUtils.isEmpty(item.getContent())){
-            content.B(item);
+            content.bind(item);
             content.setContent(item.getContent());
         }
         if(item.getUser() != null && !TextUtils.isEmpty(item.getUser().getUserName())){
@@ -293,7 +293,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
                     } else {
                         ImageLoader.loadImageUrl(mContext, item.getUser().getAvatar(), iv.imageView);
                     }
-                    helper.n0(R.id.tv_user_name, item.getUser().getUserName());
+                    helper.setText(R.id.tv_user_name, item.getUser().getUserName());
                 }
 
                 ExpandableTextView contentTv = (ExpandableTextView) helper.getView(R.id.tv_content);
@@ -303,50 +303,50 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
                 bindLikeCount(item,count);
                 bindLikeIcon(item,like);
 
-                contentTv.B(item);
+                contentTv.bind(item);
                 contentTv.setContent(item.getContent());
 
-                helper.C(R.id.ll_reply_area);
-                helper.C(R.id.fl_content);
-                helper.C(R.id.tv_reply);
-                helper.C(R.id.img_report_comment);
-                helper.C(R.id.tv_user_name);
-                helper.C(R.id.iv_head);
+                helper.addOnClickListener(R.id.ll_reply_area);
+                helper.addOnClickListener(R.id.fl_content);
+                helper.addOnClickListener(R.id.tv_reply);
+                helper.addOnClickListener(R.id.img_report_comment);
+                helper.addOnClickListener(R.id.tv_user_name);
+                helper.addOnClickListener(R.id.iv_head);
                 like.setOnClickListener(l-> {
                     toggleLikeInItem(item, like, count, l);
                 });
 
                 String ip = item.location;
-                helper.n0(R.id.tv_desc, (TextUtils.isEmpty(ip)? "其他地区":ip)+ " · " +TimeUtils.getTimeAgo(item.getDate()));
+                helper.setText(R.id.tv_desc, (TextUtils.isEmpty(ip)? "其他地区":ip)+ " · " +TimeUtils.getTimeAgo(item.getDate()));
                 if (11==item.state){
-                    helper.r0(R.id.tv_state,true);
-                    helper.r0(R.id.tv_desc,false);
+                    helper.setVisible(R.id.tv_state,true);
+                    helper.setVisible(R.id.tv_desc,false);
 
-                    helper.r0(R.id.tv_reply,false);
-                    helper.r0(R.id.like,false);
-                    helper.r0(R.id.img_report_comment,false);
+                    helper.setVisible(R.id.tv_reply,false);
+                    helper.setVisible(R.id.like,false);
+                    helper.setVisible(R.id.img_report_comment,false);
                 }else {
-                    helper.r0(R.id.tv_state,false);
-                    helper.r0(R.id.tv_desc,true);
+                    helper.setVisible(R.id.tv_state,false);
+                    helper.setVisible(R.id.tv_desc,true);
 
-                    helper.r0(R.id.tv_reply,true);
-                    helper.r0(R.id.like,true);
-                    helper.r0(R.id.img_report_comment,true);
+                    helper.setVisible(R.id.tv_reply,true);
+                    helper.setVisible(R.id.like,true);
+                    helper.setVisible(R.id.img_report_comment,true);
                 }
                 // At most two replies are drawn inline; a total over two adds a "全部N条回复" link,
                 // e.g. 5 replies shows two and "全部5条回复".
                 int replyCount = item.getReplyCount();
                 if(replyCount == 0) {
-                    helper.T(R.id.ll_reply_area, false);
+                    helper.setGone(R.id.ll_reply_area, false);
 
                 } else {
-                    helper.T(R.id.ll_reply_area, true);
+                    helper.setGone(R.id.ll_reply_area, true);
 
                     if(replyCount > 2) {
-                        helper.n0(R.id.tv_total_reply, "全部"+replyCount+"条回复");
-                        helper.T(R.id.tv_total_reply, true);
+                        helper.setText(R.id.tv_total_reply, "全部"+replyCount+"条回复");
+                        helper.setGone(R.id.tv_total_reply, true);
                     } else {
-                        helper.T(R.id.tv_total_reply, false);
+                        helper.setGone(R.id.tv_total_reply, false);
                     }
 
                     // Assumes the reply list holds at least as many entries as needed here (one,
@@ -368,12 +368,12 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
                 if(mData.size() >= index+2) {
                     CommentsBean nextData = mData.get(index+1);
                     if(nextData.getType() == 2) {
-                        helper.r0(R.id.divider, false);
+                        helper.setVisible(R.id.divider, false);
                     } else {
-                        helper.r0(R.id.divider, true);
+                        helper.setVisible(R.id.divider, true);
                     }
                 } else {
-                    helper.r0(R.id.divider, true);
+                    helper.setVisible(R.id.divider, true);
                 }
 
                 break;

@@ -230,22 +230,22 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
         switch (viewType) {
             case 1:
                 //----------------------------------用户信息-----------------------------------
-                NightImageView imgHead = helper.K(R.id.iv_head);
+                NightImageView imgHead = helper.getView(R.id.iv_head);
                 ImageLoader.loadImageUrl(mContext, item.getUser().getAvatar(), imgHead.imageView);
 
-                helper.n0(R.id.tv_user_name, item.getUser().getUserName());
+                helper.setText(R.id.tv_user_name, item.getUser().getUserName());
                 bindUserName(helper, item);
-                ExpandableTextView tvContent = helper.K(R.id.tv_content);
+                ExpandableTextView tvContent = helper.getView(R.id.tv_content);
 
                 //----------------------------------评论内容-----------------------------------
-                tvContent.B(item);
+                tvContent.bind(item);
                 tvContent.setContent(item.getContent());
 
-                helper.C(R.id.fl_content);
+                helper.addOnClickListener(R.id.fl_content);
 
                 //----------------------------------点赞-----------------------------------
-                ImageView ivLike = helper.K(R.id.like);
-                TextView tvCount = helper.K(R.id.count);
+                ImageView ivLike = helper.getView(R.id.like);
+                TextView tvCount = helper.getView(R.id.count);
 
                 // 初始渲染
                 bindLikeIcon(item, ivLike);
@@ -253,7 +253,7 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                 // 点击事件
                 ivLike.setOnClickListener(v -> onLikeClicked(item, ivLike, tvCount, v));
 
-                helper.T(R.id.ll_reply_area, false);
+                helper.setGone(R.id.ll_reply_area, false);
 
                 String location = item.location;
                 // A null or empty location falls back to the default text, so the line never
@@ -261,32 +261,32 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                 if (TextUtils.isEmpty(location)) {
                     location = "其他地区";
                 }
-                helper.n0(R.id.tv_desc, location + " · " + TimeUtils.getTimeAgo(item.getDate()));
+                helper.setText(R.id.tv_desc, location + " · " + TimeUtils.getTimeAgo(item.getDate()));
 
-                helper.n0(R.id.tv_content, item.getContent());
+                helper.setText(R.id.tv_content, item.getContent());
 
 
                 // A deleted comment shows only the state label. Time, reply, like and report are
                 // hidden, matching bindLikeCount hiding the count for state 11.
                 if (11 == item.state) {
-                    helper.r0(R.id.tv_state, true);
-                    helper.r0(R.id.tv_desc, false);
-                    helper.r0(R.id.tv_reply, false);
-                    helper.r0(R.id.like, false);
-                    helper.r0(R.id.img_report_comment, false);
+                    helper.setVisible(R.id.tv_state, true);
+                    helper.setVisible(R.id.tv_desc, false);
+                    helper.setVisible(R.id.tv_reply, false);
+                    helper.setVisible(R.id.like, false);
+                    helper.setVisible(R.id.img_report_comment, false);
                 } else {
-                    helper.r0(R.id.tv_state, false);
-                    helper.r0(R.id.tv_desc, true);
-                    helper.r0(R.id.tv_reply, true);
-                    helper.r0(R.id.like, true);
-                    helper.r0(R.id.img_report_comment, true);
+                    helper.setVisible(R.id.tv_state, false);
+                    helper.setVisible(R.id.tv_desc, true);
+                    helper.setVisible(R.id.tv_reply, true);
+                    helper.setVisible(R.id.like, true);
+                    helper.setVisible(R.id.img_report_comment, true);
                 }
 
                 //---------------------------点击事件--------------------------
-                helper.C(R.id.tv_reply);
-                helper.C(R.id.img_report_comment);
-                helper.C(R.id.tv_user_name);
-                helper.C(R.id.iv_head);
+                helper.addOnClickListener(R.id.tv_reply);
+                helper.addOnClickListener(R.id.img_report_comment);
+                helper.addOnClickListener(R.id.tv_user_name);
+                helper.addOnClickListener(R.id.iv_head);
 
 
                 // 根据“当前条目在数组中的位置”决定是否隐藏 divider
@@ -297,9 +297,9 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                 // The divider is hidden only right above a type 2 row, so that row is not preceded
                 // by a second line.
                 if (nextIsBottom) {
-                    helper.r0(R.id.divider, false);
+                    helper.setVisible(R.id.divider, false);
                 } else {
-                    helper.r0(R.id.divider, true);
+                    helper.setVisible(R.id.divider, true);
                 }
                 break;
             case 2:
@@ -315,7 +315,7 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
      */
     @NonNull
     private void bindUserName(BaseViewHolder helper, CommentsBean item) {
-        TextView tvUserName = helper.K(R.id.tv_user_name);
+        TextView tvUserName = helper.getView(R.id.tv_user_name);
         String userName = item.getUser().getUserName();
 
         // Direct replies to the shown comment show only the author's name. Deeper replies prefix

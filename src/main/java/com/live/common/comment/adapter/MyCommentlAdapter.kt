@@ -40,47 +40,47 @@ class MyCommentlAdapter(commentsBeans: List<CommentsBean>) : BaseMultiItemQuickA
                 // avatar and nickname and hides the reply line; any other mode shows the comment
                 // author with "回复了我".
                 if(mode==userCommentType){
-                    holder.T(R.id.tv_reply_comment, false)
-                    val iv: NightImageView = holder.K(R.id.iv_head) as NightImageView
+                    holder.setGone(R.id.tv_reply_comment, false)
+                    val iv: NightImageView = holder.getView(R.id.iv_head) as NightImageView
                     ImageLoader.loadImageUrl(mContext, userInfo?.avatar, iv.imageView);
-                    holder.n0(
+                    holder.setText(
                         R.id.tv_user_name,
                         (if (userInfo != null) userInfo?.nickname else null).toString() + ":"
                     )
                 }else{
-                    holder.T(R.id.tv_reply_comment, true)
+                    holder.setGone(R.id.tv_reply_comment, true)
                     if (item.user != null) {
-                        val iv: NightImageView = holder.K(R.id.iv_head) as NightImageView
+                        val iv: NightImageView = holder.getView(R.id.iv_head) as NightImageView
                         ImageLoader.loadImageUrl(mContext, item.user.avatar, iv.imageView);
-                        holder.n0(R.id.tv_user_name, item.user.userName + "回复了我:");
+                        holder.setText(R.id.tv_user_name, item.user.userName + "回复了我:");
                     }
                 }
 
-                holder.n0(R.id.tv_desc,formatTimeAgo(item.getDate()))
+                holder.setText(R.id.tv_desc,formatTimeAgo(item.getDate()))
                 // Blank content hides the text view instead of leaving an empty line, and the text
                 // is set only when shown.
-                holder.T(R.id.tv_content, item.getContent().length > 0)
+                holder.setGone(R.id.tv_content, item.getContent().length > 0)
                 if (item.getContent().length > 0) {
-                    holder.n0(R.id.tv_content, item.getContent())
+                    holder.setText(R.id.tv_content, item.getContent())
                 }
                 // A null or unparsable linkInfo string gives a default LinkInfo with an empty link
                 // and title, so showLink is false and no link row appears.
                 val linkInfo: LinkInfo = JsonUtils.jsonToLinkInfo(item.getLinkInfo())
                 val showLink: Boolean = linkInfo.link.length > 0 && linkInfo.title.length > 0
-                holder.T(R.id.link, showLink)
+                holder.setGone(R.id.link, showLink)
                 if (showLink) {
                     val isArticleType: Boolean = linkInfo.linkType == LinkType.ARTICLE
                     // Status 0 marks the linked content as unavailable: gray colours, gray icon,
                     // and for articles the deleted-article text in place of the title. The click
                     // still opens the link.
                     val isContentUnavailable: Boolean = (linkInfo.status == 0)
-                    holder.Q(R.id.link, (if (isContentUnavailable) mContext.getColor(R.color.color_EBEBEB) else mContext.getColor(
+                    holder.setBackgroundColor(R.id.link, (if (isContentUnavailable) mContext.getColor(R.color.color_EBEBEB) else mContext.getColor(
                         R.color.color_2357CF_with_5_percent_alpha
                     )))
-                    holder.W(R.id.link_icon, (if (isContentUnavailable) R.drawable.icon_link_gray else R.drawable.icon_link_blue))
-                    holder.o0(R.id.link_info, (if (isContentUnavailable) mContext.getColor(R.color.color_999999) else mContext.getColor(R.color.color_2357CF)))
-                    holder.n0(R.id.link_info, (if (isArticleType && isContentUnavailable) "该文章已删除" else linkInfo.title))
-                    holder.a0(R.id.link, object  :View.OnClickListener{
+                    holder.setImageResource(R.id.link_icon, (if (isContentUnavailable) R.drawable.icon_link_gray else R.drawable.icon_link_blue))
+                    holder.setTextColor(R.id.link_info, (if (isContentUnavailable) mContext.getColor(R.color.color_999999) else mContext.getColor(R.color.color_2357CF)))
+                    holder.setText(R.id.link_info, (if (isArticleType && isContentUnavailable) "该文章已删除" else linkInfo.title))
+                    holder.setOnClickListener(R.id.link, object  :View.OnClickListener{
                         override fun onClick( v: View?) {
                             openLink(linkInfo)
                         }
@@ -91,28 +91,28 @@ class MyCommentlAdapter(commentsBeans: List<CommentsBean>) : BaseMultiItemQuickA
                 if (item.topic != null && item.topic?.sourceType == 2) {
                     var title =
                         "动态:" + item.topic?.topicTitle
-                    holder.n0(R.id.tv_origin_article, title);
+                    holder.setText(R.id.tv_origin_article, title);
                 } else if(item.topic != null && item.topic?.sourceType == 1){
                     var title =
                         "原文:"+item.topic?.topicTitle
-                    holder.n0(R.id.tv_origin_article, title);
+                    holder.setText(R.id.tv_origin_article, title);
                 }else{
                     var title =
                         "原文:"+item.topic?.topicTitle
-                    holder.n0(R.id.tv_origin_article, title);
+                    holder.setText(R.id.tv_origin_article, title);
                 }
                 //回复的评论
                 if (item.parentComment != null) {
-                    holder.n0(
+                    holder.setText(
                         R.id.tv_reply_comment,
                         (if (userInfo != null) userInfo?.nickname else null) + ":" + item.parentComment.getContent()
                     )
                 }
                 // These views forward clicks to the adapter's child click listener, so the host
                 // tells the views apart by id.
-                holder.C(R.id.ll_user_comment)
-                holder.C(R.id.ll_reply_area)
-                holder.C(R.id.iv_more)
+                holder.addOnClickListener(R.id.ll_user_comment)
+                holder.addOnClickListener(R.id.ll_reply_area)
+                holder.addOnClickListener(R.id.iv_more)
 
                 //下一项是底部布局时隐藏分割线
                 val index = mData.indexOf(item)
@@ -121,9 +121,9 @@ class MyCommentlAdapter(commentsBeans: List<CommentsBean>) : BaseMultiItemQuickA
                 // finds the first equal item, so a duplicate bean reads the neighbour of its first
                 // copy.
                 if (mData.size >= index + 2 && mData[index + 1].getType() == articleCommentBottomType) {
-                    holder.r0(R.id.divider, false)
+                    holder.setVisible(R.id.divider, false)
                 } else {
-                    holder.r0(R.id.divider, true)
+                    holder.setVisible(R.id.divider, true)
                 }
 
             }

@@ -306,12 +306,12 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
                     UIUtils.hideKeyboard(SHMLoginPhoneActivity.this);
                 }
             });
-            // a() is the library callback that runs once the graphic code is complete. The code is
+            // onInputCompleted() is the library callback that runs once the graphic code is complete. The code is
             // sent straight away to request the SMS code, then the dialog is cleared so the phone
             // code can be typed.
             verificationCodeEditText.setOnVerificationCodeChangedListener(new VerificationAction.OnVerificationCodeChangedListener() {
                 @Override
-                public void a(CharSequence s) {
+                public void onInputCompleted(CharSequence s) {
                     requestMobileCode(s.toString());
                     if (null != bitmapCodeDialog && bitmapCodeDialog.isShowing()) {
                         bitmapCodeDialog.dismiss();
@@ -328,7 +328,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void b(CharSequence s, int start, int before, int count) {
+                public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
 
                 }
             });

@@ -21,13 +21,13 @@ class OAIDInitOption : AbsInitOption() {
         // The device identifier is only read after privacy consent. Without consent, Bugly is left
         // as it is.
         if (isPolicyAgree) {
-            DeviceIdentifier.j(context)
+            DeviceIdentifier.register(context)
 
-            Log.e(this.name, "init: ${DeviceID.C(context)}")
+            Log.e(this.name, "init: ${DeviceID.supportedOAID(context)}")
 
             // 关闭 bugly
-            if (!DeviceID.C(context)) {
-                // Crash reporting is closed when DeviceID.C(context) returns false.
+            if (!DeviceID.supportedOAID(context)) {
+                // Crash reporting is closed when DeviceID.supportedOAID(context) returns false.
                 CrashReport.closeCrashReport()
             }
         }

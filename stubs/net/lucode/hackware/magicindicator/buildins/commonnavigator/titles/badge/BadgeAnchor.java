@@ -1,0 +1,7 @@
+// Stands in for MagicIndicator's BadgeAnchor: the edge of a title's text that a badge is placed against.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
+
+public enum BadgeAnchor {
+    CONTENT_RIGHT,
+    CONTENT_TOP
+}
