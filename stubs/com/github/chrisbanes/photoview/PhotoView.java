@@ -59,7 +59,9 @@ public class PhotoView extends ImageView {
                 RectF after = displayRect();
                 if (before != null && after != null && Math.abs(after.left - before.left) < 0.5f
                         && Math.abs(distanceX) > Math.abs(distanceY)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(false);
+                    }
                 }
                 return true;
             }
@@ -125,7 +127,9 @@ public class PhotoView extends ImageView {
             return super.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            getParent().requestDisallowInterceptTouchEvent(getScale() > MINIMUM_SCALE);
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(getScale() > MINIMUM_SCALE);
+            }
         }
         mScaleDetector.onTouchEvent(event);
         mGestureDetector.onTouchEvent(event);

@@ -7,6 +7,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +66,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mFooterNeedTouchEventWhenLoading;
 
     private final Paint mBackgroundPaint = new Paint();
+    /** Posts work even while detached, when View.post would wait for the next attach. */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final int mTouchSlop;
     private final RefreshKernel mKernel = new RefreshKernelImpl();
     private float mTouchX;
@@ -180,7 +184,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         setState(RefreshState.PullDownToRefresh);
-        post(() -> animSpinner(mHeaderHeight, true, () -> {
+        mHandler.post(() -> animSpinner(mHeaderHeight, true, () -> {
             setState(RefreshState.ReleaseToRefresh);
             releaseToRefresh();
         }));
@@ -193,7 +197,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mState != RefreshState.Refreshing) {
                 return;
             }
@@ -202,14 +206,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mOnMultiPurposeListener != null) {
                 mOnMultiPurposeListener.onHeaderFinish(mRefreshHeader, true);
             }
-            postDelayed(() -> animSpinner(0, false, () -> setState(RefreshState.None)), Math.max(0, wait));
+            mHandler.postDelayed(() -> animSpinner(0, false, () -> setState(RefreshState.None)), Math.max(0, wait));
         }, Math.max(0, delayed));
         return this;
     }
 
     @Override
     public SmartRefreshLayout finishLoadMore() {
-        post(() -> {
+        mHandler.post(() -> {
             if (mState != RefreshState.Loading) {
                 return;
             }
@@ -218,7 +222,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mOnMultiPurposeListener != null) {
                 mOnMultiPurposeListener.onFooterFinish(mRefreshFooter, true);
             }
-            postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 // The loaded rows take the place of the closing footer.
                 if (mRefreshContent != null && mRefreshContent.canScrollVertically(1)) {
                     mRefreshContent.scrollBy(0, mFooterHeight);
@@ -422,7 +426,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mIsBeingDragged = true;
         mTouchY = y;
-        getParent().requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return true;
     }
 
@@ -512,6 +518,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         int contentWidth = 0;
         int contentHeight = 0;
+        for (int i = 0; mRefreshContent == null && i < getChildCount(); i++) {
+            // Content added in code rather than inflated: the child that is neither header nor footer.
+            View child = getChildAt(i);
+            if ((mRefreshHeader == null || child != mRefreshHeader.getView()) && (mRefreshFooter == null || child != mRefreshFooter.getView())) {
+                mRefreshContent = child;
+            }
+        }
         if (mRefreshContent != null) {
             measureChildWithMargins(mRefreshContent, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) mRefreshContent.getLayoutParams();
@@ -585,14 +598,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             canvas.drawRect(0, bottom + mSpinner, getWidth(), bottom, mBackgroundPaint);
         }
         super.dispatchDraw(canvas);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
     }
 
     @Override
