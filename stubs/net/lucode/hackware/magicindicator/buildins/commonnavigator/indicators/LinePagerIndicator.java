@@ -34,6 +34,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mRoundRadius;
     private int mPosition;
     private float mPositionOffset;
+    private int mScrollState;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -73,7 +74,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        if (position != mPosition && position != mPosition + 1) {
+        // While the pager scrolls, onPageScrolled moves the line; a jump with no scroll moves it here.
+        if (mScrollState == 0) {
             mPosition = position;
             mPositionOffset = 0;
             invalidate();
@@ -82,6 +84,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        mScrollState = state;
     }
 
     @Override
