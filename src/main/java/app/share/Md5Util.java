@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Md5Util {
-    public static final String[] HEX_DIGITS = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", ""};
+    public static final String[] HEX_DIGITS = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
     @NotNull
     public static String toHexString(@NotNull byte[] bytes) {
@@ -35,7 +35,7 @@ public abstract class Md5Util {
     @Nullable
     public static String md5Encode(@NotNull String origin) {
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             return toHexString(md.digest(origin.getBytes()));
         } catch (Exception exception) {
             Log.d("Md5Util", "Exception when md5Encode");

@@ -21,7 +21,7 @@ public final class SohuVideoShare {
     @NotNull
     public static String TAG = "SohuVideoShareSDK";
     @NotNull
-    public static String videoClientPackage = "";
+    public static String videoClientPackage = "com.sohu.sohuvideo";
     @NotNull
     public static String downloadUrl = "https://tv.sohu.com/s/m/download/index.html?noopenapp=1";
     @NotNull
@@ -74,7 +74,7 @@ public final class SohuVideoShare {
         var appKey = appKeyArg != null ? appKeyArg : "";
         var sourceName = sourceNameArg != null ? sourceNameArg : "";
         var sourceIcon = sourceIconArg != null ? sourceIconArg : "";
-        var sourceApp = "" + packageName;
+        var sourceApp = "sohuvideo_" + packageName;
         ShareBasicInfo shareInfo = SohuVideoShare.shareInfo;
         shareInfo.setAppId(appId);
         shareInfo.setAppKey(appKey);
@@ -124,7 +124,7 @@ public final class SohuVideoShare {
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return 1;
             }
-            Toast.makeText(context, "", 0).show();
+            Toast.makeText(context, "您未安装搜狐视频", 0).show();
             Uri uri = Uri.parse(downloadUrl);
             context.startActivity(new Intent("android.intent.action.VIEW", uri));
             return 2;

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.sohu.action_annotation.Action;
 import com.sohu.action_core.Actions;
 import com.sohu.pushlibrary.LogUtil;
 import com.sohu.pushlibrary.R;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
  * 接收推送点击，解析跳转地址并上报打开事件
  */
 
+@Action(path = "sohu://com.sohu.mobile/native/push_receiver")
 public class ReceiveActivity extends AppCompatActivity {
     private static final String TAG = "ReceiveActivity";
 
