@@ -58,7 +58,7 @@ public abstract class BasePushDispatcher {
             jsonObject.put("title", title);
             jsonObject.put("content", content);
             jsonObject.put("url", url);
-            jsonObject.put("contentId", UrlUtils.getContentId(news_id));
+            jsonObject.put("contentId", UrlUtils.extractId(news_id));
             jsonObject.put("suv", SUVUtils.getSuv());
             jsonObject.put("scm", scm);
             if (news_id != null) {
@@ -75,14 +75,14 @@ public abstract class BasePushDispatcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogPrintUtils.log("---推送点击------json---" + jsonObject.toString());
+        LogPrintUtils.logDebug("---推送点击------json---" + jsonObject.toString());
         BuryPointBean buryPointBean = new BuryPointBean();
         buryPointBean.spmC = "0";
         buryPointBean.spmB = "0";
         buryPointBean.spmD = "0";
         // All SPM parts are "0" because a push click has no page position.
         buryPointBean.spm = SPMUtils.buildSpm("0", "0", "0");
-        SHEvent.reportEvent("8141", buryPointBean, jsonObject.toString());
+        SHEvent.sendActionEventSimple("8141", buryPointBean, jsonObject.toString());
     }
 
     public void dispatch(Context context, Intent intent) {
