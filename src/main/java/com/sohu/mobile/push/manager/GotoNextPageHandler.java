@@ -23,7 +23,7 @@ public class GotoNextPageHandler implements PushHandler{
             validateMsg(msg);
             startMainActivity(msg);
         } catch (Exception e) {
-            LogPrintUtils.c(e.toString());
+            LogPrintUtils.logError(e.toString());
         }
     }
 
@@ -51,12 +51,12 @@ public class GotoNextPageHandler implements PushHandler{
 
     public final void startMainActivity(PushMsg msg) throws Exception{
         // With no context available the click is dropped without an error.
-        if(ContextUtils.a() == null){
+        if(ContextUtils.getContext() == null){
             return;
         }
 
         TargetPageParam param = msg.extra;
-        Intent intent = new Intent(ContextUtils.a(), MainActivity.class);
+        Intent intent = new Intent(ContextUtils.getContext(), MainActivity.class);
         // Needed because the start comes from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // MainActivity reads these extras by these exact keys; keep them in sync with
@@ -66,6 +66,6 @@ public class GotoNextPageHandler implements PushHandler{
         intent.putExtra("EXTRA_PUSH_EXTRA_URL", param.url);
         intent.putExtra("EXTRA_PUSH_TITLE", msg.title);
         intent.putExtra("EXTRA_SUB_TITLE", msg.subTitle);
-        ContextUtils.a().startActivity(intent);
+        ContextUtils.getContext().startActivity(intent);
     }
 }

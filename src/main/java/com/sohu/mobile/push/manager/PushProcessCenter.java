@@ -40,7 +40,7 @@ public class PushProcessCenter {
         try {
             msg = gson.fromJson(custom, PushMsg.class);
         } catch (Exception e) {
-            LogPrintUtils.c("解析push msg出错:"+custom+"\n" + e.getMessage());
+            LogPrintUtils.logError("解析push msg出错:"+custom+"\n" + e.getMessage());
         }
 
         return msg;
@@ -48,16 +48,16 @@ public class PushProcessCenter {
 
     public final boolean isValid(PushMsg msg){
         if(msg == null){
-            LogPrintUtils.c("空的push msg 对象");
+            LogPrintUtils.logError("空的push msg 对象");
             return false;
         }
         // extra is not checked here; the handler rejects a missing extra later.
         if (TextUtils.isEmpty(msg.title)) {
-            LogPrintUtils.c("push msg title 为空");
+            LogPrintUtils.logError("push msg title 为空");
             return false;
         }
         if (TextUtils.isEmpty(msg.subTitle)) {
-            LogPrintUtils.c("push msg 子标题 为空");
+            LogPrintUtils.logError("push msg 子标题 为空");
             return false;
         }
 
@@ -74,7 +74,7 @@ public class PushProcessCenter {
 
         PushMsg msg = parseMsg(message.custom);
         if(!isValid(msg)){
-            LogPrintUtils.c("push msg 不合法, 不会在向下传递");
+            LogPrintUtils.logError("push msg 不合法, 不会在向下传递");
             return;
         }
 

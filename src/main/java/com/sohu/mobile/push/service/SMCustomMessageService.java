@@ -54,7 +54,7 @@ public class SMCustomMessageService extends UmengMessageService {
         try {
             msg = new Gson().fromJson(custom, PushMsg.class);
         } catch (Exception e) {
-            LogPrintUtils.c("解析push msg出错:" + custom + "\n" + e.getMessage());
+            LogPrintUtils.logError("解析push msg出错:" + custom + "\n" + e.getMessage());
         }
         return msg;
     }
@@ -151,7 +151,7 @@ public class SMCustomMessageService extends UmengMessageService {
             //如果消息在通知栏进行了展示，这个时候，就需要添加通知栏展示相关的统计。
             UTrack.getInstance(this).trackMsgArrival(uMessage);
         } catch (Exception e) {
-            LogPrintUtils.c(e.toString());
+            LogPrintUtils.logError(e.toString());
         }
     }
 
@@ -160,15 +160,15 @@ public class SMCustomMessageService extends UmengMessageService {
      */
     public final boolean isValid(PushMsg msg){
         if(msg == null){
-            LogPrintUtils.c("空的push msg 对象");
+            LogPrintUtils.logError("空的push msg 对象");
             return false;
         }
         if (TextUtils.isEmpty(msg.title)) {
-            LogPrintUtils.c("push msg title 为空");
+            LogPrintUtils.logError("push msg title 为空");
             return false;
         }
         if (TextUtils.isEmpty(msg.subTitle)) {
-            LogPrintUtils.c("push msg 子标题 为空");
+            LogPrintUtils.logError("push msg 子标题 为空");
             return false;
         }
 
