@@ -23,25 +23,25 @@ public class NetConnectivityReceiver extends BroadcastReceiver {
         // A missing service is reported as disconnected so subscribers still get an event.
         if (connectivityManager == null) {
             LogPrintUtils.logDebug("没有网络连接 --------- 000 --------- ");
-            EventBus.f().o(new NetStateEventMessage(NetStateEventMessage.STATE_DISCONNECTED));
+            EventBus.getDefault().post(new NetStateEventMessage(NetStateEventMessage.STATE_DISCONNECTED));
             return;
         }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network means offline; this is the usual disconnected path.
         if (networkInfo == null) {
             LogPrintUtils.logDebug("没有网络连接 --------- 111 --------- ");
-            EventBus.f().o(new NetStateEventMessage(NetStateEventMessage.STATE_DISCONNECTED));
+            EventBus.getDefault().post(new NetStateEventMessage(NetStateEventMessage.STATE_DISCONNECTED));
             return;
         }
         int nType = networkInfo.getType();
         switch (nType) {
             case ConnectivityManager.TYPE_MOBILE:
                 LogPrintUtils.logDebug("网络连接 --------- mobile --------- ");
-                EventBus.f().o(new NetStateEventMessage(NetStateEventMessage.STATE_MOBILE));
+                EventBus.getDefault().post(new NetStateEventMessage(NetStateEventMessage.STATE_MOBILE));
                 break;
             case ConnectivityManager.TYPE_WIFI:
                 LogPrintUtils.logDebug("网络连接 --------- WiFi --------- ");
-                EventBus.f().o(new NetStateEventMessage(NetStateEventMessage.STATE_WIFI));
+                EventBus.getDefault().post(new NetStateEventMessage(NetStateEventMessage.STATE_WIFI));
                 break;
             // Other types such as ethernet or VPN are ignored and no event is posted.
             default:

@@ -44,9 +44,9 @@ public final class ArticleDetailDao_Impl implements ArticleDetailDao{
 
             @Override
             public void bind(SupportSQLiteStatement policy, final ArticleDetail value) {
-                // author is stored as the String produced by DBConverters.a and read back through
-                // DBConverters.b, so those two must stay inverse of each other.
-                final String _tmp = DBConverters.a(value.author);
+                // author is stored as the String produced by DBConverters.authorToJson and read back through
+                // DBConverters.jsonToAuthor, so those two must stay inverse of each other.
+                final String _tmp = DBConverters.authorToJson(value.author);
 
                 // SQLite bind slots must be set explicitly; a null converter result becomes SQL
                 // NULL rather than an empty string.
@@ -56,9 +56,9 @@ public final class ArticleDetailDao_Impl implements ArticleDetailDao{
                     policy.bindString(1, _tmp);
                 }
 
-                // article goes through DBConverters.c on write and DBConverters.d on read; the
+                // article goes through DBConverters.articleToJson on write and DBConverters.jsonToArticle on read; the
                 // same pairing rule applies.
-                final String _tmp_1 = DBConverters.c(value.article);
+                final String _tmp_1 = DBConverters.articleToJson(value.article);
 
                 if (_tmp_1 == null) {
                     policy.bindNull(2);
@@ -225,14 +225,14 @@ public final class ArticleDetailDao_Impl implements ArticleDetailDao{
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAuthor);
                     }
-                    _item.author = DBConverters.b(_tmp);
+                    _item.author = DBConverters.jsonToAuthor(_tmp);
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfArticle)) {
                         _tmp_1 = null;
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfArticle);
                     }
-                    _item.article = DBConverters.d(_tmp_1);
+                    _item.article = DBConverters.jsonToArticle(_tmp_1);
                     if (_cursor.isNull(_cursorIndexOfId)) {
                         _item.id = null;
                     } else {
@@ -324,14 +324,14 @@ public final class ArticleDetailDao_Impl implements ArticleDetailDao{
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAuthor);
                     }
-                    _result.author = DBConverters.b(_tmp);
+                    _result.author = DBConverters.jsonToAuthor(_tmp);
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfArticle)) {
                         _tmp_1 = null;
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfArticle);
                     }
-                    _result.article = DBConverters.d(_tmp_1);
+                    _result.article = DBConverters.jsonToArticle(_tmp_1);
                     if (_cursor.isNull(_cursorIndexOfId)) {
                         _result.id = null;
                     } else {

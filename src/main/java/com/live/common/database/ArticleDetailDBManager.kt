@@ -9,7 +9,7 @@ class ArticleDetailDBManager {
        */
       const val MAX_CACHE_SIZE = 2000
       fun getArticleById(id: String): ArticleDetail {
-         return AppDB.getInstance().articleDetailDao().getArticle(id)
+         return AppDB.getInstance().articleDetailDao().getById(id)
       }
 
       fun saveArticle(detailBean: ArticleDetail) {
@@ -17,7 +17,7 @@ class ArticleDetailDBManager {
       }
 
       fun getAllArticles(): List<ArticleDetail> {
-         return AppDB.getInstance().articleDetailDao().queryAll()
+         return AppDB.getInstance().articleDetailDao().getAll()
       }
 
       fun deleteAll() {
@@ -30,8 +30,8 @@ class ArticleDetailDBManager {
 
       // 删除过多的数据
        fun trimCache(n: Int) {
-           // queryByAll(n) supplies the ids to remove; an empty result skips the delete call.
-           val ids = AppDB.getInstance().articleDetailDao().queryByAll(n)
+           // getEarliestIds(n) supplies the ids to remove; an empty result skips the delete call.
+           val ids = AppDB.getInstance().articleDetailDao().getEarliestIds(n)
            if (ids.isNotEmpty()) {
                deleteByIds(ids)
            }

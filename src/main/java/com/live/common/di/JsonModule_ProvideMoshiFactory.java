@@ -26,9 +26,9 @@ public final class JsonModule_ProvideMoshiFactory implements Factory<Moshi> {
   }
 
   public static Moshi provideMoshi(JsonModule instance) {
-    // Preconditions.f guards the module's return value before it is handed out as a singleton
+    // Preconditions.checkNotNullFromProvides guards the module's return value before it is handed out as a singleton
     // Moshi.
-    return Preconditions.f(instance.provideMoshi());
+    return Preconditions.checkNotNullFromProvides(instance.provideMoshi());
   }
 
   @Override

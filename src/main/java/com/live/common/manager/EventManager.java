@@ -20,10 +20,10 @@ public class EventManager {
     }
 
     public void postEvent(EventConsts.BaseEvent event) {
-        this.eventBus.o(event);
+        this.eventBus.post(event);
     }
     public void postObjectEvent(Object event) {
-        this.eventBus.o(event);
+        this.eventBus.post(event);
     }
 
     public static final class InstanceHolder {

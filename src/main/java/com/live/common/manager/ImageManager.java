@@ -158,18 +158,18 @@ public class ImageManager {
             public void run() {
 
                 try {
-                    File normalFile = Glide.E(context)
-                            .q(targetUrl)
-                            .i1(DensityUtils.dp2px(18.0F), DensityUtils.dp2px(18.0F))
+                    File normalFile = Glide.with(context)
+                            .download(targetUrl)
+                            .submit(DensityUtils.dp2px(18.0F), DensityUtils.dp2px(18.0F))
                             .get();
                     String normalMessage = saveName + " Glide 加载成功0";
                     // The normal icon is saved before the selected one is fetched, so a failure on
                     // the second URL can leave only the normal file, and setTabIcon then returns
                     // false.
                     ImageManager.saveIconFile(ImageManager.this, saveName, "_normal.png", normalFile);
-                    File selectFile = Glide.E(context)
-                            .q(selectUrl)
-                            .i1(DensityUtils.dp2px(18.0F), DensityUtils.dp2px(18.0F))
+                    File selectFile = Glide.with(context)
+                            .download(selectUrl)
+                            .submit(DensityUtils.dp2px(18.0F), DensityUtils.dp2px(18.0F))
                             .get();
                     String selectMessage = saveName + " Glide 加载成功1";
                     ImageManager.saveIconFile(ImageManager.this, saveName, "_selected.png", selectFile);

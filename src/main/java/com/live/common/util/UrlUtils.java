@@ -212,9 +212,9 @@ public class UrlUtils {
     public static String buildPictureUrl(String id, String spmb, String cid, String target_channel) {
         String url = PICTURE_BASE_URL + id;
         // Parses the base URL plus id and adds spm and scm as query parameters.
-        HttpUrl.Builder builder = HttpUrl.J(url).newBuilder();
-        builder.g("spm", spmb);
-        builder.g("scm", cid);
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+        builder.addQueryParameter("spm", spmb);
+        builder.addQueryParameter("scm", cid);
         return builder.toString();
     }
 

@@ -140,7 +140,7 @@ public class UserInfoUtils {
             oos.writeObject(user);
             oos.close();
             outputStream.close();
-            editor.f();
+            editor.commit();
             // Flushing after the edit writes the journal entry so the value is visible on the next
             // open.
             cache.flush();

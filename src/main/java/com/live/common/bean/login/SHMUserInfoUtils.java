@@ -134,6 +134,6 @@ public class SHMUserInfoUtils {
         SHEventConfigure.saveUserInfo(new UserInfoBean("", "", null));
         EventConsts.LoginStatusEvent event = new EventConsts.LoginStatusEvent();
         event.loggedIn = false;
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

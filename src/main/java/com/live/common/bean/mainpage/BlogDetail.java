@@ -2,6 +2,8 @@ package com.live.common.bean.mainpage;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import com.sohu.usercenter.bean.DiaryDetail.Ext;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
