@@ -124,7 +124,7 @@ public class UserInfoUtils {
                 passport = user.getPassport();
             }
             // 统计 SDK 设置用户id
-            CommonConfigureManager.setConfigD(userId);
+            CommonConfigureManager.setClearableValue(userId);
             // 统计 SDK 设置用户信息
             UserInfoBean userInfoBean = new UserInfoBean(userId, passport, null);
             SHEventConfigure.saveUserInfo(userInfoBean);
