@@ -34,7 +34,7 @@ public class ArticleReportModel implements IArticleReportModel {
                 .addParam("feedbackType",String.valueOf(feedbackType))
                 .addExtraParam("pvId", pvId)
                 .addExtraParam("ip", IPUtils.getIpAddress())
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .execute(lifecycleOwner,ArticleReportResponse.class,listener);
     }
 }
