@@ -5,10 +5,11 @@ package com.live.common.bean.mainpage;
  */
 public class WatchFocusHomeTabBean {
     public long id;
-    public String name;
+    /** Title of the tab; the world cup tab carries an icon span. */
+    public CharSequence name;
     public int type;
 
-    public WatchFocusHomeTabBean(long id, int type, String name) {
+    public WatchFocusHomeTabBean(long id, int type, CharSequence name) {
         this.id = id;
         this.type = type;
         this.name = name;
@@ -18,7 +19,7 @@ public class WatchFocusHomeTabBean {
         return id;
     }
 
-    public String getName() {
+    public CharSequence getName() {
         return name;
     }
 
