@@ -26,7 +26,7 @@ object DownLoadApkUtil {
             downUrl,//网络apk地址
             file//下载成功的新apk文件
         )
-        down.observe(appLifecycleOwner, object : DownloadCallBack<File>() {
+        down.download(appLifecycleOwner, object : DownloadCallBack<File>() {
 
             override fun onComplete(data: File?) {
                 DataStoreUtil.putString(fileName, data?.path.toString())
