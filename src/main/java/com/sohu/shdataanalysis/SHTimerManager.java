@@ -63,6 +63,9 @@ public class SHTimerManager {
                 SHPushTask.push(SHEventConfigure.getApplication());
             }
         }; // 第一次执行延迟，后续执行间隔（毫秒）
+        if (executor.isShutdown()) {
+            executor = Executors.newScheduledThreadPool(THREAD_POOL_SIZE);
+        }
         // First run after 5000 ms, then every SHConstant.uploadIntervalMs, read once here.
         executor.scheduleAtFixedRate(task, INITIAL_DELAY_MS, SHConstant.uploadIntervalMs, TimeUnit.MILLISECONDS);
         started = true;
@@ -70,8 +73,7 @@ public class SHTimerManager {
     }
 
     /**
-     * Shutdown is final for this executor, so after stop a later start would schedule on a
-     * shut-down pool and be rejected.
+     * Shuts the pool down; a later start makes a new one.
      */
     public void stop() {
         LogPrintUtils.logDebug (" SHTimerManager is stop()");

@@ -7,7 +7,7 @@ import com.live.common.manager.UserManager;
 public final class PushStorage {
 
 	/**
-	 * Created eagerly when the class loads. The token itself is kept in UserManager.
+	 * Created eagerly when the class loads. The token itself is kept in UserManager as the push id.
 	 */
 	private static final PushStorage instance = new PushStorage();
 
@@ -18,7 +18,7 @@ public final class PushStorage {
 	}
 
 	public String getToken() {
-		return UserManager.getInstance().getPushToken();
+		return UserManager.getInstance().getPushId();
 	}
 
 	public boolean hasToken() {
@@ -27,6 +27,6 @@ public final class PushStorage {
 	}
 
 	public void setToken(String token) {
-		UserManager.getInstance().setPushToken(token);
+		UserManager.getInstance().setPushId(token);
 	}
 }

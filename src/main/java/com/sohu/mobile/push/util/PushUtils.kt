@@ -46,7 +46,7 @@ object PushUtils {
 
         // Fire-and-forget: both callbacks are empty, so a failed report is never retried or logged
         // here.
-        UrlHttpUtil.postJson(NetworkConsts.APP_URL + "save/message/v2", null, null, pushMsgInfoJsonStr, object: CallBackUtil.CallBackString(){
+        UrlHttpUtil.post(NetworkConsts.APP_URL + "save/message/v2", null, null, pushMsgInfoJsonStr, object: CallBackUtil.CallBackString(){
             override fun onFailure(code: Int, msg: String?) {
             }
 
