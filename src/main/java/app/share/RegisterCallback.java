@@ -1,8 +1,8 @@
 package app.share;
 
 /**
- * Receives the registration state after SohuVideoShare.register returns, including on its early exits.
+ * Told whether registering with the video app succeeded.
  */
 public interface RegisterCallback {
-    void onResult(boolean authenticated);
+    void onResult(boolean ret);
 }

@@ -1,9 +1,7 @@
 package app.share;
 
-import java.io.Serializable;
-
 /**
- * Base type of the messages that SohuVideoShare shares; it builds a link only for ShareLinkMessage.
+ * A message that can be shared to the video app; ShareLinkMessage is the one kind there is.
  */
-public class ShareMessage implements Serializable {
+public abstract class ShareMessage {
 }
