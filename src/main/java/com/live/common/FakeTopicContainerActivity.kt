@@ -24,7 +24,7 @@ import com.core.network.utils.NetworkUtils
 import com.core.umshare.bean.ShareItem
 import com.core.umshare.utils.ShareDialogUtils
 import com.core.utils.BitmapUtil
-import com.core.utils.IPUtils
+import com.sohu.shdataanalysis.utils.IPUtils
 import com.core.utils.LogPrintUtils
 import com.core.utils.PrivacyUtils
 import com.core.utils.ScreenUtils

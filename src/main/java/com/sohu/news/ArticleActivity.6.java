@@ -26,7 +26,7 @@ import com.core.utils.ReadNewsManager;
 import com.core.utils.SPUtils;
 import com.core.utils.ScreenUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.live.common.ArticleReport.view.IArticleReportView;
 import com.live.common.basemodule.activity.BaseActivity;
 import com.live.common.bean.Album.ArticleCommonBean;

@@ -32,7 +32,7 @@ import com.core.ui.swipeback.SwipeBackLayout;
 import com.core.umshare.bean.ShareItem;
 import com.core.utils.ScreenUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.live.common.ArticleReport.presenter.IArticleReportPresenter;
 import com.live.common.ArticleReport.view.IArticleReportView;
 import com.live.common.ShareScreenShotDialogUtils;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.core.network.callback.RequestListener
 import com.core.network.newer.net.NetworkClient
 import com.core.utils.ContextUtils
-import com.core.utils.thread.SHPoolExecutor
+import com.sohu.shdataanalysis.thread.SHPoolExecutor
 import com.live.common.bean.news.ArticleDataManager
 import com.live.common.bean.news.ArticleDetail
 import com.live.common.bean.news.response.ArticleDetailResponse

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.core.data.bean.DBInsertArticleBean;
 import com.core.data.bean.DBQueryArticleBean;
 import com.core.data.db.DBController;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ public class BrowsingHistoryUtils {
     }
 
     public static void clearHistory() {
-        DBController.deleteAll2(tableName);
+        DBController.deleteAll(tableName);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BrowsingHistoryUtils {
         dBInsertArticleBean.setTimeCollection(dateTimeFormat.format(now));
         dBInsertArticleBean.setTimeStr(String.valueOf(now.getTime()));
         dBInsertArticleBean.setAuthorId(str2);
-        DBController.insertOne2(tableName, dBInsertArticleBean);
+        DBController.insertOne(tableName, dBInsertArticleBean);
     }
 
     /**

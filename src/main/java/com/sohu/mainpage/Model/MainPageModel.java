@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.core.network.callback.RequestListener;
 import com.core.network.newer.net.NetworkClient;
 import com.core.utils.DataStoreUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.google.gson.reflect.TypeToken;
 import com.live.common.bean.express.ExpressData;
 import com.live.common.bean.express.ExpressResponse;

@@ -24,7 +24,7 @@ import com.core.utils.ImageLoader;
 import com.core.utils.LogPrintUtils;
 import com.core.utils.TimeUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.live.common.R;
 import com.live.common.basemodule.activity.BaseActivity;
 import com.live.common.bean.login.SHMUserInfo;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.core.network.callback.RequestListener;
 import com.core.network.newer.net.NetworkClient;
-import com.core.utils.IPUtils;
+import com.sohu.shdataanalysis.utils.IPUtils;
 import com.live.common.bean.news.ArticleReportResponse;
 import com.live.common.constant.NetworkConsts;
 
@@ -26,14 +26,13 @@ public class ArticleReportModel implements IArticleReportModel {
 
     @Override
     public void reportArticle(LifecycleOwner lifecycleOwner, String articleId, String accountId, int feedbackType, RequestListener<ArticleReportResponse> listener) {
-        // The three report fields go as normal query params, while pvId and the client IP go as
-        // extra params.
+        // The three report fields, pvId and the client IP go as query params.
         NetworkClient.newGet("article/report")
                 .addParam("articleId",articleId)
                 .addParam("accountId",accountId)
                 .addParam("feedbackType",String.valueOf(feedbackType))
-                .addExtraParam("pvId", pvId)
-                .addExtraParam("ip", IPUtils.getIpAddress())
+                .addParam("pvId", pvId)
+                .addParam("ip", IPUtils.getIpAddress())
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .execute(lifecycleOwner,ArticleReportResponse.class,listener);
     }

@@ -18,7 +18,7 @@ import com.core.utils.ImageLoader;
 import com.core.utils.ScreenUtils;
 import com.core.utils.TimeUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.live.common.R;
 import com.live.common.basemodule.activity.BaseActivity;

@@ -34,7 +34,7 @@ import com.core.utils.SPUtils;
 import com.core.utils.ScreenUtils;
 import com.core.utils.TimeUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.google.gson.Gson;
 import com.live.common.basemodule.activity.BaseActivity;
 import com.live.common.bean.Album.ImageBean;
