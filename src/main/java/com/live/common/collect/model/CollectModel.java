@@ -30,9 +30,9 @@ public class CollectModel implements ICollectModel {
         NetworkClient.newPost("interaction/")
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("Authorization", token)
-                .addParamValue("operationType", !isCollected ? 1 : 0)
+                .addParam("operationType", !isCollected ? 1 : 0)
                 .addParam("businessId", "mp_" + id)
-                .addParamValue("interactionId", 11)
+                .addParam("interactionId", 11)
                 .execute(lifecycleOwner, CollectResponse.class, listener);
     }
 
@@ -43,8 +43,8 @@ public class CollectModel implements ICollectModel {
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("Authorization", token)
                 .addParam("businessId", "mp_" + id)
-                .addParamValue("interactionId", 11)
-                .addParamValue("interactionOption", 1)
+                .addParam("interactionId", 11)
+                .addParam("interactionOption", 1)
                 .execute(lifecycleOwner, IsCollectedResponse.class, listener);
     }
 
@@ -54,8 +54,8 @@ public class CollectModel implements ICollectModel {
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("Authorization", token)
                 .addParam("businessId", "mp_" + id)
-                .addParamValue("interactionId", 12)
-                .addParamValue("businessTypeCode", businessTypeCode)
+                .addParam("interactionId", 12)
+                .addParam("businessTypeCode", businessTypeCode)
                 .execute(lifecycleOwner, LikeDataResponse.class, listener);
     }
 
@@ -68,9 +68,9 @@ public class CollectModel implements ICollectModel {
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("Authorization", token)
                 .addParam("requestId", CommonUtils.generateToken())
-                .addParamValue("operationType", isLike)
-                .addParamValue("interactionId", 12)
-                .addParamValue("businessTypeCode", businessTypeCode);
+                .addParam("operationType", isLike)
+                .addParam("interactionId", 12)
+                .addParam("businessTypeCode", businessTypeCode);
         // topicId is sent only when it is non-null.
         if(topicId!=null)
             baseRequest .addParam("topicId", topicId);
@@ -93,9 +93,9 @@ public class CollectModel implements ICollectModel {
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("Authorization", token)
                 .addParam("requestId", CommonUtils.generateToken())
-                .addParamValue("operationType", isLike)
-                .addParamValue("interactionId", 12)
-                .addParamValue("businessTypeCode", businessTypeCode);
+                .addParam("operationType", isLike)
+                .addParam("interactionId", 12)
+                .addParam("businessTypeCode", businessTypeCode);
         if(topicId!=null)
             baseRequest .addParam("topicId", topicId);
         if(businessTypeCode==1)

@@ -26,7 +26,7 @@ public class VideoTrimmerUtil {
      */
     public static  void compressVideo(Context context, String inputPath, String outputPath, VideoTrimCompressListener listener){
         final String command = "-i "+inputPath+" -y -r 24 -c:v libx264 -c:a aac -preset ultrafast -crf 25 -b:a 128k " + outputPath;
-        LogPrintUtils.debug("compress "+command);
+        LogPrintUtils.logDebug("compress "+command);
         String[] commands = command.split(" ");
     }
 
@@ -170,7 +170,7 @@ public class VideoTrimmerUtil {
      * @param listener 回调
      */
     public static void trimVideo(Context context, boolean isAccurateCut, String sourceFilePath, String clipVideoPath, long startMs, long endMs, VideoTrimCompressListener listener) {
-        LogPrintUtils.debug("----------------------  startMs:"+startMs+"        endMs:"+endMs);
+        LogPrintUtils.logDebug("----------------------  startMs:"+startMs+"        endMs:"+endMs);
         // Rounds half up to whole seconds, e.g. 1500 ms gives 2 and 1499 ms gives 1.
         int startS = (new BigDecimal(startMs / 1000.0).setScale(0, RoundingMode.HALF_UP)).intValue();
         // The result is discarded.
@@ -190,7 +190,7 @@ public class VideoTrimmerUtil {
         // When isAccurateCut is true the stream-copy command is chosen, matching the parameter
         // doc.
         final String command = isAccurateCut ? queryFast : queryAccurate;
-        LogPrintUtils.debug("ffmpeg:" + command);
+        LogPrintUtils.logDebug("ffmpeg:" + command);
         String[] commands = command.split(" ");
     }
 
