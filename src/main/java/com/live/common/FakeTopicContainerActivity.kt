@@ -151,15 +151,15 @@ class FakeTopicContainerActivity : BaseActivity() {
             initReportBean()
         }
         reportDialog = ReportDialog(this@FakeTopicContainerActivity, reportBeans,
-            object : ReportDialog.OnDialogButtonListener {
-                override fun dialogButtonCallBack(index: Int) {
+            object : ReportDialog.OnReportClickListener {
+                override fun onReportSelected(index: Int) {
                     // index is a position in reportBeans, not a report type id. The id sent as
                     // feedbackType comes from the bean.
                     val reportBean = reportBeans!![index]
                     NetworkClient.newGet("article/report").addParam("articleId", newsId)
-                        .addParam("accountId", authorId).addIntParam("feedbackType", reportBean.id)
-                        .addHeader("pvId", PV_ID).addHeader("ip", IPUtils.getIpAddress()).baseUrl(NetworkConsts.BASE_URL)
-                        .execute(this@FakeTopicContainerActivity, ArticleReportResponse::class.java, object : RequestListener<ArticleReportResponse?>() {
+                        .addParam("accountId", authorId).addParam("feedbackType", reportBean.id)
+                        .addHeader("pvId", PV_ID).addHeader("ip", IPUtils.getIpAddress()).withBaseUrl(NetworkConsts.BASE_URL)
+                        .execute(this@FakeTopicContainerActivity, ArticleReportResponse::class.java, object : RequestListener<ArticleReportResponse>() {
                                 override fun onSuccess(articleReportResponse: ArticleReportResponse?) {
                                     ToastUtil.showToast("举报成功")
                                 }
@@ -212,8 +212,8 @@ class FakeTopicContainerActivity : BaseActivity() {
             // Glide is bound to the application context, so these loads are not cancelled with the
             // activity. onDestroy clears the stored targets explicitly.
             coverTarget = Glide.with(this@FakeTopicContainerActivity.applicationContext).asBitmap().load(coverUrl).into(object : SimpleTarget<Bitmap>() {
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                     isCoverLoaded = true
                     if (isCoverLoaded && isAvatarLoaded) {
                         generatePoster(needNotice, posterCallBack)
@@ -243,8 +243,8 @@ class FakeTopicContainerActivity : BaseActivity() {
         if (authorIcon.trim().isNotEmpty()) {
 
             avatarTarget = Glide.with(this@FakeTopicContainerActivity.applicationContext).asBitmap().load(authorIcon).into(object : SimpleTarget<Bitmap>() {
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                     isAvatarLoaded = true
                     if (isCoverLoaded && isAvatarLoaded) {
                         generatePoster(needNotice, posterCallBack)
@@ -599,7 +599,7 @@ class FakeTopicContainerActivity : BaseActivity() {
                             resultJson1.putOpt("sharecode", "topicsharehb")
                             SHEvent.sendActionEventSimple("10761", currentBury, resultJson1.toString())
                             if (posterBitmap != null && !posterBitmap.isRecycled) {
-                                sharePostDialog = SharePosterDialogUtils.getInstance().showShareDialog(this@FakeTopicContainerActivity, posterBitmap, shareUrl, topicId, currentBury,
+                                sharePostDialog = SharePosterDialogUtils.showShareDialog(this@FakeTopicContainerActivity, posterBitmap, shareUrl, topicId, currentBury,
                                     object : sharePosterCallback {
                                         override fun onSavePic() {
                                             try {
@@ -713,7 +713,7 @@ class FakeTopicContainerActivity : BaseActivity() {
                             resultJson1.putOpt("sharecode", "topicsharehb")
                             SHEvent.sendActionEventSimple("10761", currentBury, resultJson1.toString())
                             if (posterBitmap != null && !posterBitmap.isRecycled) {
-                                sharePostDialog = SharePosterDialogUtils.getInstance().showShareDialog(this@FakeTopicContainerActivity, posterBitmap, shareUrl, topicId, currentBury,
+                                sharePostDialog = SharePosterDialogUtils.showShareDialog(this@FakeTopicContainerActivity, posterBitmap, shareUrl, topicId, currentBury,
                                     object : sharePosterCallback {
                                         override fun onSavePic() {
                                             try {

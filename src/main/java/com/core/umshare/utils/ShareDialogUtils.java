@@ -243,7 +243,7 @@ public class ShareDialogUtils {
                 FontSizeEvent fontSizeEvent = new FontSizeEvent();
                 fontSizeEvent.fontSize = progress;
                 // 发送字体大小事件
-                EventBus.f().o(fontSizeEvent);
+                EventBus.getDefault().post(fontSizeEvent);
             }
 
             @Override
@@ -447,7 +447,7 @@ public class ShareDialogUtils {
     private static void postShareEvent(AlertDialog shareDialog, AppCompatActivity activity, ShareItem item, View v){
         shareDialog.dismiss();
         SharePostEvent shareEvent = new SharePostEvent(activity, item);
-        EventBus.f().o(shareEvent);
+        EventBus.getDefault().post(shareEvent);
     }
 
     private static void shareToWeChatCircle(AppCompatActivity activity, ShareItem item, ShareCallback shareCallback, AlertDialog shareDialog, View v){
@@ -603,7 +603,7 @@ public class ShareDialogUtils {
     private static void postTopicShareEvent(AlertDialog shareDialog, AppCompatActivity activity, ShareItem item, View v){
         shareDialog.dismiss();
         SharePostEvent shareEvent = new SharePostEvent(activity, item);
-        EventBus.f().o(shareEvent);
+        EventBus.getDefault().post(shareEvent);
     }
 
     private static void shareTopicToWeChatCircle(ShareItem item, AppCompatActivity activity, ShareCallback shareCallback, AlertDialog shareDialog, View v){

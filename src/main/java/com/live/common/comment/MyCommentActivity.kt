@@ -68,7 +68,7 @@ class MyCommentActivity : BaseActivity(), MyCommentContract.IMyCommentView, Dial
     }
 
     private fun initRecyclerView() {
-        adapter = MyCommentlAdapter(ArrayList(), MyCommentlAdapter.defaultConfig())
+        adapter = MyCommentlAdapter(ArrayList(), MyCommentlAdapter.getUserCommentType())
         val layoutManager = LinearLayoutManager(this)
         ui.rvComment.layoutManager = layoutManager
         ui.rvComment.adapter = adapter
@@ -127,7 +127,7 @@ class MyCommentActivity : BaseActivity(), MyCommentContract.IMyCommentView, Dial
                         trackCommentEvent("10466", commentsBean)
                         showReplyDialog(commentsBean)
                     }
-                    fragment.setSourceType(commentsBean.topic.sourceType)
+                    fragment.setType(commentsBean.topic.sourceType)
                     fragment.show(supportFragmentManager, "MyCommentBottomSheetDialogFragment")
                 }
                 SHEvent.sendActionEventSimple("10463", currentBury, "")
@@ -232,7 +232,7 @@ class MyCommentActivity : BaseActivity(), MyCommentContract.IMyCommentView, Dial
         showStateViewContent()
         finishRefreshOrLoadMore()
         adapter?.addComments(userComment?.comments)
-        if (adapter?.isEmpty() ?: true) {
+        if (adapter?.isEmpty ?: true) {
             showStateViewEmpty(getString(R.string.hava_no_comment_yet))
         } else {
             this.userComment = userComment
@@ -325,7 +325,7 @@ class MyCommentActivity : BaseActivity(), MyCommentContract.IMyCommentView, Dial
 
     private fun showDeleteDialog(commentsBean: CommentsBean, position: Int) {
         val text = getString(R.string.shm_text_delete_comment)
-        DialogManager.showConfirmDialog(this, text, { _: View? ->
+        DialogManager.showCommonDialog(this, text, { _: View? ->
             trackCommentEvent("10465", commentsBean)
             deleteComment(commentsBean, position)
         }, null)

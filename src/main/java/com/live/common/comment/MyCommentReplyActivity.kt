@@ -138,7 +138,7 @@ class MyCommentReplyActivity : BaseActivity(), MyCommentContract.IMyCommentView 
     }
 
     private fun initRecyclerView() {
-        adapter = MyCommentlAdapter(ArrayList(), MyCommentlAdapter.getReplyType())
+        adapter = MyCommentlAdapter(ArrayList(), MyCommentlAdapter.getArticleCommentBottomType())
         val layoutManager = LinearLayoutManager(this)
         ui.rvComment.layoutManager = layoutManager
         ui.rvComment.adapter = adapter

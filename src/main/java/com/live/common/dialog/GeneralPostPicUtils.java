@@ -462,7 +462,7 @@ public class GeneralPostPicUtils {
 		// The total height is the fixed dp chrome plus the measured title, picture and description
 		// heights, e.g. 72+48+4+18+1+12+56+12 = 223dp before the content.
 		height = dpToPx((float) (contentTop + 4*margin + gap + 18+1+margin + qrSize+margin)) + articleTitleHeight + articleBitmapheight + articleDescHeight;
-		LogUtils.e( "poster:宽高度是："+ width + "---"+height);
+		LogUtils.error( "poster:宽高度是："+ width + "---"+height);
 		// 创建一个空白的Bitmap
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 

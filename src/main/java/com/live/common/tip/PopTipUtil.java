@@ -184,8 +184,8 @@ public class PopTipUtil {
 		if (!(context instanceof Activity)) {
 			return;
 		}
-		// Nothing changes while AppUtils.z is false.
-		if (!AppUtils.z) {
+		// Nothing changes until the like-collect dialog has been shown.
+		if (!AppUtils.likeCollectShown) {
 			return;
 		}
 
@@ -211,7 +211,7 @@ public class PopTipUtil {
 	}
 
 	/**
-	 * Same as showCenterTip but ignores the anchor's visibility and AppUtils.z.
+	 * Same as showCenterTip but ignores the anchor's visibility and AppUtils.likeCollectShown.
 	 */
 	public static void showSecondCenterTip(View anchorView, String message) {
 		if (anchorView == null) {

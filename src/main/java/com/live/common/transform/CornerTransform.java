@@ -73,7 +73,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         float radius = cornerRadius * ((float) cropHeight / outHeight);
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
-        Bitmap bitmap = bitmapPool.e(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null)
             bitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
 

@@ -117,7 +117,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
         // display width, so a 1080 px wide screen gives 810 px.
         if (enable && mHelper == null) {
             mHelper = new SwipeBackActivityHelper(this);
-            mHelper.onActivityCreate();
+            mHelper.initSwipeBackLayout();
             Point point = new Point();
             getWindowManager().getDefaultDisplay().getSize(point);
             if (getSwipeBackLayout() != null) {
@@ -310,13 +310,13 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
         return ShareDialogUtils.createShareDialog(this, item, new ShareDialogUtils.ShareCallback() {
 
             @Override
-            public void onCopyLink(String url) {
+            public void onLinkCopied(String url) {
                 showText("已复制到剪贴板");
                 buryShareInfo(item, null, true, 1, shareBury);
             }
 
             @Override
-            public void onChannelClick(SHARE_MEDIA channel) {
+            public void onBeforeShare(SHARE_MEDIA channel) {
                 // When a channel is picked, the loading dialog is shown on the handler's thread.
                 // Marking currentBury as skipped stops buryPv from sending a page view when the
                 // share target pauses this activity.
@@ -357,7 +357,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
                     }
 
                     @Override
-                    public void onDisagree() {
+                    public void onRefuse() {
                         PrivacyUtils.disagreePrivacy();
 
                     }
@@ -370,7 +370,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
             }
 
             @Override
-            public void onResult(SHARE_MEDIA channel) {
+            public void onShareResult(SHARE_MEDIA channel) {
                 hideLoading();
                 // onResult, onCancel and onError each hide the loading dialog and clear isSharing
                 // before reporting. onPause relies on that flag to close a dialog left open.
@@ -385,12 +385,12 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
             }
 
             @Override
-            public void onStart(SHARE_MEDIA channel) {
+            public void onShareStart(SHARE_MEDIA channel) {
                 isSharing = true;
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA channel) {
+            public void onShareCancel(SHARE_MEDIA channel) {
                 hideLoading();
                 isSharing = false;
                 shareHandler.post(new Runnable() {
@@ -403,7 +403,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
             }
 
             @Override
-            public void onError(final SHARE_MEDIA channel, Throwable throwable) {
+            public void onShareError(final SHARE_MEDIA channel, Throwable throwable) {
                 hideLoading();
                 isSharing = false;
                 shareHandler.post(new Runnable() {
@@ -447,7 +447,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
         // built by this page.
         PV_ID = UserInfoUtils.createTimeId20();
         ImageManager.getInstance();
-        EventManager.getInstance().getEventBus().t(this);
+        EventManager.getInstance().getEventBus().register(this);
         // The bury bean comes from the launching intent's "bury" extra. If it is absent, an empty
         // bean is used so it is never null.
         BuryPointBean bury = getIntent().getParcelableExtra("bury");
@@ -725,7 +725,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (mHelper != null) {
-            mHelper.onPostCreate();
+            mHelper.scrollToFinish();
         }
     }
 
@@ -862,7 +862,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
         // returns.
         super.onDestroy();
         hideLoading();
-        EventManager.getInstance().getEventBus().y(this);
+        EventManager.getInstance().getEventBus().unregister(this);
         if (ContextUtils.getContext() != null && themeReceiver != null) {
             LocalBroadcastManager.getInstance(ContextUtils.getContext()).unregisterReceiver(themeReceiver);
         }
@@ -1001,7 +1001,7 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
     @SuppressLint("CheckResult")
     private void screenShot() {
         // 获取当前所有fragment里最新的spmB
-        Actions.build(CURRENT_SPM_B).navigationWithRx().E5(new Consumer<PostResult>() {
+        Actions.build(CURRENT_SPM_B).navigationWithRx().subscribe(new Consumer<PostResult>() {
             @Override
             public void accept(PostResult postResult) throws Exception {
                 if (null != postResult) {

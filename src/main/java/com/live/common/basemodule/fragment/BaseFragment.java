@@ -158,7 +158,7 @@ public class BaseFragment extends CommonFragment {
     public void onBackPressed() {
         if (mContext != null) {
             // Needs a context, because the exit dialog is built from mContext.
-            SHPushTask.push3(mContext);
+            SHPushTask.push(mContext);
             showExitDialog();
         }
     }

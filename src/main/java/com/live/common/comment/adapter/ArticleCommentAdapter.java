@@ -18,7 +18,7 @@ import com.core.utils.ImageLoader;
 import com.core.utils.ScreenUtils;
 import com.core.utils.TimeUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.live.common.R;
 import com.live.common.basemodule.activity.BaseActivity;
@@ -153,7 +153,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
             // 未登录时从本地数据库读取点赞状态
             SHPoolExecutor.getInstance().submit(new Runnable() {
                 public void run() {
-                    if (SHMLikeModelDBManager.INSTANCE.queryLike(String.valueOf(item.getId()),3) != null) {
+                    if (SHMLikeModelDBManager.Companion.queryLike(String.valueOf(item.getId()),3) != null) {
                         ivLike.post(new Runnable() {
                             public void run() {
                                 Object tag = ivLike.getTag();
@@ -226,9 +226,9 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentsBea
                             @Override
                             public void run() {
                                 if (isLike == 0) {
-                                    SHMLikeModelDBManager.INSTANCE.addLike(String.valueOf(item.getId()), 3);
+                                    SHMLikeModelDBManager.Companion.saveLike(String.valueOf(item.getId()), 3);
                                 }else {
-                                    SHMLikeModelDBManager.INSTANCE.removeLike(String.valueOf(item.getId()),3);
+                                    SHMLikeModelDBManager.Companion.deleteLike(String.valueOf(item.getId()),3);
                                 }
                             }
                         });

@@ -22,7 +22,7 @@ import com.core.ui.rect.NightImageView;
 import com.core.utils.ImageLoader;
 import com.core.utils.TimeUtils;
 import com.core.utils.ToastUtil;
-import com.core.utils.thread.SHPoolExecutor;
+import com.sohu.shdataanalysis.thread.SHPoolExecutor;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.live.common.R;
 import com.live.common.basemodule.activity.BaseActivity;
@@ -65,7 +65,7 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                         // This runs on the pool thread. The lookup with type 3 decides the icon
                         // for logged-out users. It only sets likeStatus to true and never clears
                         // it.
-                        if (SHMLikeModelDBManager.COMPANION.findLike(String.valueOf(item.getId()), 3) != null) {
+                        if (SHMLikeModelDBManager.Companion.queryLike(String.valueOf(item.getId()), 3) != null) {
                             ivLike.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -174,9 +174,9 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                                     // isLike 0 adds the type 3 record and anything else deletes
                                     // it. This mirrors the lookup in bindLikeIcon.
                                     if (isLike == 0) {
-                                        SHMLikeModelDBManager.COMPANION.addLike(String.valueOf(item.getId()), 3);
+                                        SHMLikeModelDBManager.Companion.saveLike(String.valueOf(item.getId()), 3);
                                     } else {
-                                        SHMLikeModelDBManager.COMPANION.deleteLike(String.valueOf(item.getId()), 3);
+                                        SHMLikeModelDBManager.Companion.deleteLike(String.valueOf(item.getId()), 3);
                                     }
                                 }
                             });

@@ -56,7 +56,7 @@ class MyCommentlAdapter(commentsBeans: List<CommentsBean>) : BaseMultiItemQuickA
                     }
                 }
 
-                holder.setText(R.id.tv_desc,formatTimeAgo(item.getDate()))
+                holder.setText(R.id.tv_desc,item.getDate().formatTimeAgo())
                 // Blank content hides the text view instead of leaving an empty line, and the text
                 // is set only when shown.
                 holder.setGone(R.id.tv_content, item.getContent().length > 0)

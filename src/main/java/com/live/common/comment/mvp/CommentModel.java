@@ -34,13 +34,13 @@ public class CommentModel extends BaseModel {
         // Identity travels as "userId" and "token" form parameters here, whereas delete and report
         // send the token in an "authorization" header.
         NetworkClient.newPost("comment")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("sourceId", sourceId)
                 .addParam("content", content)
                 .addParam("replyId", replyId)
                 .addParam("userId", SHMUserInfoUtils.getUserId())
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
-                .addBoolParam("isRelay", isRelay)
+                .addParam("isRelay", isRelay)
                 .addHeader("pvId", PV_ID)
                 .execute(lifecycleOwner, PublishCommentResponse.class, new RequestListener<PublishCommentResponse>() {
                     @Override
@@ -76,13 +76,13 @@ public class CommentModel extends BaseModel {
         // Same request as publishComment but delivers to the "my comments" presenter, whose
         // callback names are spelled differently.
         NetworkClient.newPost("comment")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("sourceId", sourceId)
                 .addParam("content", content)
                 .addParam("replyId", replyId)
                 .addParam("userId", SHMUserInfoUtils.getUserId())
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
-                .addBoolParam("isRelay", isRelay)
+                .addParam("isRelay", isRelay)
                 .addHeader("pvId", PV_ID)
                 .execute(lifecycleOwner, PublishCommentResponse.class, new RequestListener<PublishCommentResponse>() {
                     @Override
@@ -115,7 +115,7 @@ public class CommentModel extends BaseModel {
         // Sends only sourceId and commentId; success carries no payload, so the caller must remove
         // the item from its own list.
         NetworkClient.newPost("comment/delete")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("sourceId", sourceId)
                 .addParam("commentId", commentId)
                 .addHeader("authorization", SHMUserInfoUtils.getAccessToken())
@@ -149,7 +149,7 @@ public class CommentModel extends BaseModel {
         // loadMoreKey is passed through unchanged for paging; how a first page is requested
         // depends on the server.
         NetworkClient.newPost("user/comments")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
                 .addParam("loadMoreKey", loadMoreKey)
                 .addHeader("pvId", PV_ID)
@@ -181,7 +181,7 @@ public class CommentModel extends BaseModel {
         // Replies reuse UserCommentResponse and the same getMyCommnet callbacks, so the view
         // cannot tell from the callback whether comments or replies came back.
         NetworkClient.newPost("user/comments/replies")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
                 .addParam("loadMoreKey", loadMoreKey)
                 .addHeader("pvId", PV_ID)
@@ -214,7 +214,7 @@ public class CommentModel extends BaseModel {
                 .addParam("source_id", source_id)
                 .addParam("report_reason", String.valueOf(report_reason))
                 .addHeader("authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.INTERACTION_URL)
+                .withBaseUrl(NetworkConsts.INTERACTION_URL)
                 .execute(lifecycleOwner, CommentReportResponse.class, requestListener);
     }
 }
