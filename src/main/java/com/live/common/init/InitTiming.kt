@@ -31,7 +31,7 @@ class InitTiming(private val name: String) {
         // Sync options run in registration order on the calling thread, before syncCallBack.
         syncOptions.forEach {
             it.init(context)
-            LogUtils.b("### sync init sdk ${it.getName()}")
+            LogUtils.debug("### sync init sdk ${it.getName()}")
         }
 
         syncCallBack?.run()
@@ -43,7 +43,7 @@ class InitTiming(private val name: String) {
             .map {
                 asyncOptions.forEach { option ->
                     option.init(context)
-                    LogUtils.b("### async init sdk ${option.getName()}")
+                    LogUtils.debug("### async init sdk ${option.getName()}")
                 }
             }
             .subscribeOn(Schedulers.io())

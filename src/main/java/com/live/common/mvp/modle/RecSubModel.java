@@ -22,7 +22,7 @@ import java.util.Map;
  * 步骤：
  * 1、调用 NetworkClient.newGet() 或者 NetworkClient.newPost()，传入接口路径
  * 2、调用 addParam() 或者 addHeader() 等方法，传入接口中的请求参数
- * 3、调用 baseUrl() 设置请求的域名
+ * 3、调用 withBaseUrl() 设置请求的域名
  * 4、调用 execute() 方法，实现网络请求并解析响应，返回解析后的类
  */
 
@@ -49,7 +49,7 @@ public class RecSubModel implements IRecSubModel {
         NetworkClient.newGet("follow/api/follow/check/batch")
                 .addParam("followingIds", params.get("followingIds"))
                 .addHeader("authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.US_MP_URL)
+                .withBaseUrl(NetworkConsts.US_MP_URL)
                 .execute(lifecycleOwner, AttentionStateListResponse.class, listener);
     }
 
@@ -67,7 +67,7 @@ public class RecSubModel implements IRecSubModel {
                 .addParam("followAccountId", params.get("followAccountId"))
                 .addParam("userType", params.get("userType"))
                 .addHeader("pvId", pvId)
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .execute(lifecycleOwner, AttentionResponse.class, listener);
     }
 
@@ -84,7 +84,7 @@ public class RecSubModel implements IRecSubModel {
                 .addParam("token", params.get("token"))
                 .addParam("followAccountId", params.get("followAccountId"))
                 .addHeader("pvId", pvId)
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .execute(lifecycleOwner, AttentionResponse.class, listener);
     }
 
