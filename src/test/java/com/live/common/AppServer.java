@@ -1,0 +1,49 @@
+package com.live.common;
+
+import com.core.network.newer.net.NetworkModule;
+import com.live.common.constant.NetworkConsts;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The app's servers in tests: one MockWebServer on localhost that every base URL of NetworkConsts
+ * points at. NetworkConsts reads the setting once, when it loads, so the test classes that use this
+ * run with {@code @Config(instrumentedPackages = AppServer.SANDBOX)}: that gives them a sandbox of
+ * their own, where NetworkConsts first loads here, after the setting is made.
+ */
+public final class AppServer {
+
+    public static final String SANDBOX = "com.live.common.constant";
+
+    private static MockWebServer server;
+
+    private AppServer() {
+    }
+
+    public static synchronized MockWebServer get() throws IOException {
+        if (server == null) {
+            server = new MockWebServer();
+            server.start();
+            String url = server.url("/").toString();
+            String before = System.getProperty(NetworkConsts.SERVER_PROPERTY);
+            System.setProperty(NetworkConsts.SERVER_PROPERTY, url);
+            try {
+                if (!NetworkConsts.APP_URL.startsWith(url)) {
+                    throw new IllegalStateException("NetworkConsts was loaded before the test server was set");
+                }
+            } finally {
+                if (before == null) {
+                    System.clearProperty(NetworkConsts.SERVER_PROPERTY);
+                } else {
+                    System.setProperty(NetworkConsts.SERVER_PROPERTY, before);
+                }
+            }
+            NetworkModule.INSTANCE.withApplication(RuntimeEnvironment.getApplication()).baseUrl(url);
+        }
+        return server;
+    }
+}
