@@ -8,7 +8,7 @@ import java.nio.ByteOrder
 
 @Suppress("unused")
 @ExperimentalUnsignedTypes
-internal class BannerEntity : Table() {
+class BannerEntity : Table() {
 
     fun __init(_i: Int, _bb: ByteBuffer) {
         __reset(_i, _bb)
@@ -149,7 +149,7 @@ internal class BannerEntity : Table() {
         val o = __offset(30)
         // Reuses obj instead of allocating; the log getter above makes a fresh LogEntity on every
         // read.
-        return if (o != 0) obj.wrap(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     companion object {

@@ -8,7 +8,7 @@ import java.nio.ByteOrder
 
 @Suppress("unused")
 @ExperimentalUnsignedTypes
-internal class Border : Table() {
+class Border : Table() {
 
     fun __init(_i: Int, _bb: ByteBuffer) {
         __reset(_i, _bb)

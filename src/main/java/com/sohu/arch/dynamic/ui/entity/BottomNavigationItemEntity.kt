@@ -68,19 +68,19 @@ class BottomNavigationItemEntity : Table() {
     fun getLabel(obj: TextEntity): TextEntity? {
         // The slot holds an offset to a nested table, hence __indirect; passing a reused obj
         // avoids a fresh TextEntity.
-        val o = __offset(14) ; return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
+        val o = __offset(14) ; return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
     }
 
     val selectedIcon: ImageEntity?
         get() = getSelectedIcon(ImageEntity())
     fun getSelectedIcon(obj: ImageEntity): ImageEntity? {
-        val o = __offset(16) ; return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
+        val o = __offset(16) ; return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
     }
 
     val unselectedIcon: ImageEntity?
         get() = getUnselectedIcon(ImageEntity())
     fun getUnselectedIcon(obj: ImageEntity): ImageEntity? {
-        val o = __offset(18) ; return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
+        val o = __offset(18) ; return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
     }
 
     val attachToPager : Int

@@ -66,7 +66,7 @@ class BoxEntity : Table() {
             return o != 0 && 0.toByte() != bb.get(o + bb_pos)
         }
 
-    fun getChildrenType(j: Int): UByte {
+    fun getChildrenTypeAt(j: Int): UByte {
         val o = __offset(10)
         // Each type tag is one byte, so element j sits j bytes past the vector start. j is not
         // range-checked; callers must keep it below childrenTypeLength.
@@ -82,7 +82,7 @@ class BoxEntity : Table() {
         get() = __vector_as_bytebuffer(10, 1)
 
     fun getChildrenTypeInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 10, 1)
-    fun getChildren(obj: Table, j: Int): Table? {
+    fun getChildrenAt(obj: Table, j: Int): Table? {
         val o = __offset(12)
         return if (o != 0) {
             // Union elements are 4-byte offsets; obj is re-pointed at the child table, and its
@@ -141,7 +141,7 @@ class BoxEntity : Table() {
         return if (o != 0) {
             // The field holds a relative offset; __indirect turns it into the absolute position of
             // the nested LogEntity table.
-            obj.init(__indirect(o + bb_pos), bb)
+            obj.__init(__indirect(o + bb_pos), bb)
         } else {
             null
         }

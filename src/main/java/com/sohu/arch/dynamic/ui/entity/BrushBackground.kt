@@ -28,7 +28,7 @@ class BrushBackground : Table() {
             return if (o != 0) bb.get(o + bb_pos) else 0
         }
 
-    fun getColors(j: Int): String? {
+    fun getColorAt(j: Int): String? {
         val o = __offset(6)
         return if (o != 0) {
             // Colors is a vector of string offsets, 4 bytes each. j is unchecked and must stay

@@ -51,7 +51,7 @@ class ButtonEntity : Table() {
         return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
     }
 
-    fun getBackgroundColor(): String? {
+    val backgroundColor: String? get() {
         val o = __offset(10)
         return if (o != 0) __string(o + bb_pos) else null
     }
@@ -122,7 +122,7 @@ class ButtonEntity : Table() {
      * There is no bounds check on j; the caller keeps it below contentTypeLength. An absent vector
      * reads as type 0 for every j.
      */
-    fun contentType(j: Int): UByte {
+    fun getContentType(j: Int): UByte {
         val o = __offset(24)
         return if (o != 0) bb.get(__vector(o) + j * 1).toUByte() else 0.toUByte()
     }
@@ -144,7 +144,7 @@ class ButtonEntity : Table() {
      * given by contentType(j) at the same index, so both vectors have to stay the same length and
      * order.
      */
-    fun content(obj: Table, j: Int): Table? {
+    fun getContent(obj: Table, j: Int): Table? {
         val o = __offset(26)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)
@@ -157,7 +157,7 @@ class ButtonEntity : Table() {
             return if (o != 0) __vector_len(o) else 0
         }
 
-    fun modifierType(j: Int): UByte {
+    fun getModifierType(j: Int): UByte {
         val o = __offset(28)
         return if (o != 0) bb.get(__vector(o) + j * 1).toUByte() else 0.toUByte()
     }
@@ -178,7 +178,7 @@ class ButtonEntity : Table() {
      * The same pairing holds here: modifierType(j) names the kind of table that modifier(obj, j)
      * points at.
      */
-    fun modifier(obj: Table, j: Int): Table? {
+    fun getModifier(obj: Table, j: Int): Table? {
         val o = __offset(30)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)
@@ -191,11 +191,11 @@ class ButtonEntity : Table() {
             return if (o != 0) __vector_len(o) else 0
         }
 
-    fun getLog(): LogEntity? = getLog(LogEntity())
+    val log: LogEntity? get() = getLog(LogEntity())
 
     fun getLog(obj: LogEntity): LogEntity? {
         val o = __offset(32)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     companion object {

@@ -47,14 +47,14 @@ class CardEntity : Table() {
     val shape : RoundedCornerShapeEntity? get() = getShape(RoundedCornerShapeEntity())
     fun getShape(obj: RoundedCornerShapeEntity) : RoundedCornerShapeEntity? {
         val o = __offset(12)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
     }
     val border : Border? get() = getBorder(Border())
     fun getBorder(obj: Border) : Border? {
         val o = __offset(14)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.wrap(__indirect(o + bb_pos), bb) else null
     }
-    fun childrenType(j: Int) : UByte {
+    fun getChildrenType(j: Int) : UByte {
         val o = __offset(16)
         // Each union tag is one byte, so element j sits at vector start + j. An absent vector
         // yields 0u, which by FlatBuffers convention means no type. j is not range-checked against
@@ -79,7 +79,7 @@ class CardEntity : Table() {
     val log : LogEntity? get() = getLog(LogEntity())
     fun getLog(obj: LogEntity) : LogEntity? {
         val o = __offset(20)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
     companion object {
         fun validateVersion() = Constants.FLATBUFFERS_2_0_0()

@@ -28,7 +28,7 @@ class Clickable : Table() {
         val o = __offset(6)
         // The stored value is a relative offset; __indirect turns it into the absolute position of
         // the IndicationEntity table in the same buffer.
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
     val prefetchUrl : String?
         get() {

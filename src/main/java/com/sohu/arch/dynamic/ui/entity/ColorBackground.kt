@@ -28,7 +28,7 @@ class ColorBackground : Table() {
         val o = __offset(6)
         // A missing corner returns null. When present, obj is reset in place to point at the
         // nested table, so a reused obj gets overwritten.
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
     }
     companion object {
         fun validateVersion() = Constants.FLATBUFFERS_2_0_0()

@@ -26,7 +26,7 @@ class ColumnEntity : Table() {
         init(_i, _bb)
         return this
     }
-    fun id(): String? {
+    val id: String? get() {
         val o = __offset(4)
         return if (o != 0) {
             __string(o + bb_pos)
@@ -56,7 +56,7 @@ class ColumnEntity : Table() {
      * Parallel to children: entry j is the union type of children(obj, j). j is not range-checked,
      * so keep it below childrenTypeLength.
      */
-    fun childrenType(j: Int): UByte {
+    fun getChildrenType(j: Int): UByte {
         val o = __offset(10)
         return if (o != 0) { bb.get(__vector(o) + j * 1).toUByte() } else {
             0u
@@ -73,7 +73,7 @@ class ColumnEntity : Table() {
      * Repoints obj at the j-th child, read through 4-byte offsets. The caller picks obj's class
      * from childrenType(j). Returns null only when the whole vector is absent.
      */
-    fun children(obj: Table, j: Int): Table? {
+    fun getChildren(obj: Table, j: Int): Table? {
         val o = __offset(12)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)
@@ -86,7 +86,7 @@ class ColumnEntity : Table() {
             val o = __offset(12)
             return if (o != 0) __vector_len(o) else 0
         }
-    fun modifierType(j: Int): UByte {
+    fun getModifierType(j: Int): UByte {
         val o = __offset(14)
         return if (o != 0) { bb.get(__vector(o) + j * 1).toUByte() } else {
             0u
@@ -99,7 +99,7 @@ class ColumnEntity : Table() {
         }
     val modifierTypeAsByteBuffer: ByteBuffer get() = __vector_as_bytebuffer(14, 1)
     fun modifierTypeInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 14, 1)
-    fun modifier(obj: Table, j: Int): Table? {
+    fun getModifier(obj: Table, j: Int): Table? {
         val o = __offset(16)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)
@@ -119,7 +119,7 @@ class ColumnEntity : Table() {
     fun getLog(obj: LogEntity): LogEntity? {
         val o = __offset(18)
         return if (o != 0) {
-            obj.assign(__indirect(o + bb_pos), bb)
+            obj.__init(__indirect(o + bb_pos), bb)
         } else {
             null
         }

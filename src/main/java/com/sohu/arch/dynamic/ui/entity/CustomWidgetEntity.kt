@@ -20,7 +20,7 @@ class CustomWidgetEntity : Table() {
         init(_i, _bb)
         return this
     }
-    fun id(): String? {
+    val id: String? get() {
         val o = __offset(4)
         return if (o != 0) {
             __string(o + bb_pos)
@@ -59,7 +59,7 @@ class CustomWidgetEntity : Table() {
      * Parallel to modifier: entry j is the union type that decides which table class to pass to
      * modifier(obj, j).
      */
-    fun modifierType(j: Int): UByte {
+    fun getModifierType(j: Int): UByte {
         val o = __offset(10)
         return if (o != 0) { bb.get(__vector(o) + j * 1).toUByte() } else {
             0u
@@ -72,7 +72,7 @@ class CustomWidgetEntity : Table() {
         }
     val modifierTypeAsByteBuffer: ByteBuffer get() = __vector_as_bytebuffer(10, 1)
     fun modifierTypeInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 10, 1)
-    fun modifier(obj: Table, j: Int): Table? {
+    fun getModifier(obj: Table, j: Int): Table? {
         val o = __offset(12)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)
@@ -92,7 +92,7 @@ class CustomWidgetEntity : Table() {
     fun getLog(obj: LogEntity): LogEntity? {
         val o = __offset(14)
         return if (o != 0) {
-            obj.assign(__indirect(o + bb_pos), bb)
+            obj.__init(__indirect(o + bb_pos), bb)
         } else {
             null
         }

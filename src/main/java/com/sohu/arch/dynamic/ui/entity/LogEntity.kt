@@ -55,7 +55,7 @@ public class LogEntity : Table() {
     public fun getEvents(obj: LogEventEntity, j: Int) : LogEventEntity? {
         val o = __offset(12)
         return if (o != 0) {
-            obj.__init(__indirect(__vector(o) + j * 4), bb)
+            obj.__assign(__indirect(__vector(o) + j * 4), bb)
         }
         else {
             null

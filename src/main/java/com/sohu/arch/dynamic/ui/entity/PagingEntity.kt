@@ -64,7 +64,7 @@ class PagingEntity : Table() {
         }
     val dividerAsByteBuffer: ByteBuffer get() = __vector_as_bytebuffer(14, 1)
     fun dividerInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 14, 1)
-    fun modifierType(j: Int): UByte {
+    fun getModifierType(j: Int): UByte {
         // No bounds check on j. The caller must keep j below modifierTypeLength, and element j of
         // this byte vector is the type tag for element j of modifier.
         val o = __offset(16); return if (o != 0) bb.get(__vector(o) + j * 1).toUByte() else 0u
@@ -80,7 +80,7 @@ class PagingEntity : Table() {
      * obj is overwritten to point at union member j, using the table type given by
      * modifierType(j). The offset stride is 4 bytes per element.
      */
-    fun modifier(obj: Table, j: Int): Table? {
+    fun getModifier(obj: Table, j: Int): Table? {
         val o = __offset(18);
         return if (o != 0) __union(obj, __vector(o) + j * 4) else null
     }
@@ -126,7 +126,7 @@ class PagingEntity : Table() {
             // subclass to pass to onLoading.
             val o = __offset(28); return if (o != 0) bb.get(o + bb_pos).toUByte() else 0u
         }
-    fun onLoading(obj: Table): Table? {
+    fun getOnLoading(obj: Table): Table? {
         // Reuses obj without allocating. The caller must pick obj's class from onLoadingType.
         val o = __offset(30); return if (o != 0) __union(obj, o + bb_pos) else null
     }
@@ -135,7 +135,7 @@ class PagingEntity : Table() {
         get() {
             val o = __offset(32); return if (o != 0) bb.get(o + bb_pos).toUByte() else 0u
         }
-    fun onRetry(obj: Table): Table? {
+    fun getOnRetry(obj: Table): Table? {
         val o = __offset(34); return if (o != 0) __union(obj, o + bb_pos) else null
     }
 
@@ -143,7 +143,7 @@ class PagingEntity : Table() {
         get() {
             val o = __offset(36); return if (o != 0) bb.get(o + bb_pos).toUByte() else 0u
         }
-    fun onError(obj: Table): Table? {
+    fun getOnError(obj: Table): Table? {
         val o = __offset(38); return if (o != 0) __union(obj, o + bb_pos) else null
     }
 
@@ -151,14 +151,14 @@ class PagingEntity : Table() {
         get() {
             val o = __offset(40); return if (o != 0) bb.get(o + bb_pos).toUByte() else 0u
         }
-    fun noMoreData(obj: Table): Table? {
+    fun getNoMoreData(obj: Table): Table? {
         val o = __offset(42); return if (o != 0) __union(obj, o + bb_pos) else null
     }
 
     fun log(obj: LogEntity): LogEntity? {
         // obj is repositioned onto the nested table and returned, so a reused instance avoids
         // allocation.
-        val o = __offset(44); return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        val o = __offset(44); return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     val log: LogEntity?

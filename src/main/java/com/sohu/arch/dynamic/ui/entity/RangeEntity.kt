@@ -38,7 +38,7 @@ class RangeEntity : Table() {
      * No bounds check on j; callers must keep it below childrenTypeLength or the read lands on
      * unrelated bytes.
      */
-    fun childrenType(j: Int): UByte {
+    fun getChildrenType(j: Int): UByte {
         val o = __offset(6)
         return if (o != 0) {
             bb.get(__vector(o) + j * 1).toUByte()
@@ -55,7 +55,7 @@ class RangeEntity : Table() {
      * Each union element is a 4-byte offset, so element j sits at vector start + j * 4; obj is
      * reused rather than allocated, and its concrete type must match childrenType(j).
      */
-    fun children(obj: Table, j: Int): Table? {
+    fun getChildren(obj: Table, j: Int): Table? {
         val o = __offset(8)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)

@@ -44,7 +44,7 @@ class ResponseEntity : Table() {
      * The type byte at index j tells which concrete table data(obj, j) holds; j is unchecked and
      * must stay below dataTypeLength.
      */
-    fun dataType(j: Int): UByte {
+    fun getDataType(j: Int): UByte {
         val o = __offset(8)
         return if (o != 0) {
             bb.get(__vector(o) + j * 1).toUByte()
@@ -58,7 +58,7 @@ class ResponseEntity : Table() {
 
     val dataTypeAsByteBuffer: ByteBuffer get() = __vector_as_bytebuffer(8, 1)
     fun dataTypeInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 8, 1)
-    fun data(obj: Table, j: Int): Table? {
+    fun getData(obj: Table, j: Int): Table? {
         val o = __offset(10)
         return if (o != 0) {
             __union(obj, __vector(o) + j * 4)

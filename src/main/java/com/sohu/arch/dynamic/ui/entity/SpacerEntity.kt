@@ -65,7 +65,7 @@ class SpacerEntity : Table() {
         val o = __offset(10)
         // The field holds a relative offset to a nested table, so __indirect resolves it before
         // the passed object is re-pointed; reusing obj avoids an allocation per read.
-        return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     fun getModifierType(j: Int): UByte {

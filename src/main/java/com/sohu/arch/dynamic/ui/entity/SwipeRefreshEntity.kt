@@ -133,7 +133,7 @@ class SwipeRefreshEntity : Table() {
     fun getLog(obj: LogEntity): LogEntity? {
         val o = __offset(24)
         return if (o != 0) {
-            obj.__assign(__indirect(o + bb_pos), bb)
+            obj.__init(__indirect(o + bb_pos), bb)
         } else {
             null
         }

@@ -119,7 +119,7 @@ class TabItemEntity : Table() {
         }
     }
 
-    fun getId(): String? {
+    val id: String? get() {
         // Slot 4 is field 0; zero means the field was never written, so null is returned.
         val o = __offset(4)
         return if (o != 0) {
@@ -130,7 +130,7 @@ class TabItemEntity : Table() {
     }
     fun idAsByteBuffer(): ByteBuffer  = __vector_as_bytebuffer(4 , 1)
     fun idInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 4, 1)
-    fun getSelectedContentColor(): String? {
+    val selectedContentColor: String? get() {
         val o = __offset(6)
         return if (o != 0) {
             this.__string(o + this.bb_pos)
@@ -140,7 +140,7 @@ class TabItemEntity : Table() {
     }
     fun selectedContentColorAsByteBuffer(): ByteBuffer  = __vector_as_bytebuffer(6 , 1)
     fun selectedContentColorInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 6, 1)
-    fun getUnselectedContentColor(): String? {
+    val unselectedContentColor: String? get() {
         val o = __offset(8)
         return if (o != 0) {
             this.__string(o + this.bb_pos)
@@ -162,13 +162,13 @@ class TabItemEntity : Table() {
             // An absent field reads as 400, the default given to addUnselectedTextWeight.
             return if (o != 0) bb.getInt(o + bb_pos) else 400
         }
-    fun getEnabled(): Boolean {
+    val enabled: Boolean get() {
         val o = __offset(14)
         // Any nonzero byte counts as true; an absent field is true, because writing true is
         // skipped as the default.
         return if (o != 0) 0.toByte() != bb.get(o + bb_pos) else true
     }
-    fun getClick(): String? {
+    val click: String? get() {
         val o = __offset(16)
         return if (o != 0) {
             this.__string(o + this.bb_pos)

@@ -74,7 +74,7 @@ class TabRowEntity : Table() {
             return if (o != 0) bb.getInt(o + bb_pos) else 52
         }
 
-    fun modifierType(j: Int): UByte {
+    fun getModifierType(j: Int): UByte {
         val o = __offset(16)
         // Each modifier type is one byte, so element j sits at the vector start plus j; no bounds
         // check is made against modifierTypeLength.
@@ -96,7 +96,7 @@ class TabRowEntity : Table() {
      * Entries pair by index with modifierType: the type byte at j tells which table class obj must
      * be for the union at j. Each entry is a 4-byte offset.
      */
-    fun modifier(obj: Table, j: Int): Table? {
+    fun getModifier(obj: Table, j: Int): Table? {
         val o = __offset(18)
         return if (o != 0) __union(obj, __vector(o) + j * 4) else null
     }
@@ -111,12 +111,12 @@ class TabRowEntity : Table() {
      * Allocates a new TabItemEntity per call; pass a reused obj to the overload to avoid that in
      * loops.
      */
-    fun tabs(j: Int): TabItemEntity? = tabs(TabItemEntity(), j)
-    fun tabs(obj: TabItemEntity, j: Int): TabItemEntity? {
+    fun tabs(j: Int): TabItemEntity? = populateTabAt(TabItemEntity(), j)
+    fun populateTabAt(obj: TabItemEntity, j: Int): TabItemEntity? {
         val o = __offset(20)
         // The vector holds 4-byte relative offsets, so element j is at start + 4 * j, and
         // __indirect turns it into an absolute table position.
-        return if (o != 0) obj.__assign(__indirect(__vector(o) + j * 4), bb) else null
+        return if (o != 0) obj.assign(__indirect(__vector(o) + j * 4), bb) else null
     }
 
     val tabsLength: Int
@@ -139,14 +139,14 @@ class TabRowEntity : Table() {
         get() = log(LogEntity())
     fun log(obj: LogEntity): LogEntity? {
         val o = __offset(24)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     val indicator: SpacerEntity?
         get() = indicator(SpacerEntity())
     fun indicator(obj: SpacerEntity): SpacerEntity? {
         val o = __offset(26)
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.init(__indirect(o + bb_pos), bb) else null
     }
 
     companion object {

@@ -174,7 +174,7 @@ class TextEntity : Table() {
         val o = __offset(38)
         // The log field is stored as an offset to a child table, so __indirect follows it before
         // the view is assigned.
-        return if (o != 0) obj.__assign(__indirect(o + bb_pos), bb) else null
+        return if (o != 0) obj.__init(__indirect(o + bb_pos), bb) else null
     }
 
     companion object {

@@ -21,7 +21,7 @@ class VectorEntity : Table() {
         return this
     }
 
-    fun getSize(j: Int): Int {
+    fun size(j: Int): Int {
         // Element j is at vector start plus j*4; j is not range-checked, so it must be below
         // sizeLength.
         val o = __offset(4);return if (o != 0) bb.getInt(__vector(o) + j * 4) else 0
@@ -35,7 +35,7 @@ class VectorEntity : Table() {
         get() = __vector_as_bytebuffer(4, 4)
 
     fun getSizeInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 4, 4)
-    fun getViewport(j: Int): Float {
+    fun viewport(j: Int): Float {
         // An absent viewport vector reads as 0f for every j.
         val o = __offset(6);return if (o != 0) bb.getFloat(__vector(o) + j * 4) else 0f
     }

@@ -14,7 +14,7 @@ object DynamicUiSdk {
 
     var logConsumer: AbsLogConsumer? = null
 
-    fun getHttpClient(): IHttpClient? {
+    val httpClient: IHttpClient? get() {
         // Despite the nullable return type this never returns null; calling it before init throws.
         return client ?: throw NullPointerException("[IHttpClient为空！]")
     }
@@ -27,7 +27,7 @@ object DynamicUiSdk {
      */
     fun init(request: IHttpClient, printLog:Boolean = false, reportException: ((ReportModel) -> Unit)? = null) {
         client = request
-        Logger.enabled = printLog
+        Logger.setEnabled(printLog)
         reportCallback = reportException
     }
 

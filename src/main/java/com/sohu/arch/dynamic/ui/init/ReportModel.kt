@@ -5,8 +5,8 @@ package com.sohu.arch.dynamic.ui.init
  * itself.
  */
 data class ReportModel(
-    val time: Long,
+    val timestamp: Long,
     val url: String?,
-    val params: String?,
-    val exception: Throwable,
+    val param: String?,
+    val throwable: Throwable,
 )

@@ -57,7 +57,7 @@ internal object LogManager {
         DynamicUiSdk.logConsumer?.logEvent(
             id,
             System.currentTimeMillis(),
-            category.value,
+            category.eventCategory,
             logModel?.basicInfo,
             logModel?.ext,
             aext

@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.BannerEntity
  */
 class BannerModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as BannerEntity).getModifierType(index)
+        return (entity as BannerEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.BottomNavigationEntity
  */
 class BottomNavigationModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as BottomNavigationEntity).getModifierType(index)
+        return (entity as BottomNavigationEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

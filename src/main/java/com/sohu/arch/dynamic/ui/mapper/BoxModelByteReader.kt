@@ -9,7 +9,7 @@ import com.sohu.arch.dynamic.ui.entity.BoxEntity
 class BoxModelByteReader(private val entity: Table) : (Int) -> UByte {
 
     fun readByte(index: Int): Byte {
-        return (entity as BoxEntity).getModifierTypeAt(index)
+        return (entity as BoxEntity).getModifierType(index).toByte()
     }
 
 

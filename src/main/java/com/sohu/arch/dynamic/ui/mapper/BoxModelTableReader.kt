@@ -9,7 +9,7 @@ import com.sohu.arch.dynamic.ui.entity.BoxEntity
  */
 class BoxModelTableReader(private val entity: Table) : (Int, Table) -> Table? {
     fun readTable(index: Int, obj: Table): Table? {
-        return (entity as BoxEntity).getModifierAt(obj, index)
+        return (entity as BoxEntity).getModifier(obj, index)
     }
 
     override fun invoke(p1: Int, p2: Table): Table? {

@@ -9,7 +9,7 @@ import com.sohu.arch.dynamic.ui.entity.ButtonEntity
 class ButtonModelByteReader(private val entity: Table) : (Int) -> UByte {
 
     fun readByte(index: Int): Byte {
-        return (entity as ButtonEntity).getModifierType(index)
+        return (entity as ButtonEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

@@ -9,7 +9,7 @@ import com.sohu.arch.dynamic.ui.entity.ColumnEntity
  */
 class ColumnModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as ColumnEntity).getModifierType(index)
+        return (entity as ColumnEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.CustomWidgetEntity
  */
 class CustomWidgetModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as CustomWidgetEntity).getModifierType(index)
+        return (entity as CustomWidgetEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

@@ -19,11 +19,11 @@ object EnumConverter {
     @ExperimentalUnsignedTypes
     fun toLogEventCategory(logEventCategory: Byte?): LogEventCategory? =
         when (logEventCategory?.toInt()) {
-            0 -> LogEventCategory(LogEventCategory.category0)
-            1 -> LogEventCategory(LogEventCategory.category1)
-            2 -> LogEventCategory(LogEventCategory.category2)
-            3 -> LogEventCategory(LogEventCategory.category3)
-            4 -> LogEventCategory(LogEventCategory.category4)
+            0 -> LogEventCategory.categoryUnknown
+            1 -> LogEventCategory.categoryClick
+            2 -> LogEventCategory.categoryExpose
+            3 -> LogEventCategory.categoryScroll
+            4 -> LogEventCategory.categoryStay
             else -> null
         }
 
@@ -34,9 +34,9 @@ object EnumConverter {
     @ExperimentalUnsignedTypes
     fun toExposeType(logType: Byte?): ExposeType? =
         when (logType?.toInt()) {
-            1 -> ExposeType(ExposeType.type1)
-            2 -> ExposeType(ExposeType.type2)
-            else -> ExposeType(ExposeType.type0)
+            1 -> ExposeType.typeOnce
+            2 -> ExposeType.typeAlways
+            else -> ExposeType.typeNone
         }
 
     fun toFontStyle(fbFontStyle: Byte) =

@@ -9,7 +9,7 @@ import com.sohu.arch.dynamic.ui.entity.LazyColumnEntity
  */
 class LazyColumnModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as LazyColumnEntity).getModifierType(index)
+        return (entity as LazyColumnEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

@@ -13,11 +13,11 @@ object LogConverter {
         // Any table that is not a LogEntity, including null, yields no log model.
         if (log is LogEntity) {
             return LogModel(
-                exposeType = EnumConverter.toExposeType(log.exposeType),
+                exposeType = EnumConverter.toExposeType(log.exposeType.toByte()),
                 basicInfo = log.basicInfo,
                 ext = log.ext,
-                isExposeRepeat = log.isExposeRepeat,
-                eventMap = toEventMap(log)
+                exposeRepeat = log.isExposeRepeat,
+                events = toEventMap(log)
             )
         }
         return null
@@ -31,12 +31,12 @@ object LogConverter {
                 // Events whose category byte is unknown are skipped. Two events with the same
                 // category keep only the later one.
                 repeat(length) { i ->
-                    val e = log.events(i)
+                    val e = log.getEvents(i)
                     val c = EnumConverter.toLogEventCategory(e?.category)
                     if (c != null) {
                         put(
-                            LogEventCategory(c.value),
-                            LogEvent(e?.eid, LogEventCategory(c.value), e?.aext)
+                            c,
+                            LogEvent(e?.id, c, e?.aext)
                         )
                     }
                 }

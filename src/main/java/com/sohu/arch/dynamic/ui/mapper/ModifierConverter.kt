@@ -68,4 +68,10 @@ object ModifierConverter {
         }
         return result
     }
+
+    /**
+     * The form the widget mapper calls: its table accessor takes the table to fill first.
+     */
+    fun toModifier(length: Int, type: (Int) -> UByte, table: (Table, Int) -> Table?): List<ModifierModel> =
+        convertModifiers(length, type) { index, obj -> table(obj, index) }
 }

@@ -238,7 +238,7 @@ private fun parseBrushBackground(modifier: Table?): BrushBackgroundModel? {
         BrushBackgroundModel(
             colors = colors,
             tileMode = BrushBackgroundModel.TileModeModel.Clamp,
-            shape = RoundedCornerShapeModel(
+            backgroundCorner = RoundedCornerShapeModel(
                 modifier.backgroundCorner?.topStart ?: 0,
                 modifier.backgroundCorner?.topEnd ?: 0,
                 modifier.backgroundCorner?.bottomStart ?: 0,

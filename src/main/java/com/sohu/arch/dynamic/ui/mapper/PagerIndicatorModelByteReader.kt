@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.PagerIndicatorEntity
  */
 class PagerIndicatorModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as PagerIndicatorEntity).getModifierType(index)
+        return (entity as PagerIndicatorEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

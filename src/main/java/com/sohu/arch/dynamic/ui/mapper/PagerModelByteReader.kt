@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.PagerEntity
  */
 class PagerModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as PagerEntity).getModifierType(index)
+        return (entity as PagerEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

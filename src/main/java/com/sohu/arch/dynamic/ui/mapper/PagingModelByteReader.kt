@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.PagingEntity
  */
 class PagingModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as PagingEntity).getModifierTypeAt(index)
+        return (entity as PagingEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

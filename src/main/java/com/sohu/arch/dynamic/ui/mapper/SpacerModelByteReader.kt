@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.entity.SpacerEntity
  */
 class SpacerModelByteReader(private val entity: Table) : (Int) -> UByte {
     fun readByte(index: Int): Byte {
-        return (entity as SpacerEntity).getModifierType(index)
+        return (entity as SpacerEntity).getModifierType(index).toByte()
     }
 
     override fun invoke(index: Int): UByte {

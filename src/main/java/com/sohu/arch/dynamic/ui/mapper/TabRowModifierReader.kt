@@ -8,6 +8,6 @@ import com.sohu.arch.dynamic.ui.entity.TabRowEntity
  */
 internal class TabRowModifierReader(private val entity: Table) : (Int, Table) -> Table? {
     override fun invoke(index: Int, table: Table): Table? {
-        return (entity as TabRowEntity).getModifierUnion(table, index)
+        return (entity as TabRowEntity).getModifier(table, index)
     }
 }

@@ -8,6 +8,6 @@ import com.sohu.arch.dynamic.ui.entity.TabRowEntity
  */
 internal class TabRowModifierTypeReader(private val entity: Table) : (Int) -> UByte {
     override fun invoke(index: Int): UByte {
-        return (entity as TabRowEntity).getModifierTypeAt(index).toUByte()
+        return (entity as TabRowEntity).getModifierType(index)
     }
 }

@@ -81,7 +81,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
                         BottomNavigationItemModel(
                             selected = it.selected,
                             alwaysShowLabel = it.alwaysShowLabel,
-                            enabled = it.enabled,
+                            enabled = it.isEnabled,
                             selectedContentColor = it.selectedContentColor,
                             unselectedContentColor = it.unselectedContentColor,
                             label = toTextModel(it.label),
@@ -456,18 +456,18 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? BannerEntity) ?: return null
         return BannerModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             isVertical = entity.isVertical,
-            isDragEnabled = entity.isDragEnabled,
-            isReverseLayout = entity.isReverseLayout,
+            dragEnabled = entity.dragEnabled,
+            reverseLayout = entity.isReverseLayout,
             itemSpacing = entity.itemSpacing,
             offscreenLimit = entity.offscreenLimit,
             isAutoLoop = entity.isAutoLoop,
             intervalTime = entity.intervalTime,
-            items = mutableListOf<WidgetModel>().apply {
+            bannerItems = mutableListOf<WidgetModel>().apply {
                 // Items are decoded by union type. Null results are dropped, so the banner can end
                 // up with fewer pages than the source.
                 repeat(entity.bannerItemsLength) { index ->
@@ -541,7 +541,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
                     }
                 }
             },
-            isShareState = entity.isShareState,
+            shareState = entity.isShareState,
             log = LogConverter.toLogModel(entity.log),
         )
     }
@@ -553,7 +553,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
     fun toBottomNavigationModel(table: Table?): BottomNavigationModel? {
         val entity = (table as? BottomNavigationEntity) ?: return null
         return BottomNavigationModel(
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -580,7 +580,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? BoxEntity) ?: return null
         return BoxModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -713,16 +713,16 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? ButtonEntity) ?: return null
         return ButtonModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             enabled = entity.enabled,
             contentPadding = PaddingModel(
-                entity.contentPadding?.value ?: 16,
-                entity.contentPadding?.value ?: 16,
-                entity.contentPadding?.value ?: 8,
-                entity.contentPadding?.value ?: 8,
+                entity.contentPadding?.start ?: 16,
+                entity.contentPadding?.end ?: 16,
+                entity.contentPadding?.top ?: 8,
+                entity.contentPadding?.bottom ?: 8,
             ),
             backgroundColor = entity.backgroundColor,
             contentColor = entity.contentColor,
@@ -814,7 +814,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? CardEntity) ?: return null
         return CardModel(
             id = entity.id,
-            modifiers = emptyList(),
+            modifier = emptyList(),
             shape = RoundedCornerShapeModel(
                 entity.shape?.topStart ?: 0,
                 entity.shape?.topEnd ?: 0,
@@ -917,7 +917,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? ColumnEntity) ?: return null
         return ColumnModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -1049,13 +1049,13 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? CustomWidgetEntity) ?: return null
         return CustomWidgetModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             log = LogConverter.toLogModel(entity.log),
-            name = entity.startName,
-            attrs = CustomAttrConverter.toAttrs(entity.attrCount) { index -> entity.getAttrs(index) }
+            name = entity.name(),
+            attrs = CustomAttrConverter.buildMap(entity.customAttrsLength) { index -> entity.customAttrs(index) ?: "" }
         )
     }
 
@@ -1067,12 +1067,12 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? ImageEntity) ?: return null
         return ImageModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength(),
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             url = entity.url,
-            data = entity.data,
+            base64 = entity.data,
             vector = entity.vector?.let {
                 // When size width plus height is 0, the size becomes 32 by 32. For example, (0, 0)
                 // becomes (32, 32), while (10, 0) is kept as is because the sum is 10. Viewport
@@ -1084,7 +1084,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
                     viewport = if (it.viewport(0) + it.viewport(1) == 0f) floatArrayOf(
                         32f, 32f
                     ) else floatArrayOf(it.viewport(0), it.viewport(1)),
-                    paths = it.toPathModels()
+                    path = it.toPathModels()
                 )
             },
             alignment = EnumConverter.toAlignmentModel(entity.alignment),
@@ -1109,14 +1109,14 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         // anything is shown.
         return LazyColumnModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
-            verticalArrangement = EnumConverter.toVerticalArrangement(entity.verticalArrangement),
+            verticalArrangement = EnumConverter.toVerticalArrangement(entity.verticalArrangement.toByte()),
             horizontalAlignment = entity.horizontalAlignment,
             contentPadding = entity.contentPadding,
-            isReverseLayout = entity.isReverseLayout,
+            reverseLayout = entity.isReverseLayout,
             divider = entity.divider,
             children = mutableListOf<WidgetModel>().apply {
                 // Children keep source order. Null conversions are skipped.
@@ -1255,8 +1255,8 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? PagerIndicatorEntity) ?: return null
         return PagerIndicatorModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
-                entity.modifierLength(),
+            modifier = ModifierConverter.toModifier(
+                entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             attachedPagerStateId = entity.pagerStateId,
@@ -1294,18 +1294,18 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? PagerEntity) ?: return null
         return PagerModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength(),
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             isVertical = entity.isVertical,
-            isDragEnabled = entity.isDragEnabled,
-            isReverseLayout = entity.isReverseLayout,
+            dragEnabled = entity.isDragEnabled,
+            reverseLayout = entity.isReverseLayout,
             itemSpacing = entity.itemSpacing,
             offscreenLimit = entity.offscreenLimit,
-            isShareState = entity.isShareState,
+            shareState = entity.isShareState,
             log = LogConverter.toLogModel(entity.log),
-            children = mutableListOf<WidgetModel>().apply {
+            pageItems = mutableListOf<WidgetModel>().apply {
                 // Null page conversions are dropped, so the page count can be smaller than
                 // childrenLength.
                 repeat(entity.childrenLength) { index ->
@@ -1436,14 +1436,14 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         // table is absent.
         return PagingModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
-                entity.modifierLength(),
+            modifier = ModifierConverter.toModifier(
+                entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
             verticalArrangement = EnumConverter.toVerticalArrangement(entity.verticalArrangement),
             horizontalAlignment = entity.horizontalAlignment,
             contentPadding = entity.contentPadding,
-            isReverseLayout = entity.isReverseLayout,
+            reverseLayout = entity.reverseLayout,
             divider = entity.divider,
             pageSize = entity.pageSize,
             prefetchDistance = entity.prefetchDistance,
@@ -1932,7 +1932,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         }
         return RowModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -2066,7 +2066,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         }
         return SpacerModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -2128,7 +2128,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         // A missing id gets a random UUID, which changes on every mapping.
         return SwipeRefreshModel(
             id = entity.id ?: UUID.randomUUID().toString(),
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -2139,7 +2139,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
             indicatorPadding = entity.indicatorPadding,
             clipIndicatorToPadding = entity.clipIndicatorToPadding,
             log = LogConverter.toLogModel(entity.log),
-            triggers = trigger
+            trigger = trigger
         )
     }
 
@@ -2150,7 +2150,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? TabRowEntity) ?: return null
         return TabRowModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -2158,7 +2158,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
             backgroundColor = entity.backgroundColor,
             contentColor = entity.contentColor,
             scrollable = entity.isScrollable,
-            attachPagerId = entity.attachToPagerId,
+            attachToPagerId = entity.attachToPagerId,
             edgePadding = entity.edgePadding,
             tabs = this@WidgetMapperImpl.toTabItemModels(entity.tabsLength, { index ->
                 entity.populateTabAt(TabItemEntity(), index)
@@ -2176,7 +2176,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
         val entity = (table as? TextEntity) ?: return null
         return TextModel(
             id = entity.id,
-            modifiers = ModifierConverter.toModifier(
+            modifier = ModifierConverter.toModifier(
                 entity.modifierLength,
                 { index -> entity.getModifierType(index) },
                 { attr, index -> entity.getModifier(attr, index) }),
@@ -2190,7 +2190,7 @@ class WidgetMapperImpl @Inject constructor() : WidgetMapper<ResponseEntity, List
             textOverflow = EnumConverter.toTextOverflow(entity.textOverflow),
             softWrap = entity.softWrap,
             maxLines = entity.maxLines,
-            selectable = entity.selectable,
+            selectable = entity.isSelectable,
             textDecoration = entity.textDecoration,
             fontFamily = entity.fontFamily,
             letterSpacing = entity.letterSpacing,

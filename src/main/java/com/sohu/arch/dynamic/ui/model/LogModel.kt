@@ -7,4 +7,8 @@ data class LogModel(
     val exposeRepeat: Boolean = exposeType != ExposeType.typeAlways,
     val events: Map<LogEventCategory, LogEvent>,
     var continueLog: Boolean = true
-)
+) {
+    /** Exposure is reported for any type but none. */
+    val isExpose: Boolean get() = exposeType != null && exposeType != ExposeType.typeNone
+    var isExposed: Boolean = false
+}

@@ -10,7 +10,7 @@ class Request(
     val forceRemote: Boolean,
 ) {
     var responseBody: ByteArray? = null
-    var callback: (suspend (ResponseResult<List<WidgetModel>?>) -> Unit)? = null
+    var callback: (suspend (ResponseResult<List<WidgetModel>>) -> Unit)? = null
     /**
      * params is appended with no separator, and null gives the bare url. It is computed once, at
      * construction.

@@ -16,9 +16,9 @@ sealed class ResponseResult<out T> {
     }
 
     @Stable
-    data class Success<out T>(val value: T) : ResponseResult<T>() {
+    data class Success<out T>(val result: T) : ResponseResult<T>() {
         override fun toString(): String {
-            return "成功！$value"
+            return "成功！$result"
         }
     }
 }
@@ -37,6 +37,6 @@ inline fun <T> ResponseResult<T>.handleFailure(failure: (RequestError) -> Unit) 
  */
 inline fun <T> ResponseResult<T>.handleSuccess(success: (T) -> Unit) {
     if (this is ResponseResult.Success) {
-        success(value)
+        success(result)
     }
 }

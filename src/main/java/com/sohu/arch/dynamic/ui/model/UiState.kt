@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 @Stable
 sealed class UiState<out T> {
     @Stable
-    data class Loading(val layout: Int) : UiState<Nothing>()
+    data class Loading(val layout: Int = 0) : UiState<Nothing>()
     @Stable
     data class Error(val errorInfo: RequestError) : UiState<Nothing>()
     @Stable

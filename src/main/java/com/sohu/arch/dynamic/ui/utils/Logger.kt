@@ -12,8 +12,8 @@ object Logger {
     /**
      * 打印错误日志
      */
-    fun logError(tag: String, msg: String, t: Throwable? = null) {
-        if (enabled) Log.e("$TAG-$tag", msg, t)
+    fun logError(tag: String, message: String, throwable: Throwable? = null) {
+        if (enabled) Log.e("$TAG-$tag", message, throwable)
     }
 
     /**
@@ -23,13 +23,13 @@ object Logger {
         return enabled
     }
 
-    fun logDebug(tag: String, msg: String) {
+    fun logDebug(subTag: String, msg: String) {
         // Only error logging reaches Log; debug, verbose, info and warning build the tag but print
         // nothing, and logWtf is empty.
-        if (enabled) "$TAG-$tag"
+        if (enabled) "$TAG-$subTag"
     }
 
-    fun logVerbose(tag: String, msg: String) {
+    fun logVerbose(tag: String, message: String) {
         if (enabled) "$TAG-$tag"
     }
 
@@ -41,6 +41,10 @@ object Logger {
     }
 
     fun logWarning(tag: String, msg: String) {
+        if (enabled) "$TAG-$tag"
+    }
+
+    fun logJson(tag: String, json: String) {
         if (enabled) "$TAG-$tag"
     }
 

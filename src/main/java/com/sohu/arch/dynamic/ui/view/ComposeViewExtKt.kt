@@ -25,7 +25,7 @@ fun ComposeView.setDynamicView(method: IHttpClient.Method, url: String?, body: S
     val owner = findViewTreeLifecycleOwner() ?: return
     val scope = owner.lifecycleScope
     scope.launch(Dispatchers.IO) {
-        val buffer = DynamicUiSdk.instance.getHttpClient()?.request(method, url, body)
+        val buffer = DynamicUiSdk.httpClient?.request(method, url, body)
             ?: return@launch
         val data = ByteBuffer.wrap(buffer)
         ResponseEntity.getRootAsResponseEntity(data)

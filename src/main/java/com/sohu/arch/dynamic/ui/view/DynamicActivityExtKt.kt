@@ -1,3 +1,5 @@
+@file:JvmName("DynamicActivityExtKt")
+
 package com.sohu.arch.dynamic.ui.view
 
 import androidx.activity.ComponentActivity
@@ -13,6 +15,7 @@ import com.sohu.arch.dynamic.ui.IHttpClient
 import com.sohu.arch.dynamic.ui.model.DynamicLifecycleObserver
 import com.sohu.arch.dynamic.ui.model.ScreenLifecycle
 import com.sohu.arch.dynamic.ui.model.UiState
+import com.sohu.arch.dynamic.ui.model.widgets.WidgetModel
 import com.sohu.arch.dynamic.ui.utils.Logger
 import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel
 import com.sohu.arch.dynamic.ui.widget.renderWidgets
@@ -28,8 +31,8 @@ import kotlin.ExperimentalUnsignedTypes
 internal fun RootContent(key: String, retry: () -> Unit) {
     val vm: DynamicViewModel = viewModel()
     // UI state is keyed by url. If the key has no entry yet, nothing is drawn.
-    val timeState = vm.uiState[key]
-    if (timeState is UiState.Success) {
+    val timeState = vm.dataStates[key]
+    if (timeState is UiState.Success<List<WidgetModel>>) {
         Logger.logWtf("Activity render:" + System.currentTimeMillis())
         renderWidgets(timeState.result, null, null)
     }
@@ -38,7 +41,7 @@ internal fun RootContent(key: String, retry: () -> Unit) {
         Loading()
     }
     if (timeState is UiState.Error) {
-        ErrorView(error = timeState.errorInfo, retry = { retry() })
+        ErrorView(errorInfo = timeState.errorInfo, onRetry = { retry() })
     }
 
 }
@@ -66,17 +69,17 @@ fun ComponentActivity.setDynamicContent(
     val observer = let {
         val lifecycleObserver = DynamicLifecycleObserver()
         // Resume is reported to the view model as Back, create as Create and pause as Pause.
-        lifecycleObserver.setOnResumeCallback {
-            vm.setLifecycle(ScreenLifecycle.Back.instance)
+        lifecycleObserver.onResumeCallback = {
+            vm.setLifecycle(ScreenLifecycle.Back)
         }
-        lifecycleObserver.setOnCreateCallback {
-            vm.setLifecycle(ScreenLifecycle.Create.instance)
+        lifecycleObserver.onCreateCallback = {
+            vm.setLifecycle(ScreenLifecycle.Create)
         }
-        lifecycleObserver.setOnPauseCallback {
-            vm.setLifecycle(ScreenLifecycle.Pause.instance)
+        lifecycleObserver.onPauseCallback = {
+            vm.setLifecycle(ScreenLifecycle.Pause)
         }
         // On destroy the observer removes itself, so the lifecycle stops holding it.
-        lifecycleObserver.setOnDestroyCallback {
+        lifecycleObserver.onDestroyCallback = {
             lifecycle.removeObserver(lifecycleObserver)
         }
         lifecycle.addObserver(lifecycleObserver)
@@ -88,7 +91,7 @@ fun ComponentActivity.setDynamicContent(
         SideEffect {
             vm.requestObservableData(url, method, url, body)
         }
-        Logger.logMessage("cs", "root 重组")
+        Logger.logDebug("cs", "root 重组")
         RootContent(url) {
             vm.requestObservableData(url, method, url, body)
         }

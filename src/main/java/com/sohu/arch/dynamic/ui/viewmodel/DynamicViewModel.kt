@@ -235,7 +235,7 @@ class DynamicViewModel @Inject constructor(private val repo: DynamicRepository) 
     ): Flow<PagingData<WidgetModel>> {
         // cachedIn ties the paging cache to viewModelScope, so collectors after a UI rebuild reuse
         // loaded pages; each call still creates a new pager.
-        return repo.createPager(path, pageSize, pageKey).flow.cachedIn(viewModelScope)
+        return repo.getPagingPager(path, pageSize, pageKey).flow.cachedIn(viewModelScope)
     }
 
     /**

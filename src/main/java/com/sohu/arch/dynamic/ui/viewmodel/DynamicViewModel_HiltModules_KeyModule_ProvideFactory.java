@@ -16,9 +16,9 @@ public final class DynamicViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provideKey() {
-    // Preconditions.f is applied to the provided key before it is returned, so get and provideKey
-    // both pass through it.
-    return Preconditions.f(DynamicViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides is applied to the provided key before it is
+    // returned, so get and provideKey both pass through it.
+    return Preconditions.checkNotNullFromProvides(DynamicViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

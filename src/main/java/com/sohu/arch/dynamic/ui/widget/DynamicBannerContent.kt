@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.sohu.arch.dynamic.ui.widget
 
 import androidx.compose.runtime.Composable
@@ -14,7 +16,7 @@ import com.sohu.arch.dynamic.ui.model.widgets.BannerModel
  * @param scope 和父级的 Scope 有关
  */
 @ExperimentalPagerApi
-private class DynamicBannerContent(
+class DynamicBannerContent(
     private val model: BannerModel,
     private val info: PageInfo,
     private val scope: AnyScope

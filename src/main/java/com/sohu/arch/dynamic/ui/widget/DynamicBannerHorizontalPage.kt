@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.sohu.arch.dynamic.ui.widget
 
 import androidx.compose.runtime.Composable
@@ -20,7 +22,7 @@ import kotlinx.coroutines.delay
  * @param dragged 悬浮状态指示器
  */
 @ExperimentalPagerApi
-private class DynamicBannerHorizontalPage(
+class DynamicBannerHorizontalPage(
     private val pagerState: PagerState,
     private val model: BannerModel,
     private val info: PageInfo,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  *
  * @param dragged 是否悬浮状态指示器
  */
-private class DynamicBannerTouchListener(private val dragged: MutableState<Boolean>) :
+class DynamicBannerTouchListener(private val dragged: MutableState<Boolean>) :
     (MotionEvent) -> Boolean {
     /**
      * Returning false leaves the event unconsumed, so the pager still receives it and can scroll.

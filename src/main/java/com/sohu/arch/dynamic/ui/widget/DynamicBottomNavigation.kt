@@ -41,7 +41,7 @@ fun DynamicBottomNavigation(
         // Indices count every item, including label-less ones, so selectedIndex matches the
         // position in items rather than the position among rendered navigation items.
         bottomNavigationModel.items.forEachIndexed { index, model ->
-            if (model.labelModel == null) {
+            if (model.label == null) {
                 // Items without a label show only their icon
                 model.selectedIcon?.run { DynamicImage(this, dataSource) }
             } else {
@@ -54,7 +54,7 @@ fun DynamicBottomNavigation(
                         model.selectedIcon?.run { DynamicImage(this, dataSource) }
                     },
                     label = {
-                        renderDynamicText(textModel = model.labelModel, dataSource)
+                        renderDynamicText(textModel = model.label, dataSource)
                     },
                     selectedContentColor = model.selectedContentColor.parseColorOrDefault(),
                     unselectedContentColor = model.unselectedContentColor.parseColorOrDefault()

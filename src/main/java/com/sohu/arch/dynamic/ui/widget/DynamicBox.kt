@@ -22,8 +22,8 @@ import kotlin.ExperimentalUnsignedTypes
 fun DynamicBox(boxModel: BoxModel, dataSource: PageInfo?, scope: AnyScope?) {
     // The raw alignment code is wrapped into an alignment model and resolved by the box model
     // before layout.
-    val alignment = boxModel.toAlignment(IAlignment.AlignmentModel(boxModel.alignmentCode))
-    val propagateMinConstraints = boxModel.isMinConstraintsPropagated
+    val alignment = boxModel.toAlignment(boxModel.contentAlignment)
+    val propagateMinConstraints = boxModel.propagateMinConstraints
     val modifier = boxModel.dynamicModifier(dataSource, scope)
     return Box(
         contentAlignment = alignment,
@@ -32,6 +32,6 @@ fun DynamicBox(boxModel: BoxModel, dataSource: PageInfo?, scope: AnyScope?) {
     ) {
         // Children get a BoxScopeModel wrapping this BoxScope, not the caller's scope, so box-only
         // modifiers can resolve against this Box.
-        boxModel.children.renderChildren(dataSource, BoxScopeModel(this))
+        renderWidgets(boxModel.children, dataSource, BoxScopeModel(this))
     }
 }

@@ -22,7 +22,7 @@ fun DynamicButton(buttonModel: ButtonModel, dataSource: PageInfo?, scope: AnySco
     // Each padding side and elevation is converted from the model's number to dp one-to-one; a
     // value of 4 becomes 4.dp.
     val modifier = buttonModel.dynamicModifier(dataSource, scope)
-    val enabled = buttonModel.isEnabled
+    val enabled = buttonModel.enabled
     // onClick does nothing, so pressing an enabled button has no effect beyond the elevation and
     // ripple Button draws itself.
     return Button(

@@ -33,24 +33,24 @@ fun renderCard(cardModel: CardModel, info: PageInfo?, scope: AnyScope?) {
     // as dp, so 8 gives an 8.dp radius on that corner.
     val shape = cardModel.shape?.let {
         RoundedCornerShape(
-            topStart = it.topStartValue.dp,
-            topEnd = it.topEndValue.dp,
-            bottomEnd = it.bottomEndValue.dp,
-            bottomStart = it.bottomStartValue.dp,
+            topStart = it.topStart.dp,
+            topEnd = it.topEnd.dp,
+            bottomEnd = it.bottomEnd.dp,
+            bottomStart = it.bottomStart.dp,
         )
     } ?: MaterialTheme.shapes.medium
 
     Card(
         modifier,
         shape,
-        parseColorOrDefault(cardModel.backgroundColor, MaterialTheme.colors.surface),
-        parseColorOrDefault(cardModel.contentColor, MaterialTheme.colors.surface),
+        cardModel.backgroundColor.parseColorOrDefault(MaterialTheme.colors.surface),
+        cardModel.contentColor.parseColorOrDefault(MaterialTheme.colors.surface),
         elevation = cardModel.elevation.dp
     ) {
         // Children are drawn in list order with the same page info and the parent's scope,
         // unchanged.
         cardModel.children.forEach {
-            it.renderWidget(info, scope)
+            renderWidget(it, info, scope)
         }
     }
 }

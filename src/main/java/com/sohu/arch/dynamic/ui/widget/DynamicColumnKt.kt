@@ -28,7 +28,7 @@ import kotlin.ExperimentalUnsignedTypes
 fun renderColumn(columnModel: ColumnModel, info: PageInfo?, scope: AnyScope?) {
     // The raw vertical arrangement value is first turned into an arrangement model and then into a
     // Compose arrangement.
-    val verticalArrangement = columnModel.toArrangement(IVerticalArrange.Model.create(columnModel.verticalArrangement))
+    val verticalArrangement = columnModel.toArrangement(columnModel.verticalArrangement)
     // The horizontal bias runs from -1 (start) through 0 (center) to 1 (end).
     val horizontalArrangement = BiasAlignment.Horizontal(columnModel.horizontalAlignment)
     val modifier = columnModel.dynamicModifier(info, scope)
@@ -43,7 +43,7 @@ fun renderColumn(columnModel: ColumnModel, info: PageInfo?, scope: AnyScope?) {
             key(it.id) {
                 // Each child gets this Column's scope, so column-only modifiers such as weight can
                 // be applied.
-                it.renderWidget(info, ColumnScopeModel(this))
+                renderWidget(it, info, ColumnScopeModel(this))
             }
         }
     }

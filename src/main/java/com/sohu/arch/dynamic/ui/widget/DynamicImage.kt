@@ -182,7 +182,7 @@ fun DynamicImage(
                 else -> ContentScale.Fit
             },
             fadeIn = imageModel.fadeIn,
-            alignment = imageModel.toAlignment(imageModel.alignmentModel),
+            alignment = imageModel.toAlignment(imageModel.alignment),
             alpha = imageModel.alpha
         )
         return
@@ -200,7 +200,7 @@ fun DynamicImage(
                 imageModel.contentScale == ImageModel.ContentScale.none -> ContentScale.None
                 else -> ContentScale.Fit
             },
-            alignment = imageModel.toAlignment(imageModel.alignmentModel),
+            alignment = imageModel.toAlignment(imageModel.alignment),
             alpha = imageModel.alpha,
         )
         return

@@ -30,7 +30,7 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
     val navigateVisible = pageInfo.resolvedState.value
 
     logModel.exposeType?.takeIf {
-        it == ExposeType.pageExposeFlag()
+        it == ExposeType.typeAlways
     }?.let {
         LaunchedEffect(navigateVisible) {
             // GlobalScope work is not cancelled when the effect restarts or leaves composition, so
@@ -38,28 +38,28 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
             GlobalScope.launch {
                 // The visible state is nullable; null reports nothing.
                 when (navigateVisible) {
-                    false -> LogManager.instance.reportPageDispose(logModel, pageInfo)
-                    true -> LogManager.instance.startPageTimer(logModel, pageInfo)
+                    false -> LogManager.reportPageDispose(logModel, pageInfo)
+                    true -> LogManager.startPageTimer(logModel, pageInfo)
                     else -> {/*ignore*/
                     }
                 }
             }
         }
     } ?: logModel.exposeType?.takeIf {
-        it == ExposeType.trackExposeFlag()
+        it == ExposeType.typeOnce
     }?.let {
         DisposableEffect(true) {
             //响应是否显示
             GlobalScope.launch {
                 logMutex.withLock {
                     if (navigateVisible == true) {
-                        LogManager.instance.reportExpose(logModel)
+                        LogManager.reportExpose(logModel)
                     }
                 }
             }
             // Tracks every time this item leaves composition, whatever its visibility.
             onDispose {
-                LogManager.instance.track(logModel)
+                LogManager.track(logModel)
             }
         }
         // On first composition this and the dispose effect can both report exposure once.
@@ -67,7 +67,7 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
             GlobalScope.launch {
                 logMutex.withLock {
                     if (navigateVisible == true) {
-                        LogManager.instance.reportExpose(logModel)
+                        LogManager.reportExpose(logModel)
                     }
                 }
             }
@@ -79,10 +79,10 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
                 // Rates are reported only when the page becomes hidden.
                 if (navigateVisible == false) {
                     pageInfo.completionRates.forEach { (key, value) ->
-                        val event = value.event ?: return@forEach
-                        val unit = value.unit
-                        val total = value.total
-                        val current = value.progress
+                        val event = value.logEvent ?: return@forEach
+                        val unit = value.threshold.toInt()
+                        val total = value.totalCount
+                        val current = value.exposedCount
                         // A zero unit or zero total skips the entry, so the division below never
                         // divides by zero.
                         if (unit == 0 || total == 0) return@forEach
@@ -98,8 +98,8 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
                         // Empty or unparsable extra falls back to an empty object, so "rate" is
                         // still reported.
                         val extra = try {
-                            if (!TextUtils.isEmpty(event.extra)) {
-                                JSONObject(event.extra!!)
+                            if (!TextUtils.isEmpty(event.aext)) {
+                                JSONObject(event.aext!!)
                             } else {
                                 JSONObject()
                             }
@@ -107,7 +107,7 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
                             JSONObject()
                         }
                         extra.put("rate", percent)
-                        LogManager.instance.reportEvent(
+                        LogManager.reportEvent(
                             key, event.category, logModel, extra.toString()
                         )
                     }

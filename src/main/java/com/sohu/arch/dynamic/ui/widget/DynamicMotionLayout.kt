@@ -1,3 +1,5 @@
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package com.sohu.arch.dynamic.ui.widget
 
 import androidx.compose.runtime.Composable

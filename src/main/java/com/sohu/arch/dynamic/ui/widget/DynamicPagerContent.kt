@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.sohu.arch.dynamic.ui.widget
 
 import androidx.compose.runtime.Composable
@@ -18,6 +20,6 @@ class DynamicPagerContent(
     operator fun invoke() {
         // The call always uses the model, info and scope fixed at construction, so recomposition
         // renders the same pager.
-        DynamicPager(model, info, scope)
+        dynamicPager(model, info, scope)
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -71,13 +70,13 @@ fun DynamicPaging(pagingModel: PagingModel, pageInfo: PageInfo?, scopeModel:AnyS
             ) {
                 // Placeholder slots arrive as null and render nothing, so a null item takes no
                 // space.
-                items(items = items) { item: WidgetModel? ->
-                    item?.RenderWidget(pageInfo, LazyItemScopeModel(this))
+                items(items.itemCount) { index ->
+                    items[index]?.let { renderWidget(it, pageInfo, LazyItemScopeModel(this)) }
                 }
                 when (val append = items.loadState.append) {
                     is LoadState.Loading ->{
                         pagingModel.onLoading?.also {
-                            item { it.RenderWidget(pageInfo, LazyItemScopeModel(this)) }
+                            item { renderWidget(it, pageInfo, LazyItemScopeModel(this)) }
                         }
 
                     }
@@ -85,7 +84,7 @@ fun DynamicPaging(pagingModel: PagingModel, pageInfo: PageInfo?, scopeModel:AnyS
                         // onRetry is required here: an append error with a null onRetry throws
                         // instead of rendering nothing, unlike onLoading and noMoreData.
                         pagingModel.onRetry!!.also {
-                            item { it.RenderWidget(pageInfo, LazyItemScopeModel(this)) }
+                            item { renderWidget(it, pageInfo, LazyItemScopeModel(this)) }
                         }
                     }
                     is LoadState.NotLoading -> {
@@ -93,7 +92,7 @@ fun DynamicPaging(pagingModel: PagingModel, pageInfo: PageInfo?, scopeModel:AnyS
                         // only once the source reports no further pages.
                         if (items.loadState.append.endOfPaginationReached) {
                             pagingModel.noMoreData?.also {
-                                item { it.RenderWidget(pageInfo, LazyItemScopeModel(this)) }
+                                item { renderWidget(it, pageInfo, LazyItemScopeModel(this)) }
                             }
                         }
                     }

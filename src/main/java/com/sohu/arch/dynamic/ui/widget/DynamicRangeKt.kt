@@ -28,7 +28,7 @@ fun renderRange(rangeModel: RangeModel, pageInfo: PageInfo?, anyScope: AnyScope?
         })
     // Runs on every recomposition, handing the current children to the view model under this
     // range's id; a range without an id registers nothing and renders nothing.
-    rangeModel.id?.let { viewModel.replaceWidgets(it, rangeModel.childrenList) }
+    rangeModel.id?.let { viewModel.replaceWidgets(it, rangeModel.children) }
     ExecuteComposable {
         val result =
             rangeModel.id?.let { viewModel.getState(it).value }

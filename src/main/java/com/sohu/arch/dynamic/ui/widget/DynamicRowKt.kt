@@ -26,8 +26,8 @@ fun renderRow(rowModel: RowModel, pageInfo: PageInfo?, anyScope: AnyScope?) {
     // layout the data describes.
     Row(
             modifier = rowModel.dynamicModifier(pageInfo, anyScope),
-            horizontalArrangement = rowModel.toArrangement(rowModel.horizontalArrangementModel),
-            verticalAlignment = BiasAlignment.Vertical(rowModel.verticalAlignmentValue)
+            horizontalArrangement = rowModel.toArrangement(rowModel.horizontalArrangement),
+            verticalAlignment = BiasAlignment.Vertical(rowModel.verticalAlignment)
     ) {
         // Children get a RowScopeModel wrapping this RowScope, so row-only modifiers such as
         // weight can be applied to them.

@@ -18,7 +18,7 @@ import com.sohu.arch.dynamic.ui.model.widgets.WidgetModel
 import com.sohu.arch.dynamic.ui.utils.Logger
 import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel
 import com.sohu.arch.dynamic.ui.widget.status.ErrorView
-import com.sohu.arch.dynamic.ui.widget.status.renderShimmer
+import com.sohu.arch.dynamic.ui.widget.status.Shimmer
 import kotlin.ExperimentalUnsignedTypes
 
 /**
@@ -41,28 +41,28 @@ fun renderStub(stubModel: StubModel, pageInfo: PageInfo?, anyScope: AnyScope?) {
     })
     // Null until the lifecycle LiveData emits, in which case neither branch fires and only the
     // stored state is drawn.
-    val currentLife = viewModel.lifecycle.observeAsState().value
-    if (currentLife == ScreenLifecycle.Create.instance) {
-        if (stubModel.trigger.contains(ScreenLifecycle.Create.instance)) {
+    val currentLife = viewModel.screenLifecycle.observeAsState().value
+    if (currentLife == ScreenLifecycle.Create) {
+        if (stubModel.trigger.contains(ScreenLifecycle.Create)) {
             // SideEffect runs after every successful composition, so the request may be issued
             // again on each recomposition while the lifecycle stays at Create.
             SideEffect {
                 viewModel.requestObservableData(
                         stubModel.id,
-                        IHttpClient.Method.Get.instance,
+                        IHttpClient.Method.Get,
                         stubModel.inflater,
                         null,
                         false
                 )
             }
         }
-    } else if (currentLife == ScreenLifecycle.Back.instance) {
-        if (stubModel.trigger.contains(ScreenLifecycle.Back.instance)) {
+    } else if (currentLife == ScreenLifecycle.Back) {
+        if (stubModel.trigger.contains(ScreenLifecycle.Back)) {
             SideEffect {
                 // Same GET as on Create, but with the last argument true instead of false.
                 viewModel.requestObservableData(
                         stubModel.id,
-                        IHttpClient.Method.Get.instance,
+                        IHttpClient.Method.Get,
                         stubModel.inflater,
                         null,
                         true
@@ -85,7 +85,7 @@ private fun renderStubItems(stubModel: StubModel, pageInfo: PageInfo?, anyScope:
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     })
     // Unchecked cast; a missing entry yields null and nothing is drawn.
-    val uiState: UiState<List<WidgetModel>>? = viewModel.uiStates[stubModel.id] as UiState<List<WidgetModel>>?
+    val uiState: UiState<List<WidgetModel>>? = viewModel.dataStates[stubModel.id] as UiState<List<WidgetModel>>?
     uiState?.apply {
         // The three checks are independent ifs, yet a state matches at most one subtype, so
         // exactly one view or none appears.
@@ -93,13 +93,13 @@ private fun renderStubItems(stubModel: StubModel, pageInfo: PageInfo?, anyScope:
             renderWidgets((uiState as UiState.Success<List<WidgetModel>>).result, pageInfo, anyScope)
         }
         if (uiState is UiState.Loading) {
-            (uiState as UiState.Loading<List<WidgetModel>>).layout.also {
+            (uiState as UiState.Loading).layout.also {
                 // The loading layout is read but unused; a generic shimmer is shown instead.
-                renderShimmer()
+                Shimmer()
             }
         }
         if (uiState is UiState.Error) {
-            ErrorView((uiState as UiState.Error<List<WidgetModel>>).errorInfo)
+            ErrorView((uiState as UiState.Error).errorInfo)
         }
     }
 }

@@ -48,7 +48,7 @@ fun DynamicSwipeRefresh(swipeRefreshModel: SwipeRefreshModel, pageInfo: PageInfo
     }
 
     val dynamicViewModel: DynamicViewModel = viewModel()
-    val screenLifecycle: ScreenLifecycle? by dynamicViewModel.lifecycle.observeAsState()
+    val screenLifecycle: ScreenLifecycle? by dynamicViewModel.screenLifecycle.observeAsState()
     when (screenLifecycle) {
         ScreenLifecycle.Create -> {
             if (swipeRefreshModel.trigger.contains(ScreenLifecycle.Create)) {
@@ -57,17 +57,17 @@ fun DynamicSwipeRefresh(swipeRefreshModel: SwipeRefreshModel, pageInfo: PageInfo
                 // at Create, not just once, so the request can be repeated on each recomposition
                 // in that state.
                 SideEffect {
-                    dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, isFromRefresh = false)
+                    dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, forceRemote = false)
                 }
             }
         }
         ScreenLifecycle.Back -> {
             if (swipeRefreshModel.trigger.contains(ScreenLifecycle.Back)) {
                 Logger.logDebug(subTag = "DynamicSwipeRefresh", "swipeRefresh trigger back")
-                // Returning to the screen reloads the data with isFromRefresh = true, whereas the
+                // Returning to the screen reloads the data with forceRemote = true, whereas the
                 // Create case passes false.
                 SideEffect {
-                    dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, isFromRefresh = true)
+                    dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, forceRemote = true)
                 }
             }
         }
@@ -76,7 +76,7 @@ fun DynamicSwipeRefresh(swipeRefreshModel: SwipeRefreshModel, pageInfo: PageInfo
     }
 
     DynamicSwipeRefreshContent(swipeRefreshModel, pageInfo, scope) {
-        dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, isFromRefresh = true)
+        dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, forceRemote = true)
     }
 }
 
@@ -96,7 +96,7 @@ private fun DynamicSwipeRefreshContent(swipeRefreshModel: SwipeRefreshModel, pag
             val now = System.currentTimeMillis()
             // The Boolean callback argument is ignored by the lambda passed in from
             // DynamicSwipeRefresh, so false and true both trigger the same refresh request with
-            // isFromRefresh = true.
+            // forceRemote = true.
             loadWidgetsData.invoke(false)
             // This only measures how long the call itself took to return. If the request finishes
             // asynchronously, the duration is close to zero and the full one-second delay applies,
@@ -109,8 +109,8 @@ private fun DynamicSwipeRefreshContent(swipeRefreshModel: SwipeRefreshModel, pag
             refreshing = false
             // The exposure event is reported only after a pull-to-refresh completes. It is skipped
             // silently when log, events or the EXPOSE entry is null.
-            swipeRefreshModel.log?.events?.get(LogEventCategory.EXPOSE)?.let {
-                LogManager.reportEvent(it.name, it.category, swipeRefreshModel.log, it.params)
+            swipeRefreshModel.log?.events?.get(LogEventCategory.categoryExpose)?.let {
+                LogManager.reportEvent(it.id, it.category, swipeRefreshModel.log, it.aext)
             }
         }
     }
@@ -121,10 +121,10 @@ private fun DynamicSwipeRefreshContent(swipeRefreshModel: SwipeRefreshModel, pag
         onRefresh = { refreshing = true },
         content = {
             @Suppress("UNCHECKED_CAST")
-            val uiState = dynamicViewModel.uiStates[swipeRefreshModel.id] as UiState<List<WidgetModel>>?
+            val uiState = dynamicViewModel.dataStates[swipeRefreshModel.id] as UiState<List<WidgetModel>>?
             uiState?.let { state ->
                 if (state is UiState.Success) {
-                    state.result.renderWidgets(pageInfo, scope)
+                    renderWidgets(state.result, pageInfo, scope)
                 }
                 if (state is UiState.Loading) {
                     state.layout

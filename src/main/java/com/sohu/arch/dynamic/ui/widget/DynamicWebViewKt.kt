@@ -14,7 +14,7 @@ fun renderDynamicWebView(webViewModel: WebViewModel, pageInfo: PageInfo?, scope:
     AndroidView(
         factory = DynamicWebViewFactory,
         update = {webView ->
-            webViewModel.urlOrNull?.let { webUrl ->
+            webViewModel.url?.let { webUrl ->
                 webView.loadUrl(webUrl)
             }
             webView.settings.javaScriptEnabled = true

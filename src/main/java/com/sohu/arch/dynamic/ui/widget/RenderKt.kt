@@ -34,7 +34,7 @@ fun renderWidgets(widgets: List<WidgetModel>, parent: PageInfo?, scope: AnyScope
 fun renderWidget(widget: WidgetModel, parent: PageInfo?, scope: AnyScope?) {
 
     val viewModel: DynamicViewModel = viewModel()
-    val state = viewModel.lifecycle.observeAsState()
+    val state = viewModel.screenLifecycle.observeAsState()
     // Remembered without keys, so a later change of parent is ignored; without a parent this
     // widget starts a new root page.
     val pageInfo = remember {
@@ -80,6 +80,14 @@ fun renderWidget(widget: WidgetModel, parent: PageInfo?, scope: AnyScope?) {
     widget.render(pageInfo, scope)
     // Only the owning widget initialises the log.
     widget.log?.let { log ->
-        DynamicLog(log, pageInfo, shouldInitialize = init)
+        DynamicLog(log, pageInfo, showRates = init)
     }
+}
+
+/**
+ * Runs [content] in a restartable scope of its own, so the state it reads recomposes only it.
+ */
+@Composable
+fun ExecuteComposable(content: @Composable () -> Unit) {
+    content()
 }

@@ -42,8 +42,7 @@ class TabRowMeasure(
         val tabPositions = List(tabContentPlaceables.size) { index ->
             TabPositionX(
                 left = averageWidthPx.toDp() * index,
-                width = averageWidthPx.toDp(),
-                contentWidth = null
+                width = averageWidthPx.toDp()
             )
         }
 

@@ -12,7 +12,7 @@ object TabTransitionColorSpec : @Composable ((Transition.Segment<Boolean>) -> Fi
     override fun invoke(segment: Transition.Segment<Boolean>): FiniteAnimationSpec<Color> {
         // Deselection (true to false) waits 100 ms then fades over 150 ms; selection changes at
         // once over 100 ms.
-        return if (segment.isTransitioningTo(false, true)) {
+        return if (segment.run { true isTransitioningTo false }) {
             tween(durationMillis = 150, delayMillis = 100, easing = LinearEasing)
         } else {
             tween(durationMillis = 100, delayMillis = 0, easing = LinearEasing)

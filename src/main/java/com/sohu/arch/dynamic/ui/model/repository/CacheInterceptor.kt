@@ -16,9 +16,9 @@ class CacheInterceptor @Inject constructor(
     /**
      * With a cached copy the callback runs twice: once from local data, then again from the chain.
      */
-    override suspend fun intercept(chain: Chain) {
+    override suspend fun intercept(chain: Interceptor.Chain) {
         // A forced remote request skips the cache entirely.
-        if (chain.request().isForceRemote) {
+        if (chain.request().forceRemote) {
             chain.proceed(chain.request())
             return
         }

@@ -63,7 +63,7 @@ class DynamicRepository @Inject constructor(
             }
             // Order matters: the cache interceptor runs first at index 0, then the network
             // interceptor.
-            val chain = RealChain(request, listOf(cacheInterceptor, networkInterceptor), 0)
+            val chain = RealChain(request, arrayListOf(cacheInterceptor, networkInterceptor), 0)
             chain.proceed(request)
         }.flowOn(Dispatchers.IO)
     }

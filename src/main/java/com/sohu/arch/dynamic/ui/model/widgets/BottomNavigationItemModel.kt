@@ -8,8 +8,8 @@ import com.sohu.arch.dynamic.ui.model.modifiers.AnyScope
 import com.sohu.arch.dynamic.ui.model.modifiers.ModifierModel
 
 /**
- * Bottom navigation entry. selected_content_color, unselected_content_color, label, the two icons
- * and attach_to_pager have no defaults, so every construction must supply them; the colours, label
+ * Bottom navigation entry. selectedContentColor, unselectedContentColor, label, the two icons
+ * and attachToPager have no defaults, so every construction must supply them; the colours, label
  * and icons may be null.
  */
 @Stable
@@ -18,14 +18,14 @@ public data class BottomNavigationItemModel(
     override val modifier: List<ModifierModel> = emptyList(),
     override val log: LogModel? = null,
     val selected: Boolean = false,
-    val always_show_label: Boolean = true,
+    val alwaysShowLabel: Boolean = true,
     val enabled: Boolean = true,
-    val selected_content_color: String?,
-    val unselected_content_color: String?,
+    val selectedContentColor: String?,
+    val unselectedContentColor: String?,
     val label: TextModel?,
-    val selected_icon: ImageModel?,
-    val unselected_icon: ImageModel?,
-    val attach_to_pager: Int,
+    val selectedIcon: ImageModel?,
+    val unselectedIcon: ImageModel?,
+    val attachToPager: Int,
 ) : WidgetModel() {
 
     /**

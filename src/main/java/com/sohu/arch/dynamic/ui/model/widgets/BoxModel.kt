@@ -21,7 +21,7 @@ data class BoxModel(
     override val id: String? = null,
     override val modifier: List<ModifierModel> = emptyList(),
     override val log: LogModel? = null,
-    val contentIAlignment: IAlignment.AlignmentModel = IAlignment.AlignmentModel.topStart,
+    val contentAlignment: IAlignment.AlignmentModel = IAlignment.AlignmentModel.topStart,
     val propagateMinConstraints: Boolean = false,
     val children: List<WidgetModel> = emptyList(),
 ) : WidgetModel(), IAlignment {

@@ -8,7 +8,7 @@ import com.sohu.arch.dynamic.ui.model.PageInfo
 import com.sohu.arch.dynamic.ui.model.modifiers.AnyScope
 import com.sohu.arch.dynamic.ui.model.modifiers.IAlignment
 import com.sohu.arch.dynamic.ui.model.modifiers.ModifierModel
-import com.sohu.arch.dynamic.ui.widget.renderImage
+import com.sohu.arch.dynamic.ui.widget.DynamicImage
 
 /**
  * Image widget model. Every field has a default, so a model with no url, base64 or vector still
@@ -22,7 +22,7 @@ data class ImageModel(
     val url: String? = null,
     val base64: String? = null,
     val vector: VectorModel? = null,
-    val IAlignment: IAlignment.AlignmentModel? = null,
+    val alignment: IAlignment.AlignmentModel? = null,
     val contentScale: ContentScale? = null,
     val fadeIn: Boolean = true,
     val alpha: Float = 1.0f,
@@ -39,19 +39,19 @@ data class ImageModel(
 
         companion object {
 
-            val Type0 = ContentScale(0)
+            val fit = ContentScale(0)
 
-            val Type1 = ContentScale(1)
+            val crop = ContentScale(1)
 
-            val Type2 = ContentScale(2)
+            val fillHeight = ContentScale(2)
 
-            val Type3 = ContentScale(3)
+            val fillWidth = ContentScale(3)
 
-            val Type4 = ContentScale(4)
+            val inside = ContentScale(4)
 
-            val Type5 = ContentScale(5)
+            val none = ContentScale(5)
 
-            val Type6 = ContentScale(6)
+            val fillBounds = ContentScale(6)
         }
     }
 
@@ -59,6 +59,6 @@ data class ImageModel(
     @Composable
     override fun render(pageInfo: PageInfo?, scope: AnyScope?) {
         // Passes this whole model, so renderImage reads every field, including fadeIn and alpha.
-        renderImage(model = this, pageInfo = pageInfo, scope = scope)
+        DynamicImage(imageModel = this, pageInfo = pageInfo, scaffoldState = scope)
     }
 }

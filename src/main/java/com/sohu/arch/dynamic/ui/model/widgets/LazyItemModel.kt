@@ -14,9 +14,9 @@ import com.sohu.arch.dynamic.ui.model.modifiers.ModifierModel
  */
 @Stable
 data class LazyItemModel(
-    val id: String? = null,
-    private val modifier: List<ModifierModel> = emptyList(),
-    private val log: LogModel? = null,
+    override val id: String? = null,
+    override val modifier: List<ModifierModel> = emptyList(),
+    override val log: LogModel? = null,
     val item: WidgetModel? = null,
     val isStickyHeader: Boolean = false
 ) : WidgetModel() {

@@ -17,9 +17,9 @@ import com.sohu.arch.dynamic.ui.widget.DynamicPagerIndicator
  */
 @Stable
 data class PagerIndicatorModel(
-    val id: String? = null,
-    private val modifier: List<ModifierModel> = emptyList(),
-    private val log: LogModel? = null,
+    override val id: String? = null,
+    override val modifier: List<ModifierModel> = emptyList(),
+    override val log: LogModel? = null,
     val attachedPagerStateId: String? = null,
     val activeColor: Color = Color.Transparent,
     val inactiveColor: Color = Color.Transparent,

@@ -10,7 +10,7 @@ import com.sohu.arch.dynamic.ui.model.PageInfo
 import com.sohu.arch.dynamic.ui.model.modifiers.AnyScope
 import com.sohu.arch.dynamic.ui.model.modifiers.IVerticalArrange
 import com.sohu.arch.dynamic.ui.model.modifiers.ModifierModel
-import com.sohu.arch.dynamic.ui.widget.dynamicPaging
+import com.sohu.arch.dynamic.ui.widget.DynamicPaging
 
 /**
  * Describes a paged list widget loaded from requestPath, with the page number sent under
@@ -42,11 +42,11 @@ data class PagingModel(
     @ExperimentalComposeUiApi
     @Composable
     override fun render(pageInfo: PageInfo?, scope: AnyScope?) {
-        // Hands the whole model to dynamicPaging, which does the requests and layout.
-        dynamicPaging(
+        // Hands the whole model to DynamicPaging, which does the requests and layout.
+        DynamicPaging(
             pagingModel = this,
             pageInfo = pageInfo,
-            scope = scope
+            scopeModel = scope
         )
     }
 

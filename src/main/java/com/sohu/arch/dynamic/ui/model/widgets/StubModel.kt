@@ -43,7 +43,7 @@ data class StubModel(
         renderStub(
             stubModel = this,
             pageInfo = pageInfo,
-            scope = scope
+            anyScope = scope
         )
     }
 

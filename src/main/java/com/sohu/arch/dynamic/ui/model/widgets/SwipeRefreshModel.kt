@@ -35,7 +35,7 @@ data class SwipeRefreshModel(
     val refreshTriggerDistance: Int = 80,
 
     // 加载指示器位置
-    val indicatorIAlignment: IAlignment.AlignmentModel = IAlignment.AlignmentModel.topCenter,
+    val indicatorAlignment: IAlignment.AlignmentModel = IAlignment.AlignmentModel.topCenter,
     // 指示器 padding
     val indicatorPadding: Int = 0,
     // 是否裁减掉padding

@@ -22,7 +22,7 @@ data class TextModel(
     val text: String = "",
     val color: String? = null,
     val fontSize: Int = 16,
-    val fontStyle: TextModel.FontStyleModel = TextModel.FontStyleModel.NORMAL,
+    val fontStyle: TextModel.FontStyleModel = TextModel.FontStyleModel.normal,
     val fontWeight: Int? = null,
     val fontFamily: String? = null,
     val letterSpacing: Int? = null,
@@ -64,10 +64,10 @@ data class TextModel(
          */
         companion object {
             @Suppress("unused")
-            val NORMAL: FontStyleModel = FontStyleModel(1)
+            val normal: FontStyleModel = FontStyleModel(1)
 
             @Suppress("unused")
-            val ITALIC: FontStyleModel = FontStyleModel(2)
+            val italic: FontStyleModel = FontStyleModel(2)
 
         }
     }
@@ -79,12 +79,12 @@ data class TextModel(
          * Codes 1 to 6 must stay distinct, since equality is by the wrapped byte alone.
          */
         companion object {
-            val LEFT: TextAlignModel = TextAlignModel(1)
-            val RIGHT: TextAlignModel = TextAlignModel(2)
-            val CENTER: TextAlignModel = TextAlignModel(3)
-            val JUSTIFY: TextAlignModel = TextAlignModel(4)
-            val START: TextAlignModel = TextAlignModel(5)
-            val END: TextAlignModel = TextAlignModel(6)
+            val left: TextAlignModel = TextAlignModel(1)
+            val right: TextAlignModel = TextAlignModel(2)
+            val center: TextAlignModel = TextAlignModel(3)
+            val justify: TextAlignModel = TextAlignModel(4)
+            val start: TextAlignModel = TextAlignModel(5)
+            val end: TextAlignModel = TextAlignModel(6)
         }
     }
 
@@ -102,13 +102,13 @@ data class TextModel(
 
 
             @Suppress("unused")
-            val CLIP: TextOverflowModel = TextOverflowModel(1)
+            val clip: TextOverflowModel = TextOverflowModel(1)
 
             @Suppress("unused")
-            val ELLIPSIS: TextOverflowModel = TextOverflowModel(2)
+            val ellipsis: TextOverflowModel = TextOverflowModel(2)
 
             @Suppress("unused")
-            val VISIBLE: TextOverflowModel = TextOverflowModel(3)
+            val visible: TextOverflowModel = TextOverflowModel(3)
 
 
         }
