@@ -1,0 +1,217 @@
+package com.sohu.arch.dynamic.ui.viewmodel
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import android.view.View
+import android.view.ViewGroup
+import com.google.flatbuffers.FlatBufferBuilder
+import com.sohu.action_annotation.ActionMeta
+import com.sohu.action_core.Actions
+import com.sohu.action_core.Warehouse
+import com.sohu.action_core.template.IActionGroup
+import com.sohu.arch.dynamic.ui.IHttpClient
+import com.sohu.arch.dynamic.ui.entity.Clickable
+import com.sohu.arch.dynamic.ui.entity.ColumnEntity
+import com.sohu.arch.dynamic.ui.entity.ImageEntity
+import com.sohu.arch.dynamic.ui.entity.PagerEntity
+import com.sohu.arch.dynamic.ui.entity.ResponseEntity
+import com.sohu.arch.dynamic.ui.entity.RowEntity
+import com.sohu.arch.dynamic.ui.entity.TabItemEntity
+import com.sohu.arch.dynamic.ui.entity.TabRowEntity
+import com.sohu.arch.dynamic.ui.entity.TextEntity
+import com.sohu.arch.dynamic.ui.init.DynamicUiSdk
+import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
+import com.sohu.arch.dynamic.ui.model.RequestError
+import com.sohu.arch.dynamic.ui.model.UiState
+import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory
+import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource
+import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor
+import com.sohu.arch.dynamic.ui.model.repository.RemoteDataSource
+import com.sohu.arch.dynamic.ui.model.widgets.ColumnModel
+import com.sohu.arch.dynamic.ui.model.widgets.ImageModel
+import com.sohu.arch.dynamic.ui.model.widgets.PagerModel
+import com.sohu.arch.dynamic.ui.model.widgets.RowModel
+import com.sohu.arch.dynamic.ui.model.widgets.TabRowModel
+import com.sohu.arch.dynamic.ui.model.widgets.TextModel
+import com.sohu.arch.dynamic.ui.model.widgets.WidgetModel
+import com.sohu.arch.dynamic.ui.utils.FileUtil
+import com.sohu.arch.dynamic.ui.utils.NetworkUtil
+import com.sohu.arch.dynamic.ui.widget.renderWidgets
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import javax.inject.Provider
+
+/** A server-driven page is fetched, mapped to widget models and rendered; its click action routes. */
+@OptIn(ExperimentalUnsignedTypes::class, com.google.accompanist.pager.ExperimentalPagerApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DynamicPageTest {
+
+    /** The route a clickable text of the page points at, registered like a module's group table. */
+    class TestGroup : IActionGroup {
+        override fun loadInto(atlas: MutableMap<String, ActionMeta>) {
+            atlas[ROUTE] = ActionMeta.build(ActionMeta.Type.ACTIVITY, ComponentActivity::class.java, ROUTE, "default_group")
+        }
+    }
+
+    private val server = MockWebServer()
+    private val http = OkHttpClient()
+    private lateinit var activity: ComponentActivity
+    private lateinit var viewModel: DynamicViewModel
+
+    @Before
+    fun setUp() {
+        server.start()
+        DynamicUiSdk.init(object : IHttpClient {
+            override fun request(method: IHttpClient.Method, url: String?, params: String?): ByteArray? =
+                http.newCall(okhttp3.Request.Builder().url(url!!).build()).execute().use { it.body?.bytes() }
+        })
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        Actions.init(app)
+        Warehouse.groupsIndex.getOrPut("default_group") { ArrayList() }.add(TestGroup::class.java)
+        val files = LocalDataSource(FileUtil(app))
+        val network = NetworkUtil(app)
+        val remote = RemoteDataSource()
+        val mapper = WidgetMapperImpl()
+        val repo = DynamicRepository_Factory.create(
+            Provider { remote }, Provider { files }, Provider { network },
+            Provider { CacheInterceptor(files, mapper) },
+            Provider { NetworkInterceptor(remote, files, mapper, network) }
+        ).get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        viewModel = ViewModelProvider(activity, viewModelFactory { initializer { DynamicViewModel(repo) } })
+            .get(DynamicViewModel::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun pageIsFetchedMappedRenderedAndRoutes() {
+        server.enqueue(MockResponse().setBody(Buffer().write(page())))
+        val url = server.url("/page").toString()
+        val widgets = (load(url) as UiState.Success).result
+
+        val column = widgets.single() as ColumnModel
+        assertEquals(listOf(TextModel::class, ImageModel::class, RowModel::class, TabRowModel::class, PagerModel::class, TextModel::class),
+            column.children.map { it::class })
+        assertEquals("${server.url("/pic.png")}", (column.children[1] as ImageModel).url)
+        assertEquals(listOf("A", "B"), (column.children[2] as RowModel).children.map { (it as TextModel).text })
+
+        activity.setContent { renderWidgets(widgets, null, null) }
+        idle()
+        val nodes = nodes()
+        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Title", "A", "B", "Tab 1", "Tab 2", "Page 1", "Open")))
+
+        nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val started: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ComponentActivity::class.java.name, started.component!!.className)
+        assertEquals("1", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun malformedPageGivesTheErrorStatus() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val state = load(server.url("/broken").toString())
+        assertEquals(RequestError.ResponseJson, (state as UiState.Error).errorInfo)
+    }
+
+    private fun load(url: String): UiState<List<WidgetModel>> {
+        viewModel.requestObservableData(url, IHttpClient.Method.Get, url, null)
+        for (i in 0 until 250) {
+            val state = viewModel.dataStates[url]
+            if (state != null && state !is UiState.Loading) return state
+            Thread.sleep(20)
+            idle()
+        }
+        throw AssertionError("no result for $url")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes(): List<SemanticsNode> {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+        val all = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all.add(node)
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    /** Column[Text, Image, Row[Text, Text], TabRow(pager), Pager[Text, Text], clickable Text]. */
+    private fun page(): ByteArray {
+        val b = FlatBufferBuilder()
+        fun text(value: String, modifierTypes: UByteArray = UByteArray(0), modifiers: IntArray = IntArray(0)) =
+            TextEntity.createTextEntity(b, 0, b.createString(value), 0, 16, 0, 0, 0, 0, 0, 0, 0, 0, true, 10, false,
+                TextEntity.createModifierTypeVector(b, modifierTypes), TextEntity.createModifierVector(b, modifiers), 0)
+        val title = text("Title")
+        val image = ImageEntity.createImageEntity(b, 0, b.createString("${server.url("/pic.png")}"), 0, 0, 0, 0, true, 1f, 0, 0, 0, 0, 0)
+        val a = text("A")
+        val bb = text("B")
+        val row = RowEntity.createRowEntity(b, 0, 0, -1f, RowEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 5u)),
+            RowEntity.createChildrenVector(b, intArrayOf(a, bb)), 0, 0, 0)
+        val tabs = (1..2).map { n ->
+            val label = text("Tab $n")
+            TabItemEntity.createTabItemEntity(b, 0, 0, 0, 500, 400, true, 0, 0, 0,
+                TabItemEntity.createChildrenTypeVector(b, ubyteArrayOf(5u)), TabItemEntity.createChildrenVector(b, intArrayOf(label)))
+        }
+        val pagerId = b.createString("pager")
+        val tabRow = TabRowEntity.createTabRowEntity(b, 0, 0, 0, 0, false, 0, 0, 0,
+            TabRowEntity.createTabsVector(b, tabs.toIntArray()), pagerId, 0, 0)
+        val p1 = text("Page 1")
+        val p2 = text("Page 2")
+        val pager = PagerEntity.createPagerEntity(b, b.createString("pager"), false, true, false, 0, 1, true,
+            PagerEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 5u)), PagerEntity.createChildrenVector(b, intArrayOf(p1, p2)), 0, 0, 0)
+        val click = Clickable.createClickable(b, b.createString("$ROUTE?id=1"), 0, 0)
+        val open = text("Open", ubyteArrayOf(14u), intArrayOf(click))
+        val column = ColumnEntity.createColumnEntity(b, 0, 0, -1f,
+            ColumnEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 6u, 1u, 7u, 8u, 5u)),
+            ColumnEntity.createChildrenVector(b, intArrayOf(title, image, row, tabRow, pager, open)), 0, 0, 0)
+        val root = ResponseEntity.createResponseEntity(b, 0, 0,
+            ResponseEntity.createDataTypeVector(b, ubyteArrayOf(2u)), ResponseEntity.createDataVector(b, intArrayOf(column)), false)
+        b.finish(root)
+        return b.sizedByteArray()
+    }
+
+    companion object {
+        const val ROUTE = "sohu://com.sohu.mobile/test/page"
+    }
+}
