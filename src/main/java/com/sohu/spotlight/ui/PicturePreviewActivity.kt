@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.sohu.spotlight.ui
 
 import android.content.Context
@@ -34,8 +36,8 @@ class PicturePreviewActivity : AppCompatActivity() {
             val systemUiController = rememberSystemUiController()
             // Both bars are hidden so the black backdrop fills the whole screen for full-screen
             // viewing.
-            systemUiController.setStatusBarVisible(false)
-            systemUiController.setNavigationBarVisible(false)
+            systemUiController.isStatusBarVisible = false
+            systemUiController.isNavigationBarVisible = false
 
             Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
                 // An empty array shows no pager, so HorizontalPager never gets a count of zero.

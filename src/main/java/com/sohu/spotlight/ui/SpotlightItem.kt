@@ -40,7 +40,7 @@ import com.sohu.action_core.Actions
 import com.sohu.shdataanalysis.pub.SHEvent
 import com.sohu.spotlight.R
 import com.sohu.spotlight.model.data.SpotlightEntity
-import com.sohu.spotlight.ui.theme.getBackgroundColor
+import com.sohu.spotlight.ui.theme.backgroundColor
 import com.sohu.spotlight.viewmodel.SpotlightViewModel
 
 @Composable
@@ -127,7 +127,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.getBackgroundColor()),
+            .background(MaterialTheme.colors.backgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -29,10 +29,10 @@ import com.google.accompanist.pager.rememberPagerState
 import com.sohu.shdataanalysis.pub.BuryUtils
 import com.sohu.shdataanalysis.pub.GlobalBuryManager
 import com.sohu.shdataanalysis.pub.SHEvent
-import com.sohu.spotlight.ui.theme.getBackgroundColor
-import com.sohu.spotlight.ui.theme.getContentColor
-import com.sohu.spotlight.ui.theme.getNoMoreColor
-import com.sohu.spotlight.ui.theme.getNoMoreTextStyle
+import com.sohu.spotlight.ui.theme.backgroundColor
+import com.sohu.spotlight.ui.theme.contentColor
+import com.sohu.spotlight.ui.theme.noMoreColor
+import com.sohu.spotlight.ui.theme.noMore
 import com.sohu.spotlight.viewmodel.PrefetchState
 import com.sohu.spotlight.viewmodel.SpotlightViewModel
 import com.sohu.spotlight.viewmodel.UiState
@@ -52,7 +52,7 @@ fun SpotlightScreen() {
             UiState.Loading -> {
                 Box(modifier = Modifier
                     .fillMaxSize()
-                    .background(getBackgroundColor(MaterialTheme.colors))) {
+                    .background(MaterialTheme.colors.backgroundColor)) {
                     LoadingShimmer()
                 }
             }
@@ -74,12 +74,12 @@ fun SpotlightScreen() {
             UiState.Succeed -> {
                 Box(modifier = Modifier
                     .fillMaxSize()
-                    .background(getBackgroundColor(MaterialTheme.colors))
+                    .background(MaterialTheme.colors.backgroundColor)
                     .clickable { viewModel.retry() }) {
                     Text(
                         text = "暂无数据",
                         modifier = Modifier.align(Alignment.Center),
-                        color = getContentColor(MaterialTheme.colors)
+                        color = MaterialTheme.colors.contentColor
                     )
                 }
             }
@@ -103,7 +103,7 @@ fun SpotlightScreen() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(40.dp)
-                            .background(getNoMoreColor(MaterialTheme.colors))
+                            .background(MaterialTheme.colors.noMoreColor)
                             .align(Alignment.BottomCenter)
                             .clickable { viewModel.retry() },
                         verticalAlignment = Alignment.CenterVertically,
@@ -117,7 +117,7 @@ fun SpotlightScreen() {
                         }
                         Text(
                             text = text,
-                            style = getNoMoreTextStyle(MaterialTheme.typography)
+                            style = MaterialTheme.typography.noMore
                         )
                     }
                 }
