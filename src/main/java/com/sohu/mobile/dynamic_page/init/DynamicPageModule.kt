@@ -63,7 +63,7 @@ object DynamicPageModule {
     }
 
     fun init(app: Application) {
-        DynamicUiSdk.setLogConsumer(object : AbsLogConsumer() {
+        DynamicUiSdk.logConsumer = object : AbsLogConsumer() {
             override fun logExpose(time: Long, basicInfo: String, pageInfo: String?) {
                 try {
                     // An exposure without SPM info is dropped entirely, while missing page info is
@@ -77,7 +77,7 @@ object DynamicPageModule {
             }
 
             override fun logEvent(
-                eventId: String, time: Long, type: LogEventCategory, basicInfo: String?, pageInfo: String?, extra: String?
+                eventId: String, time: Long, type: Byte, basicInfo: String?, pageInfo: String?, extra: String?
             ) {
                 try {
                     val spmBasicInfoObject = parseBuryPointBean(basicInfo)
@@ -85,10 +85,9 @@ object DynamicPageModule {
                     // Unlike logExpose, a missing basicInfo does not stop the event; it is still
                     // sent with a null bury point.
                     spmBasicInfoObject?.pageInfoBean = pageInfoBean
-                    // Only click, jump and share events reset the global bury info, so other event
-                    // types leave the previous page's SPM in place for later events.
-                    if (type == LogEventCategory.Click || type == LogEventCategory.Jump || type == LogEventCategory.Share
-                    ) {
+                    // Only click events reset the global bury info (the SDK's categories have no jump
+                    // or share), so other event types leave the previous page's SPM in place.
+                    if (type == LogEventCategory.categoryClick.eventCategory) {
                         GlobalBuryManager.update(
                             BuryUtils.createGlobalBuryInfo(
                                 spmBasicInfoObject?.spmB ?: "",
@@ -129,10 +128,10 @@ object DynamicPageModule {
                     e.printStackTrace()
                 }
             }
-        })
+        }
         // The log consumer is registered before init, so logs raised during SDK startup already
         // reach it.
-        DynamicUiSdk.init(httpClient, isDebug = true) {
+        DynamicUiSdk.init(httpClient, printLog = true) {
 
         }
     }

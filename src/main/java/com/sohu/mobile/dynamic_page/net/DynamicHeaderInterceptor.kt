@@ -18,10 +18,10 @@ class DynamicHeaderInterceptor : Interceptor {
             // Without a token the request goes out unauthenticated rather than carrying an empty
             // Authorization header.
             if (!TextUtils.isEmpty(userToken)) {
-                builder.a("Authorization", userToken)
+                builder.addHeader("Authorization", userToken)
             }
 
-            builder.a("ResponseType", "flatbuffer")
+            builder.addHeader("ResponseType", "flatbuffer")
         } catch (e: Exception) {
         }
 

@@ -2,7 +2,7 @@ package com.sohu.mobile.dynamic_page.net
 
 import com.core.network.newer.net.NetworkClient
 import com.sohu.arch.dynamic.ui.IHttpClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -20,16 +20,16 @@ class HttpClientImpl : IHttpClient {
             return null
         }
         val request = Request.Builder()
-            .B(url)
+            .url(url)
 
         if (method == IHttpClient.Method.Get) {
-            request.g()
+            request.get()
         } else if (method == IHttpClient.Method.Post) {
             // A null json is posted as an empty JSON-typed body instead of skipping the body.
-            val requestBody = (json ?: "").toRequestBody(MediaType.c("application/json"))
-            request.r(requestBody)
+            val requestBody = (json ?: "").toRequestBody("application/json".toMediaType())
+            request.post(requestBody)
         }
-        val network = NetworkClient.getOkHttpClient()
+        val network = NetworkClient.okHttpClient
         val responseBody = network.newCall(request.build()).execute().body
         return responseBody?.bytes()
     }
