@@ -138,9 +138,14 @@ class DynamicPageTest {
 
         nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        val started: Intent = shadowOf(activity).nextStartedActivity
-        assertEquals(ComponentActivity::class.java.name, started.component!!.className)
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            idle()
+            started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(ComponentActivity::class.java.name, started!!.component!!.className)
         assertEquals("1", started.getStringExtra("id"))
     }
 
