@@ -8,6 +8,10 @@ object InitManager {
     const val TIMING_APP_CREATE = "APP_CREATE"
     const val TIMING_FIRST_PAGE = "FIRST_PAGE"
 
+    /** The manager itself, as Java callers reach it: InitManager.instance.init(...). */
+    @JvmField
+    val instance: InitManager = this
+
     /**
      * 在主线程调度不同初始化时机的初始化项
      */

@@ -15,7 +15,7 @@ public class ArticleCollectionUtils {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static void clear() {
-        DBController.deleteAll2(tableName);
+        DBController.deleteAll(tableName);
     }
 
     /**
