@@ -70,7 +70,7 @@ class RequestEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RequestEntity>() {
 
   override fun toJson(writer: JsonWriter, value_: RequestEntity?) {
     // Writing null throws; callers needing null output wrap the adapter with nullSafe().
-    val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    val value = requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
     writer.beginObject()
     writer.name("clientType")
     intAdapter.toJson(writer, value.clientType)
