@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sohu.mobile.R;
 import com.sohu.action_annotation.Action;
 import com.sohu.action_annotation.Extra;
 import com.sohu.action_core.Actions;
@@ -52,6 +53,6 @@ public final class DynamicNativeActivity extends Hilt_DynamicNativeActivity {
                 .init();
         IHttpClient.Method method = IHttpClient.Method.Get.INSTANCE;
         // Loads the page with GET; url may be null if the launching intent carried none.
-        DynamicActivityExtKt.loadDynamicPage(this, method, url, null);
+        DynamicActivityExtKt.setDynamicContent(this, method, url, null);
     }
 }

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,13 +13,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import android.view.View
 import android.view.ViewGroup
 import com.google.flatbuffers.FlatBufferBuilder
-import com.sohu.action_annotation.ActionMeta
 import com.sohu.action_core.Actions
 import com.sohu.action_core.Warehouse
-import com.sohu.action_core.template.IActionGroup
+import com.sohu.actions.ActionSdk_Root_dynamicpage
 import com.sohu.arch.dynamic.ui.IHttpClient
 import com.sohu.arch.dynamic.ui.entity.Clickable
 import com.sohu.arch.dynamic.ui.entity.ColumnEntity
@@ -46,13 +43,15 @@ import com.sohu.arch.dynamic.ui.model.widgets.PagerModel
 import com.sohu.arch.dynamic.ui.model.widgets.RowModel
 import com.sohu.arch.dynamic.ui.model.widgets.TabRowModel
 import com.sohu.arch.dynamic.ui.model.widgets.TextModel
-import com.sohu.arch.dynamic.ui.model.widgets.WidgetModel
 import com.sohu.arch.dynamic.ui.utils.FileUtil
 import com.sohu.arch.dynamic.ui.utils.NetworkUtil
-import com.sohu.arch.dynamic.ui.widget.renderWidgets
+import com.sohu.arch.dynamic.ui.view.setDynamicContent
+import com.sohu.mobile.dynamic_page.DynamicNativeActivity
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,18 +66,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import javax.inject.Provider
 
-/** A server-driven page is fetched, mapped to widget models and rendered; its click action routes. */
+/** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route. */
 @OptIn(ExperimentalUnsignedTypes::class, com.google.accompanist.pager.ExperimentalPagerApi::class,
     androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DynamicPageTest {
-
-    /** The route a clickable text of the page points at, registered like a module's group table. */
-    class TestGroup : IActionGroup {
-        override fun loadInto(atlas: MutableMap<String, ActionMeta>) {
-            atlas[ROUTE] = ActionMeta.build(ActionMeta.Type.ACTIVITY, ComponentActivity::class.java, ROUTE, "default_group")
-        }
-    }
 
     private val server = MockWebServer()
     private val http = OkHttpClient()
@@ -98,7 +90,9 @@ class DynamicPageTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         Actions.init(app)
-        Warehouse.groupsIndex.getOrPut("default_group") { ArrayList() }.add(TestGroup::class.java)
+        // Actions.init stops at the first root table not in the build yet (usercenter), so the
+        // dynamic page's root is loaded here the way init loads it.
+        ActionSdk_Root_dynamicpage().loadInto(Warehouse.groupsIndex)
         val files = LocalDataSource(FileUtil(app))
         val network = NetworkUtil(app)
         val remote = RemoteDataSource()
@@ -120,9 +114,14 @@ class DynamicPageTest {
 
     @Test
     fun pageIsFetchedMappedRenderedAndRoutes() {
-        server.enqueue(MockResponse().setBody(Buffer().write(page())))
+        val body = page()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().write(body))
+        }
         val url = server.url("/page").toString()
-        val widgets = (load(url) as UiState.Success).result
+        activity.setDynamicContent(IHttpClient.Method.Get, url, null)
+        val texts = textsOnceShown("Title")
+        val widgets = (viewModel.dataStates[url] as UiState.Success).result
 
         val column = widgets.single() as ColumnModel
         assertEquals(listOf(TextModel::class, ImageModel::class, RowModel::class, TabRowModel::class, PagerModel::class, TextModel::class),
@@ -130,13 +129,9 @@ class DynamicPageTest {
         assertEquals("${server.url("/pic.png")}", (column.children[1] as ImageModel).url)
         assertEquals(listOf("A", "B"), (column.children[2] as RowModel).children.map { (it as TextModel).text })
 
-        activity.setContent { renderWidgets(widgets, null, null) }
-        idle()
-        val nodes = nodes()
-        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Title", "A", "B", "Tab 1", "Tab 2", "Page 1", "Open")))
 
-        nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open" } }
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         var started: Intent? = null
         for (i in 0 until 100) {
@@ -145,26 +140,27 @@ class DynamicPageTest {
             if (started != null) break
             Thread.sleep(20)
         }
-        assertEquals(ComponentActivity::class.java.name, started!!.component!!.className)
-        assertEquals("1", started.getStringExtra("id"))
+        assertEquals(DynamicNativeActivity::class.java.name, started!!.component!!.className)
+        assertEquals("next", started.getStringExtra("url"))
     }
 
     @Test
     fun malformedPageGivesTheErrorStatus() {
-        server.enqueue(MockResponse().setBody("{}"))
-        val state = load(server.url("/broken").toString())
-        assertEquals(RequestError.ResponseJson, (state as UiState.Error).errorInfo)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+        }
+        activity.setDynamicContent(IHttpClient.Method.Get, server.url("/broken").toString(), null)
+        textsOnceShown("出错了! 点击屏幕重试(${RequestError.ResponseJson.errorCode})")
     }
 
-    private fun load(url: String): UiState<List<WidgetModel>> {
-        viewModel.requestObservableData(url, IHttpClient.Method.Get, url, null)
+    private fun textsOnceShown(text: String): List<String> {
         for (i in 0 until 250) {
-            val state = viewModel.dataStates[url]
-            if (state != null && state !is UiState.Loading) return state
-            Thread.sleep(20)
             idle()
+            val texts = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            if (text in texts) return texts
+            Thread.sleep(20)
         }
-        throw AssertionError("no result for $url")
+        throw AssertionError("\"$text\" not shown")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -205,7 +201,7 @@ class DynamicPageTest {
         val p2 = text("Page 2")
         val pager = PagerEntity.createPagerEntity(b, b.createString("pager"), false, true, false, 0, 1, true,
             PagerEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 5u)), PagerEntity.createChildrenVector(b, intArrayOf(p1, p2)), 0, 0, 0)
-        val click = Clickable.createClickable(b, b.createString("$ROUTE?id=1"), 0, 0)
+        val click = Clickable.createClickable(b, b.createString("sohu://com.sohu.mobile/dynamic/page?url=next"), 0, 0)
         val open = text("Open", ubyteArrayOf(14u), intArrayOf(click))
         val column = ColumnEntity.createColumnEntity(b, 0, 0, -1f,
             ColumnEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 6u, 1u, 7u, 8u, 5u)),
@@ -214,9 +210,5 @@ class DynamicPageTest {
             ResponseEntity.createDataTypeVector(b, ubyteArrayOf(2u)), ResponseEntity.createDataVector(b, intArrayOf(column)), false)
         b.finish(root)
         return b.sizedByteArray()
-    }
-
-    companion object {
-        const val ROUTE = "sohu://com.sohu.mobile/test/page"
     }
 }
