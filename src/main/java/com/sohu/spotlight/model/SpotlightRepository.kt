@@ -70,7 +70,7 @@ class SpotlightRepository @Inject constructor(
         osType = "1612268936507kas0gk"
     )
 
-    override fun fetchFeed(page: Int): Flow<ResponseResult<List<SpotlightEntity.Root.Data>>> =
+    override fun fetchSpotlightList(page: Int): Flow<ResponseResult<List<SpotlightEntity.Root.Data>>> =
         flow {
             val spotlightJsonAdapter = moshi.adapter(SpotlightEntity::class.java)
             if (!NetworkUtils.isNetworkAvailable(context)) {
