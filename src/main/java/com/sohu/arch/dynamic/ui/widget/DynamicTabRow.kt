@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -29,7 +30,7 @@ import com.sohu.arch.dynamic.ui.utils.parseColorOrDefault
 import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel
 
 /**
- * 动态渲染TabRow：点击 Tab 修改选中项并滚动 attachToPagerId 对应的 Pager，Pager 滑动时选中项跟随
+ * 动态渲染TabRow：点击 Tab 修改选中项、滚动 attachToPagerId 对应的 Pager 并执行 Tab 的 click 动作，Pager 滑动时选中项跟随
  */
 @ExperimentalFoundationApi
 @ExperimentalComposeUiApi
@@ -42,6 +43,7 @@ fun dynamicTab(tabRowModel: TabRowModel, pageInfo: PageInfo?, scope: AnyScope?) 
     val info = remember { pageInfo ?: PageInfo(lifecycle, null) }
     val pages = remember { tabRowModel.tabs.map { PageInfo(lifecycle, info) } }
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
     val selected = remember { mutableStateOf(tabRowModel.selectedTabIndex) }
     val pagerState = tabRowModel.attachToPagerId?.let { viewModel.getSharedData(it) } as? PagerState
     if (pagerState != null) {
@@ -61,7 +63,10 @@ fun dynamicTab(tabRowModel: TabRowModel, pageInfo: PageInfo?, scope: AnyScope?) 
         tabRowModel.tabs.forEachIndexed { index, tab ->
             Tab(
                 selected = selected.value == index,
-                onClick = TabClickAction(index, coroutineScope, selected, viewModel, tabRowModel),
+                onClick = {
+                    TabClickAction(index, coroutineScope, selected, viewModel, tabRowModel)()
+                    viewModel.handleAction(context, tab.click)
+                },
                 enabled = tab.enabled,
                 selectedContentColor = tab.selectedContentColor.parseColorOrDefault(contentColor),
                 unselectedContentColor = tab.unselectedContentColor.parseColorOrDefault(contentColor),

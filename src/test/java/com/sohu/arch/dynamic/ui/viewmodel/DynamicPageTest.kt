@@ -130,9 +130,11 @@ class DynamicPageTest {
         assertEquals(listOf("A", "B"), (column.children[2] as RowModel).children.map { (it as TextModel).text })
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Title", "A", "B", "Tab 1", "Tab 2", "Page 1", "Open")))
+        assertTrue("Page 2" !in texts)
 
-        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        click("Tab 2")
+        textsOnceShown("Page 2")
+        click("Open")
         var started: Intent? = null
         for (i in 0 until 100) {
             idle()
@@ -164,6 +166,14 @@ class DynamicPageTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Clicks the clickable node whose own or descendants' text is [text]. */
+    private fun click(text: String) {
+        fun SemanticsNode.texts(): List<String> =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        nodes().last { SemanticsActions.OnClick in it.config && text in it.texts() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     private fun nodes(): List<SemanticsNode> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
