@@ -33,7 +33,7 @@ object DynamicPageModule {
             val spmD = spmBasicInfoObject.optString("spmD")
             val scm = spmBasicInfoObject.optString("scm")
             val pvId = spmBasicInfoObject.optString("pvId")
-            result = BuryUtils.createBuryPointBean(spmB, spmC, spmD, scm, pvId)
+            result = BuryUtils.createBeanWithScm(spmB, spmC, spmD, scm, pvId)
         } else {
             result = null
         }
@@ -70,7 +70,7 @@ object DynamicPageModule {
                     // still reported as null.
                     val spmBasicInfoObject = parseBuryPointBean(basicInfo) ?: return
                     val pageInfoBean = parsePageInfoBean(pageInfo)
-                    SHEvent.onExpose(pageInfoBean, spmBasicInfoObject)
+                    SHEvent.sendEv(pageInfoBean, spmBasicInfoObject)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -88,8 +88,8 @@ object DynamicPageModule {
                     // Only click events reset the global bury info (the SDK's categories have no jump
                     // or share), so other event types leave the previous page's SPM in place.
                     if (type == LogEventCategory.categoryClick.eventCategory) {
-                        GlobalBuryManager.update(
-                            BuryUtils.createGlobalBuryInfo(
+                        GlobalBuryManager.setGlobalBean(
+                            BuryUtils.createBeanWithPage(
                                 spmBasicInfoObject?.spmB ?: "",
                                 spmBasicInfoObject?.spmC ?: "",
                                 spmBasicInfoObject?.spmD ?: "",
@@ -99,7 +99,7 @@ object DynamicPageModule {
                             )
                         )
                     }
-                    SHEvent.onEvent(eventId, spmBasicInfoObject, extra)
+                    SHEvent.sendActionEventSimple(eventId, spmBasicInfoObject, extra)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -113,9 +113,9 @@ object DynamicPageModule {
                     val pageInfoBean = parsePageInfoBean(pageInfo)
                     // Start and end times are passed as their decimal string forms, for example
                     // 1700 becomes "1700".
-                    SHEvent.onExposeEnd(time.toString(), endTime.toString(), pageInfoBean, spmBasicInfoObject)
-                    GlobalBuryManager.update(
-                        BuryUtils.createGlobalBuryInfo(
+                    SHEvent.sendPvEvent(time.toString(), endTime.toString(), pageInfoBean, spmBasicInfoObject)
+                    GlobalBuryManager.setGlobalBean(
+                        BuryUtils.createBeanWithPage(
                             spmBasicInfoObject.spmB ?: "",
                             spmBasicInfoObject.spmC ?: "",
                             spmBasicInfoObject.spmD ?: "",
