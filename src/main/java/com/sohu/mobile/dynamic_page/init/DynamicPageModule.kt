@@ -33,7 +33,7 @@ object DynamicPageModule {
             val spmD = spmBasicInfoObject.optString("spmD")
             val scm = spmBasicInfoObject.optString("scm")
             val pvId = spmBasicInfoObject.optString("pvId")
-            result = BuryUtils.createBuryPointBean(spmB, spmC, spmD, scm, pvId)
+            result = BuryUtils.createBeanWithScm(spmB, spmC, spmD, scm, pvId)
         } else {
             result = null
         }
@@ -63,21 +63,21 @@ object DynamicPageModule {
     }
 
     fun init(app: Application) {
-        DynamicUiSdk.setLogConsumer(object : AbsLogConsumer() {
+        DynamicUiSdk.logConsumer = object : AbsLogConsumer() {
             override fun logExpose(time: Long, basicInfo: String, pageInfo: String?) {
                 try {
                     // An exposure without SPM info is dropped entirely, while missing page info is
                     // still reported as null.
                     val spmBasicInfoObject = parseBuryPointBean(basicInfo) ?: return
                     val pageInfoBean = parsePageInfoBean(pageInfo)
-                    SHEvent.onExpose(pageInfoBean, spmBasicInfoObject)
+                    SHEvent.sendEv(pageInfoBean, spmBasicInfoObject)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             override fun logEvent(
-                eventId: String, time: Long, type: LogEventCategory, basicInfo: String?, pageInfo: String?, extra: String?
+                eventId: String, time: Long, type: Byte, basicInfo: String?, pageInfo: String?, extra: String?
             ) {
                 try {
                     val spmBasicInfoObject = parseBuryPointBean(basicInfo)
@@ -85,12 +85,11 @@ object DynamicPageModule {
                     // Unlike logExpose, a missing basicInfo does not stop the event; it is still
                     // sent with a null bury point.
                     spmBasicInfoObject?.pageInfoBean = pageInfoBean
-                    // Only click, jump and share events reset the global bury info, so other event
-                    // types leave the previous page's SPM in place for later events.
-                    if (type == LogEventCategory.Click || type == LogEventCategory.Jump || type == LogEventCategory.Share
-                    ) {
-                        GlobalBuryManager.update(
-                            BuryUtils.createGlobalBuryInfo(
+                    // Only click events reset the global bury info (the SDK's categories have no jump
+                    // or share), so other event types leave the previous page's SPM in place.
+                    if (type == LogEventCategory.categoryClick.eventCategory) {
+                        GlobalBuryManager.setGlobalBean(
+                            BuryUtils.createBeanWithPage(
                                 spmBasicInfoObject?.spmB ?: "",
                                 spmBasicInfoObject?.spmC ?: "",
                                 spmBasicInfoObject?.spmD ?: "",
@@ -100,7 +99,7 @@ object DynamicPageModule {
                             )
                         )
                     }
-                    SHEvent.onEvent(eventId, spmBasicInfoObject, extra)
+                    SHEvent.sendActionEventSimple(eventId, spmBasicInfoObject, extra)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -114,9 +113,9 @@ object DynamicPageModule {
                     val pageInfoBean = parsePageInfoBean(pageInfo)
                     // Start and end times are passed as their decimal string forms, for example
                     // 1700 becomes "1700".
-                    SHEvent.onExposeEnd(time.toString(), endTime.toString(), pageInfoBean, spmBasicInfoObject)
-                    GlobalBuryManager.update(
-                        BuryUtils.createGlobalBuryInfo(
+                    SHEvent.sendPvEvent(time.toString(), endTime.toString(), pageInfoBean, spmBasicInfoObject)
+                    GlobalBuryManager.setGlobalBean(
+                        BuryUtils.createBeanWithPage(
                             spmBasicInfoObject.spmB ?: "",
                             spmBasicInfoObject.spmC ?: "",
                             spmBasicInfoObject.spmD ?: "",
@@ -129,10 +128,10 @@ object DynamicPageModule {
                     e.printStackTrace()
                 }
             }
-        })
+        }
         // The log consumer is registered before init, so logs raised during SDK startup already
         // reach it.
-        DynamicUiSdk.init(httpClient, isDebug = true) {
+        DynamicUiSdk.init(httpClient, printLog = true) {
 
         }
     }
