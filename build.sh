@@ -9,6 +9,7 @@ if [ ! -f target/aar/files/.done ] || [ pom.xml -nt target/aar/files/.done ]; th
   mvn -B -q -Paars initialize
   touch target/aar/files/.done
 fi
+rm -rf target/classes target/test-classes
 python3 tools/prepare.py
 if [ $# -eq 0 ]; then set -- test; fi
 exec mvn -B "$@"
