@@ -6,7 +6,7 @@ import com.sohu.passport.common.ApiSet;
 import com.sohu.passport.exception.ParamsException;
 import com.sohu.passport.exception.ResultException;
 
-import data.BaseData;
+import response.BaseData;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

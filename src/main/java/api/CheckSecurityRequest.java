@@ -7,6 +7,6 @@ public class CheckSecurityRequest extends ApiRequest{
 
     public CheckSecurityRequest() throws NoSuchMethodException {
         // The response for this endpoint is parsed into DefaultData here.
-        super(CheckSecurityRequest.class,DefaultData.class, PassportSDKUtil.apiSet.checkSecurity);
+        super(CheckSecurityRequest.class,DefaultData.class, PassportSDKUtil.apiSet.verifyPwd);
     }
 }

@@ -20,7 +20,7 @@ public abstract class PostHttpClient extends BaseHttpClient {
     public String sendPostRequestSync(String urlStr, Map headers, String body) throws Exception {
         DataOutputStream dataOutputStream = null;
         try {
-            HttpURLConnection urlConnection = a(urlStr);
+            HttpURLConnection urlConnection = openConnection(urlStr);
             // The custom socket factory is applied only to HTTPS connections to this host; other
             // hosts keep the default.
             if ((urlConnection instanceof HttpsURLConnection) && "api.passport.sohu.com".equalsIgnoreCase(urlConnection.getURL().getHost())) {
@@ -30,7 +30,7 @@ public abstract class PostHttpClient extends BaseHttpClient {
                 }
             }
 
-            HttpURLConnection connection = a(urlConnection, headers);
+            HttpURLConnection connection = preparePost(urlConnection, headers);
             dataOutputStream = new DataOutputStream(connection.getOutputStream());
             // writeBytes keeps only the low byte of each char, so the body must be single-byte
             // text.
@@ -38,15 +38,15 @@ public abstract class PostHttpClient extends BaseHttpClient {
             dataOutputStream.flush();
             // Only status 200 counts as success; any other code, including other 2xx, throws.
             if (200 == connection.getResponseCode()) {
-                return a(connection.getInputStream());
+                return readText(connection.getInputStream());
             }
             // Reading the input stream on an error status may itself throw before this message is
             // built.
-            throw new Exception("HTTP ERROR ResponseCode=" + connection.getResponseCode() + " Response=" + a(connection.getInputStream()));
+            throw new Exception("HTTP ERROR ResponseCode=" + connection.getResponseCode() + " Response=" + readText(connection.getInputStream()));
         } finally {
             // Runs on both success and failure; the stream is null if opening the connection
             // failed.
-            a(dataOutputStream);
+            closeQuietly(dataOutputStream);
         }
 
     }
@@ -55,6 +55,6 @@ public abstract class PostHttpClient extends BaseHttpClient {
     public String sendPostRequestSync(String str, Map headers, Map params) throws Exception {
         // This mutates the caller's header map.
         headers.put("Content-Type", "application/x-www-form-urlencoded");
-        return sendPostRequestSync(str, headers, a(params));
+        return sendPostRequestSync(str, headers, formBody(params));
     }
 }

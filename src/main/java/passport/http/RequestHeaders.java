@@ -1,6 +1,6 @@
 package passport.http;
 
-import collect.HeaderMap;
+import com.google.common.collect.ImmutableMap;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,7 +18,7 @@ public abstract class RequestHeaders {
      * Computed once from the system display when the class loads; PP-HW is width and height joined
      * by a comma.
      */
-    public static final HeaderMap DEFAULT_HEADERS = HeaderMap.of("PP-HW", Resources.getSystem().getDisplayMetrics().widthPixels + String.valueOf(",") + Resources.getSystem().getDisplayMetrics().heightPixels, "PP-SDK", "2.1.27");
+    public static final ImmutableMap<String, String> DEFAULT_HEADERS = ImmutableMap.of("PP-HW", Resources.getSystem().getDisplayMetrics().widthPixels + String.valueOf(",") + Resources.getSystem().getDisplayMetrics().heightPixels, "PP-SDK", "2.1.27");
 
     public static HashMap buildHeaders(Context context, AppMsgBean message, String jsSampleVersion, boolean needGID) throws GidException {
         // Copies the defaults so per-request additions never change the shared map.

@@ -1,6 +1,6 @@
 package passport.http;
 
-import timing.TimedExecutor;
+import com.google.common.util.concurrent.SimpleTimeLimiter;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -30,13 +30,13 @@ public class TimeoutPostClient extends PostHttpClient {
     public String sendPostRequestSync(final String url, final Map headerMap, final String jsonParams1) throws InterruptedException, ExecutionException, TimeoutException {
         // Each call creates a new single-thread executor and waits at most 15 seconds; on timeout
         // a TimeoutException is thrown.
-        return (String) TimedExecutor.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendBodyUntimed(url, headerMap, jsonParams1), 15L, TimeUnit.SECONDS);
+        return (String) SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendBodyUntimed(url, headerMap, jsonParams1), 15L, TimeUnit.SECONDS);
     }
 
     @Override
     public String sendPostRequestSync(final String url, final Map headerMap, final Map params) throws InterruptedException, ExecutionException, TimeoutException {
         // Same 15-second limit for form parameters; the untimed helper applies the form content
         // type.
-        return (String) TimedExecutor.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendParamsUntimed(url, headerMap, params), 15L, TimeUnit.SECONDS);
+        return (String) SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendParamsUntimed(url, headerMap, params), 15L, TimeUnit.SECONDS);
     }
 }

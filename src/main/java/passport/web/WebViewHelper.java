@@ -81,7 +81,7 @@ public final class WebViewHelper {
         if (webView == null) {
             initWebView(context);
         }
-        String baseUrl = PassportSDKUtil.apiSet.v.c;
+        String baseUrl = PassportSDKUtil.apiSet.jsSig.url;
         String encodeType= "UTF-8";
         String data = "";
         // Every call reloads an empty document under baseUrl before the script is evaluated.

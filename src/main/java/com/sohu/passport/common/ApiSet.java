@@ -10,11 +10,29 @@ public class ApiSet {
 	 * Test hosts. The first argument is the API base and the second the H5 page base; swapping
 	 * them would send every API call to the page host.
 	 */
-	public static final ApiSet sandbox = new ApiSet("https://tst.passport.sohu.com", "https://tstm.passport.sohu.com");
+	public static final ApiSet sandbox = new ApiSet(hostOr("https://tst.passport.sohu.com"), hostOr("https://tstm.passport.sohu.com"));
 	/**
 	 * Production hosts, matching H5Api.ONLINE for the H5 base.
 	 */
-	public static final ApiSet pool = new ApiSet("https://api.passport.sohu.com", "https://m.passport.sohu.com");
+	public static final ApiSet pool = new ApiSet(hostOr("https://api.passport.sohu.com"), hostOr("https://m.passport.sohu.com"));
+
+	/**
+	 * The setting (a system property, e.g. -Dapp.server=http://localhost:8090/) that points every
+	 * passport host at one server for a run, under its "passport" path; unset, the hosts stay.
+	 */
+	public static final String SERVER_PROPERTY = "app.server";
+
+	/**
+	 * The passport host of the server set by SERVER_PROPERTY, with no trailing slash, or productHost.
+	 */
+	public static String hostOr(String productHost) {
+		String server = System.getProperty(SERVER_PROPERTY);
+		if (server == null || server.trim().isEmpty()) {
+			return productHost;
+		}
+		server = server.trim();
+		return (server.endsWith("/") ? server : server + "/") + "passport";
+	}
 
 	/**
 	 * Inner, non-static class, so an endpoint can only be created through an ApiSet instance. It

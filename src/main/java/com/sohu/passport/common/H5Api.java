@@ -34,8 +34,8 @@ public enum H5Api {
 	/**
 	 * Matches the H5 base of ApiSet.sandbox.
 	 */
-	public static final String TESTING = "https://tstm.passport.sohu.com";
-	public static final String ONLINE = "https://m.passport.sohu.com";
+	public static final String TESTING = ApiSet.hostOr("https://tstm.passport.sohu.com");
+	public static final String ONLINE = ApiSet.hostOr("https://m.passport.sohu.com");
 
 	H5Api(String p, String d, String w, boolean n) {
 		this.path = p;

@@ -2,11 +2,11 @@ package com.sohu.passport.sdk;
 
 import api.BindMobileQuickRequest;
 import api.BindMobileRequest;
-import api.BiometricsLoginRequest;
+import api.LoginByBiometricsRequest;
 import api.ChangeMobileRequest;
-import api.ChangePwdRequest;
-import api.CheckImgVCodeRequest;
-import api.DeviceLoginRequest;
+import api.SetPwdRequest;
+import api.CheckImageCodeRequest;
+import api.LoginByDeviceRequest;
 import api.FindPwdRequest;
 import api.ForceChangeMobileRequest;
 import api.ForgetPwdRequest;
@@ -17,41 +17,41 @@ import api.GetImageVCodeRequest;
 import api.GetTokenRequest;
 import api.JsSigRequest;
 import api.LogoutRequest;
-import api.MobileLoginRequest;
-import api.MobileQuickLoginRequest;
+import api.LoginByMobileRequest;
+import api.LoginByMobileQuickRequest;
 import api.OpenBindRequest;
 import api.OpenUnbindRequest;
-import api.PassportLoginRequest;
+import api.LoginByPassportRequest;
 import api.PhoneCodesRequest;
 import api.PreDeviceRequest;
 import api.PreMobileValidRequest;
-import api.PwdLoginRequest;
-import api.ResetPwdRequest;
+import api.LoginByPwdRequest;
+import api.SetPwdResetRequest;
 import api.SecCodeRequest;
 import api.SecSetNoLoginRequest;
-import api.SecsetPwdRequest;
+import api.SetPwdSecsetRequest;
 import api.SecurityInfoRequest;
-import api.SecurityMobileLoginRequest;
-import api.ThirdPlatformLoginRequest;
-import api.ThirdPlatformQuickLoginRequest;
+import api.LoginBySecurityMobileRequest;
+import api.LoginByThirdPlatformRequest;
+import api.LoginByThirdPlatformQuickRequest;
 import api.UploadLogRequest;
 import api.UserinfoRequest;
 import api.VCodeRequest;
-import api.VerifyPwdRequest;
+import api.CheckSecurityRequest;
 
 import passport.http.RequestHeaders;
 import passport.http.TimeoutPostClient;
 
-import sign.JsSigLoader;
-import sign.RequestSigner;
+import passport.web.SignUtils;
+import passport.web.WebViewHelper;
 
 import cache.CacheStore;
 
-import crypto.Encryptor;
+import crypto.Digests;
 
 import log.Logger;
 
-import tips.ErrorTip;
+import com.sohu.passportv4.security.response.StatusCode;
 
 import android.app.Activity;
 import android.content.Context;
@@ -112,7 +112,7 @@ public class PassportSDKUtil {
     private static final String TAG = PassportSDKUtil.class.getSimpleName();
     private static final PassportSDKUtil ourInstance = new PassportSDKUtil();
     // 默认使用线上环境
-    public static ApiSet apiSet = ApiSet.PRODUCTION;
+    public static ApiSet apiSet = ApiSet.pool;
     public static String phoneNum = "";
     /**
      * 7 days in milliseconds: 7 * 24 * 60 * 60 * 1000 = 604,800,000. The L suffix keeps the
@@ -162,7 +162,7 @@ public class PassportSDKUtil {
      */
     private void checkEnvironmentState(Context context) {
         int apiType = CacheStore.getInstance(context).getApiSetType();
-        boolean isOnline = apiSet == ApiSet.PRODUCTION;
+        boolean isOnline = apiSet == ApiSet.pool;
         // The stored type is written by setOnlineEnvironment as 1 for production and 0 for test. A
         // value of 0 while running online, or 1 while running on test, means the cached keys
         // belong to the other environment and have to be dropped. Any other value, including the
@@ -264,7 +264,7 @@ public class PassportSDKUtil {
         String api = request.getApiName();
         // Headers are built from the appMsg argument, while the body is always signed with the
         // instance's checked appMsg.
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         GetGidData data = (GetGidData) request.createData(result);
         return ((GetGidData.PassportGid) data.data).gid;
     }
@@ -291,7 +291,7 @@ public class PassportSDKUtil {
         // The request carries the fixed parameter "var" with value "var".
         JsSigRequest request = (JsSigRequest) new JsSigRequest().setHeaders(RequestHeaders.buildHeaders(context, appMsg, null, true)).addParam("var", "var");
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         JsSigData data = (JsSigData) request.createData(result);
         String realData = (String) data.getData();
         // A null data field from the server becomes an IOException. The async login methods turn
@@ -335,7 +335,7 @@ public class PassportSDKUtil {
         GetAllKeyRequest request = new GetAllKeyRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, false));
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         return (GetAllKeyData.PassportAll) ((GetAllKeyData) request.createData(result)).getData();
     }
 
@@ -444,7 +444,7 @@ public class PassportSDKUtil {
         String api = request.getApiName();
         // The body is signed with getCheckedAppMsg, so every call made before registration fails
         // here.
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         ChangeMobileData data = (ChangeMobileData) request.createData(result);
         return data;
     }
@@ -509,12 +509,12 @@ public class PassportSDKUtil {
      */
 
     public DefaultData changePassPortPwdResetSync(Context mContext, String passport, String appSessionToken, String newPwd) throws Exception {
-        ResetPwdRequest request = new ResetPwdRequest();
+        SetPwdResetRequest request = new SetPwdResetRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("newpwd", newPwd);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -557,12 +557,12 @@ public class PassportSDKUtil {
      */
 
     public DefaultData changePassPortPwdSecsetSync(Context mContext, String mcode, String mobile, String newPwd, String passport, String phonecode) throws Exception {
-        SecsetPwdRequest request = new SecsetPwdRequest();
+        SetPwdSecsetRequest request = new SetPwdSecsetRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("mcode", mcode).addParam("mobile", mobile).addParam("newpwd", newPwd).addParam("passport", passport).addParam("phonecode", phonecode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -576,12 +576,12 @@ public class PassportSDKUtil {
      */
 
     public DefaultData changePassPortPwdSync(Context mContext, String passport, String appSessionToken, String newPwd) throws Exception {
-        ChangePwdRequest request = new ChangePwdRequest();
+        SetPwdRequest request = new SetPwdRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("newpwd", newPwd);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -620,12 +620,12 @@ public class PassportSDKUtil {
      */
 
     public DefaultData checkImgVCodeSync(Context mContext, String captcha, String ctoken) throws Exception {
-        CheckImgVCodeRequest request = new CheckImgVCodeRequest();
+        CheckImageCodeRequest request = new CheckImageCodeRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("captcha", captcha).addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -657,7 +657,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("type", type);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         GetTokenData data = (GetTokenData) request.createData(result);
         return data;
     }
@@ -705,7 +705,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("mcode", mcode).addParam("mobile", mobile).addParam("phonecode", phonecode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         BindMobileData data = (BindMobileData) request.createData(result);
         return data;
     }
@@ -761,7 +761,7 @@ public class PassportSDKUtil {
                 addParam("tktype", tktype);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         return (BindMobileData) request.createData(result);
     }
 
@@ -826,7 +826,7 @@ public class PassportSDKUtil {
                 addParam("expirein", expirein).addParam("reqrefer", reqrefer);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -877,7 +877,7 @@ public class PassportSDKUtil {
                 addParam("platform", platform).addParam("mcode", mcode).addParam("reqrefer", reqrefer);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -923,7 +923,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("biz", biz).addParam("captcha", captcha).addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -965,7 +965,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         ChangeMobileData data = (ChangeMobileData) request.createData(result);
         return data;
     }
@@ -1009,7 +1009,7 @@ public class PassportSDKUtil {
         request.addParam("account", account).addParam("captcha", captcha).addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         ForgetPwdData data = (ForgetPwdData) request.createData(result);
         return data;
     }
@@ -1123,7 +1123,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         GetH5CookiesData data = (GetH5CookiesData) request.createData(result);
         return data;
     }
@@ -1137,10 +1137,10 @@ public class PassportSDKUtil {
     public String getH5Url(H5URL type) {
         String baseUrl;
         // Any environment other than PRODUCTION uses the test host.
-        if (apiSet == ApiSet.PRODUCTION) {
-            baseUrl = "https://m.passport.example";
+        if (apiSet == ApiSet.pool) {
+            baseUrl = H5Api.ONLINE;
         } else {
-            baseUrl = "https://tstm.passport.example";
+            baseUrl = H5Api.TESTING;
         }
 
         switch (type) {
@@ -1221,7 +1221,7 @@ public class PassportSDKUtil {
             final String jsSig = getJsSig(mContext);
             // The loader delivers the signature through the callback. An exception thrown from
             // onSuccess is sent back to the same listener's onFailure.
-            JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+            WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                 @Override
                 public void onJsCodeResult(String result) {
                     try {
@@ -1259,7 +1259,7 @@ public class PassportSDKUtil {
         request.addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         GetImageVCodeData data = (GetImageVCodeData) request.createData(result);
         return data;
     }
@@ -1296,7 +1296,7 @@ public class PassportSDKUtil {
         // No parameters are added. The request relies on headers and signing alone.
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PhoneCodesData data = (PhoneCodesData) request.createData(result);
         return data;
     }
@@ -1352,7 +1352,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("biz", biz).addParam("voice", Boolean.toString(voice)).addParam("captcha", captcha).addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -1396,7 +1396,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         SecurityInfoData data = (SecurityInfoData) request.createData(result);
         return data;
     }
@@ -1524,9 +1524,9 @@ public class PassportSDKUtil {
         // Status codes without a string resource fall back to the ErrorTip table. If neither knows
         // the code, null is returned.
         if (id == 0) {
-            for (ErrorTip tip : ErrorTip.values()) {
+            for (StatusCode tip : StatusCode.values()) {
                 if (tip.getCode() == status) {
-                    return tip.getText();
+                    return tip.getMessage();
                 }
             }
         }
@@ -1647,7 +1647,7 @@ public class PassportSDKUtil {
                 addParam("captcha", captcha).addParam("ctoken", ctoken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         return (DefaultData) request.createData(result);
     }
 
@@ -1743,7 +1743,7 @@ public class PassportSDKUtil {
                 // Signature-protected calls first fetch a signature, let JsSigLoader turn it into
                 // the JS code, and only then send the request with that code in the headers.
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -1782,15 +1782,15 @@ public class PassportSDKUtil {
         // The same timestamp goes into the hashed value and into the "t" parameter, so both sides
         // can rebuild the hash from passport, secret and time.
         String tmpTime = String.valueOf(System.currentTimeMillis());
-        BiometricsLoginRequest request = new BiometricsLoginRequest();
+        LoginByBiometricsRequest request = new LoginByBiometricsRequest();
         // The JS code is passed into the headers. Requests built without it pass null instead.
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // The secret is sent only as the Encryptor output of passport + biometricSecret + t, never
         // as a separate parameter.
-        request.addParam("passport", passport).addParam("biomcer", (String) Encryptor.INSTANCE.apply(passport + biometricSecret + tmpTime)).addParam("type", type).addParam("t", tmpTime);
+        request.addParam("passport", passport).addParam("biomcer", (String) Digests.hashFunction.apply(passport + biometricSecret + tmpTime)).addParam("type", type).addParam("t", tmpTime);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -1833,12 +1833,12 @@ public class PassportSDKUtil {
      * @throws Exception
      */
     public PassportLoginData loginByDeviceSync(Context mContext, String passport, String deviceFlag, String deviceName, String optToken) throws Exception {
-        DeviceLoginRequest request = new DeviceLoginRequest();
+        LoginByDeviceRequest request = new LoginByDeviceRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("passport", passport).addParam("deviceFlag", deviceFlag).addParam("deviceName", deviceName).addParam("optToken", optToken);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -1856,7 +1856,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -1891,12 +1891,12 @@ public class PassportSDKUtil {
      * @throws Exception
      */
     public PassportLoginData loginByMobileSync(Context mContext, String phonecode, String mobile, String mcode, String jscode) throws Exception {
-        MobileLoginRequest request = new MobileLoginRequest();
+        LoginByMobileRequest request = new LoginByMobileRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         request.addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -1946,14 +1946,14 @@ public class PassportSDKUtil {
      */
     public PassportLoginData loginByMobileQuickSync(Context mContext, String mobile, String token, String openId, String jscode, @Operator final String tktype) throws Exception {
         try {
-            MobileQuickLoginRequest request = new MobileQuickLoginRequest();
+            LoginByMobileQuickRequest request = new LoginByMobileQuickRequest();
             request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
             // The operator code goes in as tktype: "00" CMCC, "01" telecom, "02" unicom, as listed
             // in Operator.
             request.addParam("q_token", token).addParam("q_openid", openId).addParam("mobile", mobile).addParam("tktype", tktype);
             request.checkParams();
             String api = request.getApiName();
-            String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+            String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
             PassportLoginData data = (PassportLoginData) request.createData(result);
             // A response that is not successful is still returned to the caller. The status and
             // raw result are uploaded first, which blocks this thread through up to 3 upload
@@ -1989,7 +1989,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -2029,15 +2029,15 @@ public class PassportSDKUtil {
      */
     @Deprecated
     public PassportLoginData loginByPassportSync(Context mContext, String passport, String password, String captcha, String ctoken, String phonecode, String mobile, String mcode, String jscode) throws Exception {
-        PassportLoginRequest request = new PassportLoginRequest();
+        LoginByPassportRequest request = new LoginByPassportRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // Only the Encryptor output of the password is sent, never the plain text the caller
         // passed in.
-        request.addParam("passport", passport).addParam("pwd", (String) Encryptor.INSTANCE.apply(password)).addParam("captcha", captcha).
+        request.addParam("passport", passport).addParam("pwd", (String) Digests.hashFunction.apply(password)).addParam("captcha", captcha).
                 addParam("ctoken", ctoken).addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -2056,7 +2056,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -2091,15 +2091,15 @@ public class PassportSDKUtil {
      * @throws Exception
      */
     public PassportLoginData loginByPwdSync(Context mContext, String acc, String password, String captcha, String ctoken, String phonecode, String mobile, String mcode, String jscode) throws Exception {
-        PwdLoginRequest request = new PwdLoginRequest();
+        LoginByPwdRequest request = new LoginByPwdRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // Same as loginByPassportSync, but the account goes under "acc" and the request is
-        // PwdLoginRequest.
-        request.addParam("acc", acc).addParam("pwd", (String) Encryptor.INSTANCE.apply(password)).addParam("captcha", captcha).
+        // LoginByPwdRequest.
+        request.addParam("acc", acc).addParam("pwd", (String) Digests.hashFunction.apply(password)).addParam("captcha", captcha).
                 addParam("ctoken", ctoken).addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -2118,7 +2118,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -2154,12 +2154,12 @@ public class PassportSDKUtil {
      * @throws Exception
      */
     public PassportLoginData loginBySecurityMobileSync(Context mContext, String phonecode, String mobile, String mcode, String passport, String jscode) throws Exception {
-        SecurityMobileLoginRequest request = new SecurityMobileLoginRequest();
+        LoginBySecurityMobileRequest request = new LoginBySecurityMobileRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         request.addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode).addParam("passport", passport);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -2263,14 +2263,14 @@ public class PassportSDKUtil {
     public PassportLoginData loginByThirdPlatformSync(Context mContext, String openkey, String openid, String userid, @Platform String platform,
                                                       String accesstoken, String refreshtoken, String expirein, String phonecode, String mobile,
                                                       String mcode, String reqrefer) throws Exception {
-        ThirdPlatformLoginRequest request = new ThirdPlatformLoginRequest();
+        LoginByThirdPlatformRequest request = new LoginByThirdPlatformRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
         request.addParam("openkey", openkey).addParam("openid", openid).addParam("userid", userid).addParam("platform", platform).
                 addParam("accesstoken", accesstoken).addParam("refreshtoken", refreshtoken).addParam("expirein", expirein).
                 addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode).addParam("reqrefer", reqrefer);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLoginData data = (PassportLoginData) request.createData(result);
         return data;
     }
@@ -2279,7 +2279,7 @@ public class PassportSDKUtil {
                                                            String accesstoken, String refreshtoken, String expirein, String mobile, String token,
                                                            String qOpenid, String reqrefer, @Operator final String tktype) throws Exception {
         try {
-            ThirdPlatformQuickLoginRequest request = new ThirdPlatformQuickLoginRequest();
+            LoginByThirdPlatformQuickRequest request = new LoginByThirdPlatformQuickRequest();
             request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, null, true));
             // q_openid carries the operator openid, while openid carries the third-party platform
             // id. The two are different values.
@@ -2288,7 +2288,7 @@ public class PassportSDKUtil {
                     addParam("mobile", mobile).addParam("q_token", token).addParam("q_openid", qOpenid).addParam("reqrefer", reqrefer).addParam("tktype", tktype);
             request.checkParams();
             String api = request.getApiName();
-            String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+            String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
             PassportLoginData data = (PassportLoginData) request.createData(result);
             // Same reporting rule as loginByMobileQuickSync: a failed status is uploaded but still
             // returned, and exceptions are uploaded and rethrown.
@@ -2348,7 +2348,7 @@ public class PassportSDKUtil {
         }
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLogoutData data = (PassportLogoutData) request.createData(result);
         return data;
     }
@@ -2396,7 +2396,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken).addParam("deviceFlag", deviceFlag).addParam("deviceName", deviceName);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         PassportLogoutData data = (PassportLogoutData) request.createData(result);
         return data;
     }
@@ -2438,7 +2438,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -2584,7 +2584,7 @@ public class PassportSDKUtil {
         request.addParam("passport", passport).addParam("mcode", mcode).addParam("newpwd", newPwd);
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -2609,7 +2609,7 @@ public class PassportSDKUtil {
      * @param isOnline
      */
     public synchronized void setOnlineEnvironment(Context context, boolean isOnline) {
-        ApiSet target = isOnline ? ApiSet.PRODUCTION : ApiSet.TEST;
+        ApiSet target = isOnline ? ApiSet.pool : ApiSet.sandbox;
         // Selecting the current environment again is a no-op, so the cached keys and the
         // registration survive.
         if (apiSet == target) return;
@@ -2726,7 +2726,7 @@ public class PassportSDKUtil {
                 .addParam("version", SDK_VERSION)
                 .addParam("extra", extra);
         request.checkParams();
-        String result = httpClient.sendPostRequestSync(request.getApiName(), request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(request.getApiName(), request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         return (DefaultData) request.createData(result);
     }
 
@@ -2786,7 +2786,7 @@ public class PassportSDKUtil {
         request.setHeaders(RequestHeaders.buildHeaders(context, appMsg, null, true));
         request.addParam("passport", passport).addParam("appSessionToken", appSessionToken);
         request.checkParams();
-        String result = httpClient.sendPostRequestSync(request.getApiName(), request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(request.getApiName(), request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         return (UserinfoData) request.createData(result);
     }
 
@@ -2802,7 +2802,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {
@@ -2836,13 +2836,13 @@ public class PassportSDKUtil {
      * @throws Exception
      */
     public DefaultData verifyPwdSync(Context mContext, String passport, String pwd, String jsSig) throws Exception {
-        VerifyPwdRequest request = new VerifyPwdRequest();
+        CheckSecurityRequest request = new CheckSecurityRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jsSig, true));
         // The password is sent only as its Encryptor output.
-        request.addParam("passport", passport).addParam("pwd", (String) Encryptor.INSTANCE.apply(pwd));
+        request.addParam("passport", passport).addParam("pwd", (String) Digests.hashFunction.apply(pwd));
         request.checkParams();
         String api = request.getApiName();
-        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), RequestSigner.sign(request.getParams(), getCheckedAppMsg()));
+        String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
         DefaultData data = (DefaultData) request.createData(result);
         return data;
     }
@@ -2891,7 +2891,7 @@ public class PassportSDKUtil {
         threadHelper.doInNewBackGround(() -> {
             try {
                 final String jsSig = getJsSig(mContext);
-                JsSigLoader.getInstance(mContext).load(mContext, jsSig, new JsSigLoader.JsCodeCallback() {
+                WebViewHelper.getInstance(mContext).evaluateJavascript(mContext, jsSig, new WebViewHelper.JsCodeCallback() {
                     @Override
                     public void onJsCodeResult(String result) {
                         try {

@@ -1,7 +1,7 @@
 package com.sohu.passport.core.beans;
 
-import util.TextEncoding;
-import util.Transformer;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
 
 import response.BaseData;
 
@@ -19,7 +19,7 @@ import org.json.JSONTokener;
 
 public class GetAllKeyData extends BaseData implements Serializable {
 
-    public static Transformer decoder;
+    public static Function decoder;
 
     public GetAllKeyData(String jsonStr) throws Exception {
         super(jsonStr);
@@ -54,16 +54,16 @@ public class GetAllKeyData extends BaseData implements Serializable {
         return null;
     }
 
-    public static Transformer decoder(String appKey) {
-        return new Transformer<String, String>() {
+    public static Function decoder(String appKey) {
+        return new Function<String, String>() {
 
             public Cipher cipher = CipherFactory.create("AES/ECB/PKCS5Padding", appKey.substring(0, 16), Cipher.DECRYPT_MODE);
 
             @Override
             public String apply(String encoded) {
                 try {
-                    byte[] decoded = cipher.doFinal(Base64.decode(encoded.getBytes(TextEncoding.CHARSET), Base64.DEFAULT));
-                    return new String(decoded, TextEncoding.CHARSET);
+                    byte[] decoded = cipher.doFinal(Base64.decode(encoded.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+                    return new String(decoded, StandardCharsets.UTF_8);
                 } catch (Exception e) {
                     return null;
                 }

@@ -1,12 +1,12 @@
 package com.sohu.passport.core.beans;
 
-import response.BaseResponse;
+import response.BaseData;
 
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class UserinfoData extends BaseResponse implements Serializable {
+public class UserinfoData extends BaseData implements Serializable {
 
     /**
      * Every field stays null unless the response succeeded and had a body. A missing key makes
