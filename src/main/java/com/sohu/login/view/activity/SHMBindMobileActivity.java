@@ -21,7 +21,7 @@ import com.sohu.action_annotation.Action;
 import com.sohu.login.R;
 import com.sohu.login.presenter.ISHMBindGetCodePresenter;
 import com.sohu.login.presenter.SHMBindGetCodePresenter;
-import com.sohu.login.utils.SoftKeyboardUtil;
+import com.core.utils.KeyboardUtils;
 import com.sohu.login.view.ISHMBindGetCodeView;
 
 /**
@@ -215,7 +215,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
     public void onClick(View v) {
         int id = v.getId();
         if ( id == R.id.shm_bind_mobile_close_btn) {
-            SoftKeyboardUtil.a(this);
+            KeyboardUtils.hideSoftInput(this);
             finish();
 
         } else if ( id == R.id.shm_bind_mobile_root_view) {
@@ -223,7 +223,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
             // keyboard is hidden.
             rootView.setFocusable(true);
             rootView.requestFocus();
-            SoftKeyboardUtil.a(this);
+            KeyboardUtils.hideSoftInput(this);
         } else if ( id == R.id.shm_bind_mobile_login_btn) {
             // Only emptiness is checked here; the length rules act through the button's enabled
             // state.

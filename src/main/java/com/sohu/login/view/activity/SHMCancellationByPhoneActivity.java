@@ -35,7 +35,7 @@ import com.sohu.login.open.configure.SHMPlatformMedia;
 import com.sohu.login.utils.SHMAuthorListenerBuffer;
 import com.sohu.login.utils.SHMLoginResultUtils;
 import com.sohu.login.utils.SHMUFUtils;
-import com.sohu.login.utils.SoftKeyboardUtil;
+import com.core.utils.KeyboardUtils;
 
 import java.util.HashMap;
 
@@ -226,7 +226,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
         } else if ( id == R.id.cancellation_mobile_root) {
             rootView.setFocusable(true);
             rootView.requestFocus();
-            SoftKeyboardUtil.a(this);
+            KeyboardUtils.hideSoftInput(this);
         } else if ( id == R.id.cancellation_by_mobile_get_code) {
             getSMSCode();
         }else if ( id == R.id.cancellation_by_mobile_cancellation_btn) {

@@ -43,7 +43,7 @@ import com.sohu.login.open.configure.SHMPlatformMedia;
 import com.sohu.login.utils.SHMAuthorListenerBuffer;
 import com.sohu.login.utils.SHMLoginResultUtils;
 import com.sohu.login.utils.SHMUFUtils;
-import com.sohu.login.utils.SoftKeyboardUtil;
+import com.core.utils.KeyboardUtils;
 import com.sohu.shdataanalysis.pub.SHEvent;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
@@ -474,14 +474,14 @@ public class SHMLoginAccountActivity extends BaseActivity implements View.OnClic
             }
 
         } else if (i == R.id.login_mobile_close_btn) {
-            SoftKeyboardUtil.hideKeyboard(SHMLoginAccountActivity.this);
+            KeyboardUtils.hideSoftInput(SHMLoginAccountActivity.this);
             SHMLoginResultUtils.notifyCancel(SHMPlatformMedia.ACCOUNT, SHMAuthorListenerBuffer.removeListener(listenerToken));
             finish();
 
         } else if (i == R.id.login_mobile_root) {
             rootView.setFocusable(true);
             rootView.requestFocus();
-            SoftKeyboardUtil.hideKeyboard(SHMLoginAccountActivity.this);
+            KeyboardUtils.hideSoftInput(SHMLoginAccountActivity.this);
 
         } else if (i == R.id.login_by_mobile_password_clear) {
             if (passwordEditText != null) passwordEditText.setText("");
@@ -513,7 +513,7 @@ public class SHMLoginAccountActivity extends BaseActivity implements View.OnClic
             SPUtils.put2(accountKey,getNumberText());
 
             // 隐藏软键盘
-            SoftKeyboardUtil.hideKeyboard(SHMLoginAccountActivity.this);
+            KeyboardUtils.hideSoftInput(SHMLoginAccountActivity.this);
             trackLoginClick("passport");
             // For ACCOUNT media, the redirectUrl and scope parameters carry the account and the
             // password.
@@ -521,7 +521,7 @@ public class SHMLoginAccountActivity extends BaseActivity implements View.OnClic
 
         } else if (i == R.id.login_by_mobile_account_login) {
 
-            SoftKeyboardUtil.hideKeyboard(SHMLoginAccountActivity.this);
+            KeyboardUtils.hideSoftInput(SHMLoginAccountActivity.this);
             setSpmcAndSpmd("login-area","phone");
             SHMLoginPhoneActivity.startToMobileLogin(SHMLoginAccountActivity.this,listenerToken);
             finish();

@@ -50,7 +50,7 @@ import com.sohu.login.open.configure.SHMPlatformMedia;
 import com.sohu.login.utils.SHMAuthorListenerBuffer;
 import com.sohu.login.utils.SHMLoginResultUtils;
 import com.sohu.login.utils.SHMUFUtils;
-import com.sohu.login.utils.SoftKeyboardUtil;
+import com.core.utils.KeyboardUtils;
 import com.sohu.shdataanalysis.pub.SHEvent;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
@@ -470,7 +470,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.login_mobile_root) {
             rootView.setFocusable(true);
             rootView.requestFocus();
-            SoftKeyboardUtil.hideSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
         } else if (id == R.id.login_by_mobile_get_code) {
             // A graphic code is requested only for a valid phone. The SMS code itself is requested
             // after the graphic code has been entered.
@@ -482,7 +482,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.showToast("需要先同意服务协议和示例网隐私政策");
                 return;
             }
-            SoftKeyboardUtil.hideSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             // The phone number is saved before login, so it is prefilled next time even if the
             // login fails.
             SPUtils.put2(PHONE_KEY, getPhone());
@@ -491,7 +491,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
             login(platformMedia, getPhone(), getCode(), "", "");
         } else if (id == R.id.login_by_mobile_account_login) {
             setSpmcAndSpmd("login-area", "passport");
-            SoftKeyboardUtil.hideSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             SHMLoginAccountActivity.startToAccountLogin(this, listenerToken);
             finish();
 
