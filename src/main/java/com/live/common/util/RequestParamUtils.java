@@ -16,8 +16,8 @@ public class RequestParamUtils {
         params.put("suv", UserInfoUtils.getSuv());
         params.put("os", "android");
         params.put("brand", Build.BRAND);
-        params.putValue("version", CommonApplication.VERSION);
-        params.put("appVersion", BuildConfigUtils.APP_VERSION);
+        params.putValue("version", CommonApplication.VERSION_2);
+        params.put("appVersion", BuildConfigUtils.flavor);
         return params;
     }
 

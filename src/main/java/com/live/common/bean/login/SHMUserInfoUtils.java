@@ -115,12 +115,12 @@ public class SHMUserInfoUtils {
     public static void saveUserInfo(SHMUserInfo userInfo) {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.toJson())) {
             // The analytics user ids are updated before the profile is saved.
-            CommonConfigureManager.setConfigD(userInfo.userId);
+            CommonConfigureManager.setClearableValue(userInfo.userId);
             SHEventConfigure.saveUserInfo(new UserInfoBean(userInfo.userId, userInfo.passport, null));
             SPUtils.put2(KEY_USER_INFO, userInfo.toJson());
         } else {
             SPUtils.put2(KEY_USER_INFO, "");
-            CommonConfigureManager.resetConfigD();
+            CommonConfigureManager.resetClearableValue();
             SHEventConfigure.saveUserInfo(new UserInfoBean("", "", null));
         }
     }
@@ -130,10 +130,10 @@ public class SHMUserInfoUtils {
      */
     public static void clearUserInfo() {
         SPUtils.put2(KEY_USER_INFO, "");
-        CommonConfigureManager.resetConfigD();
+        CommonConfigureManager.resetClearableValue();
         SHEventConfigure.saveUserInfo(new UserInfoBean("", "", null));
         EventConsts.LoginStatusEvent event = new EventConsts.LoginStatusEvent();
         event.loggedIn = false;
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }
