@@ -41,7 +41,7 @@ public class AccountSSOHandler extends SHMSSOHandler {
             return;
         // The two empty strings and three nulls fill optional passport arguments that are not used
         // for account login.
-        PassportSDKUtil.getInstance().loginByAccount(CommonApplication.getContext(), loginAPI.getAccount(),
+        PassportSDKUtil.getInstance().loginByPwd(CommonApplication.getContext(), loginAPI.getAccount(),
                 loginAPI.getPassword(), "", ""
                 , null, null, null, new HttpCallBack<PassportLoginData>() {
 
@@ -50,7 +50,7 @@ public class AccountSSOHandler extends SHMSSOHandler {
                         if (passportLoginResult != null) {
                             // data is cast to PassportLoginBean, so passport is expected to return
                             // that type for this call.
-                            if (passportLoginResult.isSuccess() && passportLoginResult.data != null) {
+                            if (passportLoginResult.isSuccessful() && passportLoginResult.data != null) {
                                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPassportParams(LOGIN_TYPE
                                         , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).passport
                                         , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).appSessionToken);
@@ -63,7 +63,7 @@ public class AccountSSOHandler extends SHMSSOHandler {
                             } else {
                                 // 40108 goes back as a result code with a null user rather than as
                                 // a failure, so the caller can handle that case itself.
-                                if (40108 == passportLoginResult.getCode()) {
+                                if (40108 == passportLoginResult.getStatus()) {
                                     SHMLoginResultUtils.notifyResult(SHMPlatformMedia.ACCOUNT, 40108, null, listener);
                                     return;
                                 }

@@ -34,9 +34,9 @@ public class QuickSSOHandler extends SHMSSOHandler {
         final SHMLoginAPI loginAPI = loginApi.get();
         if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null)
             return;
-        PassportSDKUtil.getInstance().quickLogin(SHMLoginConfigure.getContext(), new QuickCallBack<PassportLoginData>() {
+        PassportSDKUtil.getInstance().loginByMobileQuick(SHMLoginConfigure.getContext(), new QuickCallBack<PassportLoginData>() {
             @Override
-            public void onError(ResultDetailException e) {
+            public void onFailure(ResultDetailException e) {
                 // Reports the platform chosen by the caller, not a fixed one, so the caller can
                 // tell which carrier failed.
                 SHMLoginResultUtils.notifyFailure(loginAPI.getPlatformMedia(), e, listener);
@@ -44,7 +44,7 @@ public class QuickSSOHandler extends SHMSSOHandler {
 
             @Override
             public void onSuccess(PassportLoginData passportLoginResult) {
-                if (passportLoginResult != null && passportLoginResult.isSuccess() && passportLoginResult.data != null) {
+                if (passportLoginResult != null && passportLoginResult.isSuccessful() && passportLoginResult.data != null) {
                     SHMPlatformMedia platformMedia = loginAPI.getPlatformMedia();
                     Object bean = passportLoginResult.data;
                     HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPassportParams(LOGIN_TYPE

@@ -127,14 +127,14 @@ public class SHMLoginHandler {
     private void requestPassportLogin(final LifecycleOwner owner, final HashMap<String, String> params
             , final SHMAuthorListener listener, final String openId, final String accessToken) {
         // Fixed country code 86; the other nulls fill optional passport arguments.
-        PassportSDKUtil.getInstance().loginByThirdParty(CommonApplication.getContext(), params.get("appKey"),
+        PassportSDKUtil.getInstance().loginByThirdPlatform(CommonApplication.getContext(), params.get("appKey"),
                 params.get("openId")
                 , params.get("userId"), params.get("platform"), params.get("accessToken"), null, null
                 , "86", null, null, null, new HttpCallBack<PassportLoginData>() {
 
                     @Override
                     public void onSuccess(PassportLoginData passportLoginResult) {
-                        if (passportLoginResult != null && passportLoginResult.isSuccess()
+                        if (passportLoginResult != null && passportLoginResult.isSuccessful()
                                 && passportLoginResult.data != null) {
                             SHMPlatformMedia platformMedia = SHMLoginHandler.this.platformMedia;
                             String loginSide = params.get("loginSide");

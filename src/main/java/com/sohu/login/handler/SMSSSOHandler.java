@@ -37,7 +37,7 @@ public class SMSSSOHandler extends SHMSSOHandler {
             return;
 
         // The phone number is always sent with country code 86.
-        PassportSDKUtil.getInstance().loginBySms(CommonApplication.getContext(), "86", loginAPI.getPhone()
+        PassportSDKUtil.getInstance().loginByMobile(CommonApplication.getContext(), "86", loginAPI.getPhone()
                 , loginAPI.getCaptcha(), new HttpCallBack<PassportLoginData>() {
 
                     @Override
@@ -45,7 +45,7 @@ public class SMSSSOHandler extends SHMSSOHandler {
                         if (passportLoginResult != null) {
                             // Logs the whole passport result at debug level.
                             LogPrintUtils.logDebug(passportLoginResult.toString());
-                            if (passportLoginResult.isSuccess() && passportLoginResult.data != null) {
+                            if (passportLoginResult.isSuccessful() && passportLoginResult.data != null) {
                                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPassportParams(LOGIN_TYPE
                                         , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).passport
                                         , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).appSessionToken);
@@ -57,7 +57,7 @@ public class SMSSSOHandler extends SHMSSOHandler {
                             } else {
                                 // 40108 goes back as a result code with a null user rather than as
                                 // a failure.
-                                if (40108 == passportLoginResult.getCode()) {
+                                if (40108 == passportLoginResult.getStatus()) {
                                     SHMLoginResultUtils.notifyResult(SHMPlatformMedia.SMS, 40108, null, listener);
                                     return;
                                 }

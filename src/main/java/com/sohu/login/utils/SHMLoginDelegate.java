@@ -82,13 +82,13 @@ public class SHMLoginDelegate {
                 new HttpCallBack<GetH5CookiesData>() {
                     @Override
                     public void onSuccess(GetH5CookiesData data) {
-                        if (data != null && data.isSuccess() && data.data != null) {
+                        if (data != null && data.isSuccessful() && data.data != null) {
                             // Cookie fields are written to a clone, so the caller's userInfo
                             // object is left unchanged.
                             SHMUserInfo info = userInfo.clone();
-                            info.ppinf = data.data.ppinf;
-                            info.pprdig = data.data.pprdig;
-                            info.ppsmu = data.data.ppsmu;
+                            info.ppinf = ((GetH5CookiesData.PassportCookie) data.data).ppinf;
+                            info.pprdig = ((GetH5CookiesData.PassportCookie) data.data).pprdig;
+                            info.ppsmu = ((GetH5CookiesData.PassportCookie) data.data).ppsmu;
                             SHMLoginResultUtils.notifyComplete(media, resultCode, info, listener);
                         } else {
                             // If fetching cookies fails or returns no data, login still completes,
@@ -127,18 +127,18 @@ public class SHMLoginDelegate {
             public void onSuccess(GetImageVCodeData data) {
                 // A null data object produces no callback at all.
                 if (data != null) {
-                    if (data.isSuccess()) {
+                    if (data.isSuccessful()) {
                         SHMQueuedWork.post(new Runnable() {
                             @Override
                             public void run() {
                                 // The image arrives as Base64 text and is decoded to raw bytes for
                                 // the listener.
-                                byte[] bytes = Base64.decode(data.data.imageData, Base64.DEFAULT);
+                                byte[] bytes = Base64.decode(((GetImageVCodeData.PassportImageVCode) data.data).content, Base64.DEFAULT);
                                 listener.onImageCodeReceived(bytes, serialNumber);
                             }
                         });
                     } else {
-                        String msg = PassportSDKUtil.getInstance().getStatusMessage(SHMLoginConfigure.getAppContext(), data.getStatus());
+                        String msg = PassportSDKUtil.getInstance().getSuggestTextByStatus(SHMLoginConfigure.getAppContext(), data.getStatus());
                         SHMQueuedWork.post(new Runnable() {
                             @Override
                             public void run() {
@@ -170,18 +170,18 @@ public class SHMLoginDelegate {
      * arguments of the SMS request.
      */
     public static void verifyImageCaptcha(String phone, String serialNumber, String captcha, SHMLoginUtils.SHMGetMobileCodeListener listener) {
-        PassportSDKUtil.getInstance().checkImageVCode(CommonApplication.getContext(), serialNumber, captcha, new HttpCallBack<DefaultData>() {
+        PassportSDKUtil.getInstance().checkImgVCode(CommonApplication.getContext(), captcha, serialNumber, new HttpCallBack<DefaultData>() {
             @Override
             public void onSuccess(DefaultData data) {
                 if (data != null) {
-                    if (data.isSuccess()) {
+                    if (data.isSuccessful()) {
                         // 图片验证码校验成功，发送短信
                         requestMobileCode(phone, serialNumber, captcha, listener);
                     } else {
                         // The status message lookup needs the app context; without it a fixed text
                         // is used instead.
                         if (SHMLoginConfigure.getAppContext() != null) {
-                            String msg = PassportSDKUtil.getInstance().getStatusMessage(SHMLoginConfigure.getAppContext(), data.getStatus());
+                            String msg = PassportSDKUtil.getInstance().getSuggestTextByStatus(SHMLoginConfigure.getAppContext(), data.getStatus());
                             SHMQueuedWork.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -229,15 +229,15 @@ public class SHMLoginDelegate {
      */
     private static void sendSmsCode(String phone, String phoneCaptchaId, String imageCaptchaId, SHMLoginUtils.SHMGetMobileCodeListener listener) {
         // 发送验证码
-        PassportSDKUtil.getInstance().sendMobileCode(CommonApplication.getContext(), "86", phone, "signin", false,
-                phoneCaptchaId, imageCaptchaId, new HttpCallBack<DefaultData>() {
+        PassportSDKUtil.getInstance().getVCode(CommonApplication.getContext(), "86", phone, "signin", false,
+                imageCaptchaId, phoneCaptchaId, new HttpCallBack<DefaultData>() {
 
                     // The listener receives data.data cast to String, so the SDK must return a
                     // string payload on success.
                     @Override
                     public void onSuccess(DefaultData data) {
                         if (data != null) {
-                            if (data.isSuccess()) {
+                            if (data.isSuccessful()) {
                                 SHMQueuedWork.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -246,7 +246,7 @@ public class SHMLoginDelegate {
                                 });
                             } else {
                                 if (SHMLoginConfigure.getAppContext() != null) {
-                                    String msg = PassportSDKUtil.getInstance().getStatusMessage(SHMLoginConfigure.getAppContext(), data.getStatus());
+                                    String msg = PassportSDKUtil.getInstance().getSuggestTextByStatus(SHMLoginConfigure.getAppContext(), data.getStatus());
                                     SHMQueuedWork.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -303,9 +303,9 @@ public class SHMLoginDelegate {
             });
             return;
         }
-        PassportSDKUtil.getInstance().checkCanUseQuick(ContextUtils.getContext(), new QuickCallBack<CanUseQuickData>() {
+        PassportSDKUtil.getInstance().canIUseQuickLogin(ContextUtils.getContext(), new QuickCallBack<CanUseQuickData>() {
             @Override
-            public void onError(ResultDetailException e) {
+            public void onFailure(ResultDetailException e) {
                 SHMQueuedWork.post(new Runnable() {
                     @Override
                     public void run() {
@@ -323,7 +323,7 @@ public class SHMLoginDelegate {
                 if (quickData != null) {
                     SHMPlatformMedia type;
                     // 运营商类型映射为快速登录平台
-                    switch (quickData.operatorType) {
+                    switch (quickData.operator) {
                         // Operator codes: "00" maps to CM, "01" to CT, "02" to CU. Any other code
                         // yields UNKNOWN, which is still reported through onQuickAvailable rather
                         // than onFailure.
