@@ -4,13 +4,13 @@ import org.json.JSONObject;
 
 /**
  * A passport reply, {"status": 200, "message": "...", "data": ...}. Subclasses read their fields
- * from jsonObj, the decoded "data", and set data to their bean.
+ * from jsonObj, the decoded "data", and set data to their bean of type T.
  */
-public class BaseData {
+public class BaseData<T> {
 
     public static final int STATUS_OK = 200;
 
-    public Object data;
+    public T data;
     public int status;
     public String message;
     /**
@@ -40,7 +40,7 @@ public class BaseData {
         return status;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 }

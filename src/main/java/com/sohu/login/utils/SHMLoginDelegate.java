@@ -86,9 +86,9 @@ public class SHMLoginDelegate {
                             // Cookie fields are written to a clone, so the caller's userInfo
                             // object is left unchanged.
                             SHMUserInfo info = userInfo.clone();
-                            info.ppinf = ((GetH5CookiesData.PassportCookie) data.data).ppinf;
-                            info.pprdig = ((GetH5CookiesData.PassportCookie) data.data).pprdig;
-                            info.ppsmu = ((GetH5CookiesData.PassportCookie) data.data).ppsmu;
+                            info.ppinf = data.data.ppinf;
+                            info.pprdig = data.data.pprdig;
+                            info.ppsmu = data.data.ppsmu;
                             SHMLoginResultUtils.notifyComplete(media, resultCode, info, listener);
                         } else {
                             // If fetching cookies fails or returns no data, login still completes,
@@ -133,7 +133,7 @@ public class SHMLoginDelegate {
                             public void run() {
                                 // The image arrives as Base64 text and is decoded to raw bytes for
                                 // the listener.
-                                byte[] bytes = Base64.decode(((GetImageVCodeData.PassportImageVCode) data.data).content, Base64.DEFAULT);
+                                byte[] bytes = Base64.decode(data.data.content, Base64.DEFAULT);
                                 listener.onImageCodeReceived(bytes, serialNumber);
                             }
                         });

@@ -4,7 +4,7 @@ import response.BaseData;
 
 import java.io.Serializable;
 
-public class GetH5CookiesData extends BaseData implements Serializable {
+public class GetH5CookiesData extends BaseData<GetH5CookiesData.PassportCookie> implements Serializable {
 
     public GetH5CookiesData(String jsonStr) throws Exception {
         super(jsonStr);

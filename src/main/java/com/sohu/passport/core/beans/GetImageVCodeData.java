@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import java.io.Serializable;
 
-public class GetImageVCodeData extends BaseData implements Serializable {
+public class GetImageVCodeData extends BaseData<GetImageVCodeData.PassportImageVCode> implements Serializable {
 
     public GetImageVCodeData(String jsonStr) throws Exception {
         super(jsonStr);

@@ -4,7 +4,7 @@ import response.BaseData;
 
 import java.io.Serializable;
 
-public class PassportLoginData extends BaseData implements Serializable {
+public class PassportLoginData extends BaseData<PassportLoginData.PassportLoginBean> implements Serializable {
 
     public static synchronized String getPassport() {
         return passport;
