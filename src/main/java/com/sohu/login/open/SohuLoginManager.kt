@@ -42,7 +42,7 @@ object SohuLoginManager {
             // The quick-login check runs only after privacy consent; without consent, the phone
             // login screen opens directly.
             if (PrivacyUtils.isPrivacyAgreed()) {
-                activity.lifecycleScope.launch(Dispatchers.a()) {
+                activity.lifecycleScope.launch(Dispatchers.Default) {
                     SHMLoginUtils.checkCanQuick(object: SHMLoginUtils.SHMCanQuickListener {
                         override fun onSuccess(shmPlatformMedia: SHMPlatformMedia?, phone: String?) {
                             activity.hideLoading()

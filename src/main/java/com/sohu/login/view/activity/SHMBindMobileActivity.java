@@ -141,7 +141,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
         // afterTextChanged and enables the get-code button for a long enough saved number.
         initEditText();
 
-        String oldPhoneNumber = SPUtils.d(KEY_MOBILE_NUMBER, "");
+        String oldPhoneNumber = SPUtils.getString2(KEY_MOBILE_NUMBER, "");
         if (!TextUtils.isEmpty(oldPhoneNumber)) {
             //有输入本地保存
             mobileNumberEdit.setText(oldPhoneNumber);
@@ -195,7 +195,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
 
     @Override
     public void getCodeSuccess() {
-        ToastUtil.b( "发送成功");
+        ToastUtil.showToast( "发送成功");
     }
 
     /**
@@ -229,13 +229,13 @@ public class SHMBindMobileActivity extends BaseActivity implements
             // state.
             if (!TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getCode())) {
                 //绑定并登录
-                presenter.b(this,
+                presenter.bindMobile(this,
                         getPhone(),
                         getCode());
             }
         } else if ( id == R.id.shm_bind_mobile_get_code) {
             if (!TextUtils.isEmpty(getPhone())) {
-                presenter.c(getPhone());
+                presenter.getCode(getPhone());
 
                 // The countdown starts right away, not on success; getCodeFailure undoes it.
                 startCountDownTimer();

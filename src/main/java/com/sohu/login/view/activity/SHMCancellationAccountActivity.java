@@ -91,7 +91,7 @@ public class SHMCancellationAccountActivity extends BaseActivity implements ISHM
         } else if (id == R.id.mTvWriteOutConfirm) {
             // The presenter decides the next step; it can call back showConfirmDialog or
             // getPhoneFailure.
-            presenter.a();
+            presenter.checkPhone();
 
         }
     }
@@ -101,10 +101,10 @@ public class SHMCancellationAccountActivity extends BaseActivity implements ISHM
     public void showConfirmDialog() {
         // The runnable passed to the dialog runs the presenter's second cancellation step.
         SHMCancellationConfirmDialog dialog = new SHMCancellationConfirmDialog(this);
-        dialog.b(new Runnable() {
+        dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
-                presenter.b();
+                presenter.cancelAccount();
             }
         });
         dialog.show();
@@ -112,7 +112,7 @@ public class SHMCancellationAccountActivity extends BaseActivity implements ISHM
 
     @Override
     public void cancellationSuccess() {
-        ToastUtil.b( "账号已成功注销。\n山水有相逢，来日皆可期。期待您再次使用示例网!");
+        ToastUtil.showToast( "账号已成功注销。\n山水有相逢，来日皆可期。期待您再次使用示例网!");
         // Returns to the main page, first tab; this activity does not call finish itself.
         Actions.build("sohu://com.sohu.mobile/mainpage/main_page")
                 .withContext(this)
@@ -122,7 +122,7 @@ public class SHMCancellationAccountActivity extends BaseActivity implements ISHM
 
     @Override
     public void getPhoneFailure(String msg) {
-        ToastUtil.b(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
         loginBtn.setOnClickListener(this);
 
         // A saved number overrides the prefilled phoneNum on screen only.
-        String oldPhoneNumber = SPUtils.d(KEY_PHONE, "");
+        String oldPhoneNumber = SPUtils.getString2(KEY_PHONE, "");
         if (!TextUtils.isEmpty(oldPhoneNumber)) {
             //有输入本地保存
             mobileEditText.setText(oldPhoneNumber);
@@ -154,27 +154,27 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
         super.onBackPressed();
 
         //手机号
-        SHMLoginResultUtils.a(SHMPlatformMedia.SMS, SHMAuthorListenerBuffer.c(listenerToken));
+        SHMLoginResultUtils.notifyCancel(SHMPlatformMedia.SMS, SHMAuthorListenerBuffer.removeListener(listenerToken));
     }
 
     private void getSMSCode() {
         // The countdown starts before the request; every failure path stops it again.
         startCountDownTimer();
-        getCodeModel.a(SHMCancellationByPhoneActivity.this, phoneNum, new RequestListener<SHMLoginResponse>() {
+        getCodeModel.requestCode(SHMCancellationByPhoneActivity.this, phoneNum, new RequestListener<SHMLoginResponse>() {
             @Override
             public void onSuccess(SHMLoginResponse response) {
                 // Only code 1 with success set counts as sent; a null response counts as failure.
                 if (response == null || response.code != 1 || !response.success) {
-                    ToastUtil.b("获取验证码失败");
+                    ToastUtil.showToast("获取验证码失败");
                     stopCountDownTimer();
                 } else {
-                    ToastUtil.b("验证码获取成功");
+                    ToastUtil.showToast("验证码获取成功");
                 }
             }
 
             @Override
             public void onFailure(BaseException exception) {
-                ToastUtil.b("获取验证码失败");
+                ToastUtil.showToast("获取验证码失败");
                 stopCountDownTimer();
             }
         });
@@ -286,7 +286,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
     private void doCancellationStep2WithPhone() {
         String code = codeEditText.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.b( "请正确填写验证码");
+            ToastUtil.showToast( "请正确填写验证码");
             return;
         }
 
@@ -305,7 +305,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
         params.put("annulType", "1");
 
 
-        userCommonModel.a(this,
+        userCommonModel.cancelUser(this,
                 userInfo.access_token,
                 params,
                 new RequestListener<SHMCancellationResponse>() {
@@ -317,13 +317,13 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
                             //清数据
                             SHMUserInfoUtils.clearUserInfo();
 
-                            SHMUFUtils.a();
+                            SHMUFUtils.clearUserCache();
                             WebStorage.getInstance().deleteAllData();
-                            SharePreferenceUtil.n(3);
-                            SharePreferenceUtil.m("");
+                            SharePreferenceUtil.saveVideoState(3);
+                            SharePreferenceUtil.saveVideoInfo("");
 
 
-                            ToastUtil.b( "账号已成功注销。\n山水有相逢，来日皆可期。期待您再次使用示例网!");
+                            ToastUtil.showToast( "账号已成功注销。\n山水有相逢，来日皆可期。期待您再次使用示例网!");
 
                             Actions.build("sohu://com.sohu.mobile/mainpage/main_page")
                                     .withContext(SHMCancellationByPhoneActivity.this)
@@ -331,7 +331,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
                                     .navigation();
 
                         }else{
-                            ToastUtil.b( "验证码错误或失效");
+                            ToastUtil.showToast( "验证码错误或失效");
                         }
 
 
@@ -339,7 +339,7 @@ public class SHMCancellationByPhoneActivity extends BaseActivity implements View
 
                     @Override
                     public void onFailure(BaseException exception) {
-                        ToastUtil.b( "验证码错误或失效");
+                        ToastUtil.showToast( "验证码错误或失效");
                     }
                 });
 
