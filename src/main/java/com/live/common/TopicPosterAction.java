@@ -70,9 +70,9 @@ public class TopicPosterAction extends AbsService {
     @Override
     public void serve(@Nullable Context context) {
         Actions.inject(this);
-        // The context must be an Activity or null. With null, serve returns before starting
-        // anything.
-        Activity topicActivity = (Activity) context;
+        // Only an Activity can start the poster screen; with any other context, or null, serve
+        // returns before starting anything.
+        Activity topicActivity = context instanceof Activity ? (Activity) context : null;
         // listString is logged before the null check, so it is logged even when nothing starts.
         Log.e(TAG, "serve: " + listString);
         if (topicActivity == null) {
