@@ -50,7 +50,6 @@ public class ShareItem {
     public boolean showAuthor;
     public boolean showCollect;
     public boolean showReport;
-    public boolean showReportOnly;
     public boolean showForward;
     public boolean showFontSize;
     public boolean showScreenShot;

@@ -105,10 +105,9 @@ public class ShareDialogUtils {
             fontSizeView.setVisibility(View.INVISIBLE);
             reportView.setVisibility(View.INVISIBLE);
         }
-        // This block runs last and wins: report is shown only with showReportOnly, so showFontSize
-        // alone never leaves report visible, and showReportOnly always removes the font-size
-        // entry.
-        if (item.showReportOnly) {
+        // This block runs last and wins: report is shown only with showReport, so showFontSize
+        // alone never leaves report visible, and showReport always removes the font-size entry.
+        if (item.showReport) {
             fontSizeView.setVisibility(View.GONE);
             reportView.setVisibility(View.VISIBLE);
         } else {
