@@ -67,7 +67,7 @@ public class MyCommentActivityTest {
         // the two comments, then the end-of-list item of the last page
         assertEquals(3, loadedList(activity).getItemCount());
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/user/comments", request.getRequestUrl().encodedPath());
+        assertEquals("/app/user/comments", request.getRequestUrl().encodedPath());
         assertEquals(View.GONE, activity.mStateView.getVisibility());
     }
 
@@ -79,6 +79,6 @@ public class MyCommentActivityTest {
 
         assertTrue(loadedList(activity).getItemCount() >= 2);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/user/comments/replies", request.getRequestUrl().encodedPath());
+        assertEquals("/app/user/comments/replies", request.getRequestUrl().encodedPath());
     }
 }
