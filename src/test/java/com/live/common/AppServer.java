@@ -6,7 +6,9 @@ import com.live.common.constant.NetworkConsts;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -24,7 +26,7 @@ public final class AppServer {
     private AppServer() {
     }
 
-    public static synchronized MockWebServer get() throws IOException {
+    public static synchronized MockWebServer get() throws IOException, InterruptedException {
         if (server == null) {
             server = new MockWebServer();
             server.start();
@@ -44,6 +46,14 @@ public final class AppServer {
             }
             NetworkModule.INSTANCE.withApplication(RuntimeEnvironment.getApplication()).baseUrl(url);
         }
+        // requests left over from an earlier test
+        while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
+        }
         return server;
+    }
+
+    /** The path on the test server of a request to path under one of NetworkConsts' base URLs. */
+    public static String path(String baseUrl, String path) {
+        return HttpUrl.get(baseUrl).encodedPath() + path;
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
+import com.live.common.constant.NetworkConsts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class FakeTopicContainerActivityTest {
             request = server.takeRequest(20, TimeUnit.MILLISECONDS);
         }
         HttpUrl url = request.getRequestUrl();
-        assertEquals("/article/report", url.encodedPath());
+        assertEquals(AppServer.path(NetworkConsts.BASE_URL, "article/report"), url.encodedPath());
         assertEquals("n5", url.queryParameter("articleId"));
         assertEquals("a7", url.queryParameter("accountId"));
         // the first reason of the dialog, "广告软文", has id 1

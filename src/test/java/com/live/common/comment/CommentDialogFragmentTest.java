@@ -16,6 +16,7 @@ import com.core.utils.DataStoreUtil;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.R;
+import com.live.common.constant.NetworkConsts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class CommentDialogFragmentTest {
         }
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("/user/comments", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "user/comments"), server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
 
         // the comment's more button, then "reply" in its sheet, opens the comment dialog
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
@@ -79,7 +80,7 @@ public class CommentDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             request = server.takeRequest(20, TimeUnit.MILLISECONDS);
         }
-        assertEquals("/comment", request.getRequestUrl().encodedPath());
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "comment"), request.getRequestUrl().encodedPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"content\":\"hello\""));
         assertTrue(body, body.contains("\"sourceId\":\"s1\""));

@@ -14,6 +14,7 @@ import com.core.utils.ContextUtils;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.R;
+import com.live.common.constant.NetworkConsts;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class MyCommentActivityTest {
         // the two comments, then the end-of-list item of the last page
         assertEquals(3, loadedList(activity).getItemCount());
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/app/user/comments", request.getRequestUrl().encodedPath());
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "user/comments"), request.getRequestUrl().encodedPath());
         assertEquals(View.GONE, activity.mStateView.getVisibility());
     }
 
@@ -79,6 +80,6 @@ public class MyCommentActivityTest {
 
         assertTrue(loadedList(activity).getItemCount() >= 2);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/app/user/comments/replies", request.getRequestUrl().encodedPath());
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "user/comments/replies"), request.getRequestUrl().encodedPath());
     }
 }
