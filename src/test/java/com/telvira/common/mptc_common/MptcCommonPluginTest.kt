@@ -3,12 +3,12 @@ package com.telvira.common.mptc_common
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import com.idlefish.flutterboost.FlutterBoost
 import com.sohu.action_annotation.ActionMeta
 import com.sohu.action_core.Actions
 import com.sohu.action_core.Warehouse
 import com.sohu.action_core.service.AbsService
 import com.sohu.action_core.template.IActionGroup
-import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.DartCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Dart reaches native routes over channel_mptc_channel. */
+/** Dart reaches native routes over channel_mptc_channel of the engine FlutterModule sets up. */
 @RunWith(RobolectricTestRunner::class)
 class MptcCommonPluginTest {
 
@@ -39,10 +39,8 @@ class MptcCommonPluginTest {
     fun setUp() {
         Actions.init(RuntimeEnvironment.getApplication())
         Warehouse.groupsIndex.getOrPut("default_group") { ArrayList() }.add(TestGroup::class.java)
-        if (engine == null) {
-            // The plugin keeps the channels of the first engine it attaches to, so all tests share one.
-            engine = FlutterEngine(RuntimeEnvironment.getApplication(), null, false)
-            engine!!.plugins.add(MptcCommonPlugin())
+        if (FlutterBoost.instance().engine == null) {
+            FlutterModule.init(RuntimeEnvironment.getApplication(), AndroidEndActivity::class.java)
         }
     }
 
@@ -67,10 +65,9 @@ class MptcCommonPluginTest {
     }
 
     private fun call(method: String, args: Map<String, Any>) =
-        DartCall.invoke(engine, "channel_mptc_channel", method, args)
+        DartCall.invoke(FlutterBoost.instance().engine, "channel_mptc_channel", method, args)
 
     companion object {
         const val PATH = "sohu://com.sohu.mobile/test/ping"
-        var engine: FlutterEngine? = null
     }
 }
