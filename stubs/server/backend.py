@@ -564,7 +564,7 @@ def spotlight_feeds(r):
             "brief": a["article"]["brief"], "cover": [a["article"]["cover"]], "extraInfo": a["publishDateTime"],
             "icon": a["author"]["logo"], "pv": 0, "title": a["article"]["title"], "url": HOST + "/h5/article/" + a["id"],
             "authorId": str(a["author"]["id"]), "id": a["id"]}}} for a in DATA["articles"]["articles"]] if page == 1 else []
-        out[param.get("reqId", "")] = {"code": "200", "data": items}
+        out[param.get("resourceId", "")] = {"code": "200", "data": items}
     return out
 
 

@@ -6,6 +6,7 @@ import com.core.network.exception.BaseException
 import com.core.network.utils.NetworkUtils
 import com.core.utils.LogPrintUtils
 import com.live.common.basemodule.ResponseResult
+import com.live.common.constant.NetworkConsts
 import com.sohu.spotlight.model.data.RequestEntity
 import com.sohu.spotlight.model.data.SpotlightEntity
 import com.squareup.moshi.Moshi
@@ -34,7 +35,7 @@ class SpotlightRepository @Inject constructor(
 
     companion object {
         const val TAG = "SpotlightRepository"
-        const val FEEDS_URL = "https://feeds.example/cisv3/feeds"
+        val FEEDS_URL = NetworkConsts.FEEDS_URL + "cisv3/feeds"
         const val CACHE_FILE_NAME = "6538e32505459445e248e0e228ec3dce"
     }
 
@@ -42,32 +43,32 @@ class SpotlightRepository @Inject constructor(
     private var cacheReadStarted = false
 
     private val requestEntity = RequestEntity(
-        page = 1,
-        passport = "1631503681109zL2ETo1_32839",
+        clientType = 1,
+        pvId = "1631503681109zL2ETo1_32839",
         listOf(
             RequestEntity.ResourceParam(
                 context = RequestEntity.ResourceParam.Context(
-                    aspect = "XTOPIC_SYNTHETICAL",
-                    extend = "0,1"
+                    feedType = "XTOPIC_SYNTHETICAL",
+                    pro = "0,1"
                 ),
-                forceBlueV = 0,
-                param = RequestEntity.ResourceParam.ProductParam(
-                    p = "40",
-                    channelId = 1,
-                    userId = 32839,
-                    appId = 15
+                page = 0,
+                productParam = RequestEntity.ResourceParam.ProductParam(
+                    categoryId = "40",
+                    mediaId = 1,
+                    productId = 32839,
+                    productType = 15
                 ),
-                recSessionId = "1631503681165_1612268936507k_yTP",
+                requestId = "1631503681165_1612268936507k_yTP",
                 resProductParam = RequestEntity.ResourceParam.ResProductParam(
-                    advProductId = 32839,
-                    advAppId = 15
+                    productId = 32839,
+                    productType = 15
                 ),
-                reqId = "1631503681165121556",
-                reSize = 10,
-                resourceId = "smpc.topic_27.tpl-pc-feed"
+                resourceId = "1631503681165121556",
+                size = 10,
+                spm = "smpc.topic_27.tpl-pc-feed"
             )
         ),
-        osType = "1612268936507kas0gk"
+        suv = "1612268936507kas0gk"
     )
 
     override fun fetchSpotlightList(page: Int): Flow<ResponseResult<List<SpotlightEntity.Root.Data>>> =
@@ -99,9 +100,10 @@ class SpotlightRepository @Inject constructor(
             // different pages can race on the page value.
             requestEntity.resourceParam[0].page = page
             // Network and HTTP exceptions are not caught here and propagate to the flow collector.
-            val responseString = apiService.postBodyMediaType(
+            val responseString = apiService.doPost(
                 FEEDS_URL,
-                body = moshi.adapter(RequestEntity::class.java).toJson(requestEntity)
+                emptyMap(),
+                moshi.adapter(RequestEntity::class.java).toJson(requestEntity)
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             ).string()
             val spotlightEntity = spotlightJsonAdapter.fromJson(responseString)

@@ -102,7 +102,7 @@ public abstract class Hilt_SpotlightFragment extends BaseFragment implements Gen
     ContextWrapper wrapper = contextWrapper;
     // A later attach to another activity fails, since the wrapper and injected members stay bound
     // to the first one.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class, androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package com.sohu.spotlight.ui
 
 import android.os.Bundle
@@ -19,20 +21,20 @@ class SpotlightFragment : Hilt_SpotlightFragment() {
     override fun commonLazyLoad() {
         super.commonLazyLoad()
         // Extra loading is deferred until the base fragment's lazy-load hook fires.
-        viewModel.lazyLoad()
+        viewModel.changeTheme()
     }
 
     /**
      * The returned Job lets callers wait for or cancel a manual reload.
      */
-    fun loadContent(): Job = viewModel.loadContent()
+    fun loadContent(): Job = viewModel.fetchFeed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SPM_B = "short-content"
         // Loading starts in onCreate, before any view exists, so content can arrive before the
         // first composition.
-        viewModel.loadContent()
+        viewModel.fetchFeed()
     }
 
     override fun onCreateView(
@@ -44,7 +46,7 @@ class SpotlightFragment : Hilt_SpotlightFragment() {
             setContent {
                 // The theme follows the view model's darkTheme flow, recomposing the screen
                 // whenever it emits a new value.
-                SpotlightTheme(darkTheme = viewModel.darkTheme().collectAsState().value) {
+                SpotlightTheme(darkTheme = viewModel.nightMode.collectAsState().value) {
                     SpotlightScreen()
                 }
             }

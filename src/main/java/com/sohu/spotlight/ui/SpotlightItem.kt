@@ -123,7 +123,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
     val spotlightViewModel: SpotlightViewModel = viewModel()
     // visited() is collected as state so the text colours below switch to the grey used for read
     // items; a null value counts as not visited.
-    val visitedState = spotlightViewModel.visited().collectAsState()
+    val visitedState = spotlightViewModel.nightMode.collectAsState()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -142,7 +142,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
                         top.linkTo(parent.top)
                     }
             ) {
-                val images = feedEntity.resourceData2.article.images
+                val images = feedEntity.resourceData.contentData.scaleCover
                 // With no images the box stays empty apart from the gradient; showDefaultImage is
                 // not used here.
                 if (images.isNotEmpty()){
@@ -180,28 +180,26 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
             .clickable(indication = null, interactionSource = interactionSource) {
                 // The event is tracked before the type check, so it fires even when no page is
                 // opened.
-                SHEvent.trackEvent("9600", spotlightViewModel.pageId(), spotlightViewModel.pageName())
+                SHEvent.sendActionEventSimple("9600", spotlightViewModel.buryPoint, spotlightViewModel.extMap)
                 // Types 1 and 2 open the article page and 3 opens the album page; any other type
                 // records the click event but navigates nowhere.
-                when(feedEntity.resourceData2.type){
+                when(feedEntity.resourceData.contentType){
                     1,2 -> {
-                        val webUrl = "https://m.portal.example" + feedEntity.resourceData2.article.webPath
+                        val webUrl = feedEntity.resourceData.contentData.url
                         // The second argument to navigation differs per branch (2003 here, 2002
                         // for albums), so results from the two pages can be told apart.
                         Actions.build("sohu://com.sohu.mobile/news/article_page")
                             .withString("WEB_URL", webUrl)
-                            .withString("articleId", feedEntity.resourceData2.article.articleId)
-                            .withString("authorId", feedEntity.resourceData2.article.authorId)
+                            .withString("articleId", feedEntity.resourceData.contentData.id)
+                            .withString("authorId", feedEntity.resourceData.contentData.authorId)
                             .withString("type", "article")
                             .navigation(context, 2003)
                     }
                     3 -> {
-                        // Unlike types 1 and 2, the album path is placed after "/picture/", so
-                        // webPath is expected without that prefix here.
-                        val webUrl = "https://m.portal.example/picture/" + feedEntity.resourceData2.article.webPath
+                        val webUrl = feedEntity.resourceData.contentData.url
                         Actions.build("sohu://com.sohu.mobile/mainpage/album_page")
-                            .withString("albumId", feedEntity.resourceData2.article.articleId)
-                            .withString("authorId",feedEntity.resourceData2.article.authorId)
+                            .withString("albumId", feedEntity.resourceData.contentData.id)
+                            .withString("authorId",feedEntity.resourceData.contentData.authorId)
                             .withString("shareUrl", webUrl)
                             .navigation(context, 2002)
                     }
@@ -215,7 +213,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
                     // Text and font are set only in the factory, so if this composable is reused
                     // for a different feedEntity the title will not change; only the colour is
                     // refreshed in update.
-                    setText(feedEntity.resourceData2.article.title)
+                    setText(feedEntity.resourceData.contentData.title)
                     setFont(R.font.spl_font_siyuan_songti_bold)
                     setTextSize(22f)
                     setLineSpacing(8f,1f)
@@ -231,7 +229,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
             Spacer(modifier = Modifier.height(height = 12.dp))
             AndroidView(factory = { context ->
                 CustomFontTextViewFixed(context = context).apply {
-                    setText(feedEntity.resourceData2.article.summary)
+                    setText(feedEntity.resourceData.contentData.brief)
                     setFont(R.font.spl_font_siyuan_songti_regular)
                     setTextSize(16f)
                     setLineSpacing(8f,1f)
@@ -246,7 +244,7 @@ fun showSpotlightItem(feedEntity: SpotlightEntity.Root.Data,onClick: (String) ->
             Spacer(modifier = Modifier.height(height = 12.dp))
             AndroidView(factory = { context ->
                 CustomFontTextViewFixed(context = context).apply {
-                    setText(feedEntity.resourceData2.article.source)
+                    setText(feedEntity.resourceData.contentData.extraInfo)
                     setFont(R.font.spl_font_siyuan_songti_regular)
                     setTextSize(12f)
                     setTextColor(if(visitedState.value != true) android.graphics.Color.parseColor("#FF999999") else android.graphics.Color.parseColor("#FFAAADB6"))

@@ -26,6 +26,7 @@ import coil.annotation.ExperimentalCoilApi
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.VerticalPager
 import com.google.accompanist.pager.rememberPagerState
+import com.sohu.arch.dynamic.ui.widget.status.Shimmer
 import com.sohu.shdataanalysis.pub.BuryUtils
 import com.sohu.shdataanalysis.pub.GlobalBuryManager
 import com.sohu.shdataanalysis.pub.SHEvent
@@ -43,7 +44,7 @@ import com.sohu.spotlight.viewmodel.UiState
 @Composable
 fun SpotlightScreen() {
     val viewModel = viewModel<SpotlightViewModel>()
-    val pages = viewModel.pages
+    val pages = viewModel.feedList
     val context = LocalContext.current
     // An empty page list shows a full-screen state decided by uiState; any other state draws
     // nothing.
@@ -53,7 +54,7 @@ fun SpotlightScreen() {
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .background(MaterialTheme.colors.backgroundColor)) {
-                    LoadingShimmer()
+                    Shimmer()
                 }
             }
             is UiState.Error -> {
@@ -64,7 +65,7 @@ fun SpotlightScreen() {
                     .background(Color.White)) {
                     Column(modifier = Modifier
                         .align(Alignment.Center)
-                        .clickable { viewModel.retry() }) {
+                        .clickable { viewModel.fetchFeed() }) {
                         Text(text = "点击屏幕，重新加载")
                     }
                 }
@@ -75,7 +76,7 @@ fun SpotlightScreen() {
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .background(MaterialTheme.colors.backgroundColor)
-                    .clickable { viewModel.retry() }) {
+                    .clickable { viewModel.fetchFeed() }) {
                     Text(
                         text = "暂无数据",
                         modifier = Modifier.align(Alignment.Center),
@@ -91,7 +92,7 @@ fun SpotlightScreen() {
         VerticalPager(count = pages.size, state = pagerState) { index ->
             Box(modifier = Modifier.fillMaxSize()) {
                 Column {
-                    pages[index].showSpotlightItem {
+                    showSpotlightItem(pages[index]) {
                         // Opens the preview with just the tapped item, passed as a one-element
                         // array.
                         PicturePreviewActivity.start(context, arrayOf(it))
@@ -105,7 +106,7 @@ fun SpotlightScreen() {
                             .height(40.dp)
                             .background(MaterialTheme.colors.noMoreColor)
                             .align(Alignment.BottomCenter)
-                            .clickable { viewModel.retry() },
+                            .clickable { viewModel.fetchFeed() },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center,
                     ) {
@@ -130,16 +131,16 @@ fun SpotlightScreen() {
             // With no page info, both reports are skipped, but the view model is still told about
             // the selection below.
             if (pageInfo != null) {
-                SHEvent.k(
-                    viewModel.pageId.toString(),
+                SHEvent.sendPvEvent(
+                    viewModel.lastFetchTime.toString(),
                     System.currentTimeMillis().toString(),
                     pageInfo,
                     buryPoint
                 )
                 // The two empty strings are passed as given; the spm fields and pvId may be null
                 // when buryPoint is null.
-                GlobalBuryManager.b(
-                    BuryUtils.h(
+                GlobalBuryManager.setGlobalBean(
+                    BuryUtils.createBeanWithSpm(
                         buryPoint?.spmB,
                         buryPoint?.spmC,
                         buryPoint?.spmD,
@@ -152,8 +153,8 @@ fun SpotlightScreen() {
             }
             // The selection callbacks run after the page-view report, on every change of target
             // page, including the first composition with page 0.
-            viewModel.onPageSelected(pagerState.targetPage)
-            viewModel.onPageChanged(pagerState.targetPage)
+            viewModel.onItemClick(pagerState.targetPage)
+            viewModel.onItemExposed(pagerState.targetPage)
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import tv.danmaku.ijk.media.video.utils.LogPrintUtils
+import com.core.utils.LogPrintUtils
 
 /**
  * Holds paging, feed and tracking state for the spotlight feed; page starts at 1 and only advances
@@ -65,7 +65,7 @@ class SpotlightViewModel @Inject constructor(
                 uiState.value = UiState.Loading
             }
         }.catch {
-            LogPrintUtils.c("获取数据异常：" + it)
+            LogPrintUtils.logError("获取数据异常：" + it)
             it.printStackTrace()
             // After any successful load, errors only update prefetchState, leaving the visible
             // list in place.
@@ -75,7 +75,7 @@ class SpotlightViewModel @Inject constructor(
             prefetchState = PrefetchState.Error(BaseException.handleException(it).code)
         }.collectLatest { result ->
             if (result is ResponseResult.Success) {
-                val list = result.data
+                val list = result.value
                 hasLoaded = true
                 prefetchState = PrefetchState.Succeed
                 uiState.value = UiState.Succeed
@@ -91,7 +91,7 @@ class SpotlightViewModel @Inject constructor(
                 totalCount += list.size
             }
             if (result is ResponseResult.Error) {
-                val e = result.data
+                val e = result.error
                 if (!hasLoaded) {
                     uiState.value = UiState.Error(e.code)
                 }
@@ -141,7 +141,7 @@ class SpotlightViewModel @Inject constructor(
         lastFetchTime = System.currentTimeMillis()
         val data = feedList[index].resourceData
         val contentData = data.contentData
-        buryPoint = BuryUtils.buildBuryPoint("short-content", "0", "0", "${contentData.pv}")
+        buryPoint = BuryUtils.createBean("short-content", "0", "0", "${contentData.pv}")
         val contentType = data.contentType
         // Types 1 and 2 map to "article", 3 to "picture", anything else to an empty string.
         var contentTypeStr = when (contentType) {
@@ -155,7 +155,7 @@ class SpotlightViewModel @Inject constructor(
     }
 
     fun onItemExposed(index: Int) {
-        SHEvent.trackEvent("9535", buryPoint, extMap)
+        SHEvent.sendActionEventSimple("9535", buryPoint, extMap)
         // Load the next page when nearing the end of the list
         if (index == totalCount - 2) {
             fetchFeed()

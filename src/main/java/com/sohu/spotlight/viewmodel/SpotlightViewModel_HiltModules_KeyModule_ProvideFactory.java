@@ -16,11 +16,11 @@ public final class SpotlightViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   /**
-   * The key comes from KeyModule.provide() and is passed through Preconditions.f before being
+   * The key comes from KeyModule.provide() and is passed through Preconditions.checkNotNullFromProvides before being
    * returned.
    */
   public static String provideKey() {
-    return Preconditions.f(SpotlightViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SpotlightViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -51,7 +51,7 @@ data class SpotlightEntity(
                     val authorId: String,
                     val id: String,
                     @field:Transient
-                    val scaleCover: List<String> = mutableListOf(),
+                    val scaleCover: MutableList<String> = mutableListOf(),
                 ) : Parcelable
             }
         }
