@@ -163,6 +163,39 @@ def parse_rtxt(text):
     return table
 
 
+def owner(styleable, field):
+    """The styleable array an index field belongs to: the longest array name it extends."""
+    best = None
+    for i in range(len(field)):
+        if field[i] == "_" and styleable.get(field[:i], ("",))[0] == "int[]":
+            best = field[:i]
+    return best
+
+
+def restore_framework_attrs(table, libs):
+    """Puts back into the styleable arrays the framework attrs (e.g. android:lStar) that aapt 1
+    with framework-res API 29 cannot declare, so the AARs' R fields for them exist and index a
+    slot that simply holds no value."""
+    styleable = table.get("styleable", {})
+    for _, _, _, rtxt in libs:
+        lib = parse_rtxt(rtxt).get("styleable", {})
+        for name, (jtype, value) in lib.items():
+            m = re.match(r"(.+)_android_(\w+)$", name)
+            if jtype != "int" or not m or name in styleable or m.group(1) not in styleable:
+                continue
+            array = m.group(1)
+            ids = re.findall(r"0x[0-9a-fA-F]+", lib[array][1])
+            attr = int(ids[int(value)], 16)
+            ours = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", styleable[array][1])]
+            pos = sum(1 for x in ours if x < attr)
+            ours.insert(pos, attr)
+            styleable[array] = ("int[]", "{ " + ", ".join("0x%08x" % x for x in ours) + " }")
+            for field, (ftype, index) in list(styleable.items()):
+                if ftype == "int" and owner(styleable, field) == array and int(index) >= pos:
+                    styleable[field] = (ftype, str(int(index) + 1))
+            styleable[name] = ("int", str(pos))
+
+
 def write_r(gen, pkg, table, only=None):
     out = ["package %s;" % pkg, "", "public final class R {"]
     for rtype in sorted(table):
@@ -188,6 +221,7 @@ def main():
     copy_sources()
     libs = unpack_aars()
     table, gen = run_aapt(libs)
+    restore_framework_attrs(table, libs)
     done = set()
     for pkg in MODULE_PACKAGES:
         write_r(gen, pkg, table)
