@@ -241,7 +241,7 @@ class PushDialogFragment(private val data: PushDialogResponse.Data? = null,val p
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: FrameLayout = inflater.inflate(R.layout.dialog_fragment_push, container, false) as FrameLayout
 
-        val composeView = view.findViewById<ComposeView>(R.id.container)
+        val composeView = view.findViewById<ComposeView>(R.id.container)!!
         // Disposes the composition when the view tree lifecycle is destroyed, so it ends together
         // with the fragment view and not when the window detaches.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -249,7 +249,7 @@ class PushDialogFragment(private val data: PushDialogResponse.Data? = null,val p
             // The night flag is read once when the content is set, and again inside PushDialog to
             // choose the close icon. It is not observed, so a mode change while the dialog is open
             // is not reflected.
-            DorbeLioTheme(isNight = NightManager.getInstance().isNightMode) {
+            DorbeLioTheme(darkTheme = NightManager.getInstance().isNightMode) {
                 PushDialog()
             }
 

@@ -33,14 +33,18 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.recyclerview.widget.RecyclerView
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import com.live.common.bean.mainpage.EmergencyItemEntity
+import com.live.common.nightmode.NightManager
 import com.live.common.theme.cl_bg_dialog
 import com.live.common.theme.cl_divider_flat
 import com.live.common.theme.cl_gray2
@@ -49,6 +53,7 @@ import com.live.common.theme.cl_text_level1
 import com.live.common.theme.cl_text_level2
 import com.live.common.theme.cl_white1
 import com.live.common.theme.cl_yellow4
+import com.sohu.action_core.Actions
 import com.sohu.mainpage.viewmodel.MainPageViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -59,7 +64,7 @@ import java.util.Locale
 fun EmergencyView(
     item: EmergencyItemEntity,
     isDark: Boolean,
-    jumpToTopicPage: (Int) -> Unit,
+    jumpToTopicPage: (Int?) -> Unit,
     onItemClick: (EmergencyItemEntity.ContentData) -> Unit
 ) {
     // remember has no key, so if the same composable slot later receives an item with a different
@@ -325,6 +330,23 @@ private fun formatTime(data: EmergencyItemEntity.ContentData): String? {
             // SimpleDateFormat, which is not thread-safe.
             val sdf = SimpleDateFormat("MM-dd HH:mm", Locale.CHINA)
             sdf.format(Date(data.postTime!!))
+        }
+    }
+}
+
+/**
+ * Home-list row of an emergency notice; a tapped entry opens its route. No topic page exists in
+ * this program, so the topic header only reports nothing.
+ */
+class EmergencyViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
+    init {
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    }
+
+    fun bindData(entity: EmergencyItemEntity) {
+        composeView.setContent {
+            EmergencyView(entity, NightManager.getInstance().isNightMode, jumpToTopicPage = {},
+                onItemClick = { Actions.build(it.routeName).navigation() })
         }
     }
 }
