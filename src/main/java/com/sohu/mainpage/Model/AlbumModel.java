@@ -47,7 +47,7 @@ public class AlbumModel extends BaseModel {
 
         final String name = "media_" + System.currentTimeMillis();
 
-        NetworkClient.newDownload(url, new File(file, name)).start(owner, new DownloadCallBack<File>() {
+        NetworkClient.newDownload(url, new File(file, name)).download(owner, new DownloadCallBack<File>() {
 
             @Override
             public void onStart() {
@@ -101,14 +101,14 @@ public class AlbumModel extends BaseModel {
         resourceList.add(resourceListMap);
 
         NetworkClient.newPost("/odin/api/blockdata")
-                .baseUrl(NetworkConsts.ODIN_URL)
+                .withBaseUrl(NetworkConsts.ODIN_URL)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .addHeader("pvId", PV_ID)
                 .addHeader("suv", SUVUtils.getOrCreateSuv())
                 .addHeader("User-Agent", AppInfoUtils.getUserAgent())
                 .addParam("pvId", PV_ID)
-                .addBodyParam("mainContent", mainContent)
-                .addBodyParam("resourceList", resourceList)
+                .addObjectParam("mainContent", mainContent)
+                .addObjectParam("resourceList", resourceList)
                 .execute(owner, OdinResponse.class, new RequestListener<OdinResponse>() {
                     @Override
                     public void onSuccess(OdinResponse response) {
@@ -174,7 +174,7 @@ public class AlbumModel extends BaseModel {
      */
     public void loadAlbum(LifecycleOwner owner, final AlbumContract.IAlbumPresenter presenter, String mpId, String authorId) {
         NetworkClient.newGet("album/detail")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("mpId", mpId)
                 .addParam("authorId", authorId)
                 .addHeader("pvId", PV_ID)

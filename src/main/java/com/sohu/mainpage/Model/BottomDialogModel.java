@@ -49,7 +49,7 @@ public class BottomDialogModel implements IBottomDialogModel {
         }
 
         NetworkClient.newGet("pc-home-city/home-data/ip2location")
-                .baseUrl("http://v2.news.example/api/")
+                .withBaseUrl("http://v2.news.example/api/")
                 .execute(owner, LocationResponse.class, requestListener);
     }
 
@@ -60,7 +60,7 @@ public class BottomDialogModel implements IBottomDialogModel {
         }
 
         NetworkClient.newGet("weather/mobileApp")
-                .baseUrl(NetworkConsts.WEATHER_URL)
+                .withBaseUrl(NetworkConsts.WEATHER_URL)
                 .addParam("stationId", stationId)
                 .addParam("type", type)
                 .execute(owner, WeatherResponse.class, requestListener);

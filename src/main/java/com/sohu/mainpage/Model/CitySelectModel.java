@@ -22,7 +22,7 @@ public class CitySelectModel implements ICitySelectModel {
         }
 
         NetworkClient.newGet("pc-home-city/home-data/ip2location")
-                .baseUrl("http://v2.news.example/api/")
+                .withBaseUrl("http://v2.news.example/api/")
                 .execute(owner, LocationResponse.class, requestListener);
     }
 }

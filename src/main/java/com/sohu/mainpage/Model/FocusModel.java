@@ -29,7 +29,7 @@ public class FocusModel implements FocusDetailContract.IFocusDetailModel {
         }
 
         NetworkClient.newGet("focus/share/v1")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("essayId", params.get("essayId"))
                 .addHeader("pvId", params.get("pvId"))
                 .execute(owner, FocusDetailResponse.class, requestListener);
@@ -39,7 +39,7 @@ public class FocusModel implements FocusDetailContract.IFocusDetailModel {
     public void savePicture(LifecycleOwner lifecycleOwner, final Context context, final String url, final FocusDetailContract.SavePictureCallBack callBack) {
         final String imagePath = context.getFilesDir().getAbsolutePath() + "/media/";
         final String name = "media_" + System.currentTimeMillis();
-        NetworkClient.newDownload(url, new File(imagePath, name)).start(lifecycleOwner, new DownloadCallBack<File>() {
+        NetworkClient.newDownload(url, new File(imagePath, name)).download(lifecycleOwner, new DownloadCallBack<File>() {
 
             @Override
             public void onStart() {

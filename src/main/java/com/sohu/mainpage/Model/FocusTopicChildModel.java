@@ -22,7 +22,7 @@ public class FocusTopicChildModel implements FocusTopicChildContract.IFocusTopic
         }
 
         NetworkClient.newGet("focus/topic/v1")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("pvId", params.get("pvId"))
                 .addParam("spm", params.get("spm"))//加载此数据的模块名称
                 .addParam("pageNum", params.get("pageNum"))//页码
@@ -41,7 +41,7 @@ public class FocusTopicChildModel implements FocusTopicChildContract.IFocusTopic
             return;
         }
         NetworkClient.newGet("focus/topic/v1")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addHeader("pvId", params.get("pvId"))
                 .addParam("pageNum", params.get("pageNum"))//页码
                 .addParam("pageSize", params.get("pageSize"))//加载数量

@@ -32,7 +32,7 @@ public class FocusTopicHomeModel implements FocusTopicHomeContract.IFocusTopicHo
 
         final String fileName = "media_" + System.currentTimeMillis();
 
-        NetworkClient.newDownload(savePicUrl, new File(file, fileName)).start(owner, new DownloadCallBack<File>() {
+        NetworkClient.newDownload(savePicUrl, new File(file, fileName)).download(owner, new DownloadCallBack<File>() {
 
             @Override
             public void onStart() {

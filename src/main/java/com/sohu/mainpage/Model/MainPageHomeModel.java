@@ -40,7 +40,7 @@ public class MainPageHomeModel implements IMainPageHomeModel {
             return;
         }
         NetworkClient.newGet("search/hot")
-                .setBaseUrl(NetworkConsts.SEARCH_URL)
+                .withBaseUrl(NetworkConsts.SEARCH_URL)
                 .addParam("pvId", pvID)
                 .execute(lifecycleOwner, SearchResponse.class, listener);
     }
@@ -99,7 +99,7 @@ public class MainPageHomeModel implements IMainPageHomeModel {
         watchFocusHomeTabBeans.add(new WatchFocusHomeTabBean(1005L,2,
                 "推荐"));
         //取本地城市名，为空时默认北京
-        String cityName=SPUtils.getString( "local_city_name","");
+        String cityName=SPUtils.getString2( "local_city_name","");
             String tabTitle;
         if (TextUtils.isEmpty(cityName)){
             tabTitle="北京";
@@ -110,7 +110,7 @@ public class MainPageHomeModel implements IMainPageHomeModel {
         watchFocusHomeTabBeans.add(new WatchFocusHomeTabBean(1007L,2,
                 tabTitle));
         //根据Key 存储值来判断是Stoplight是展示。
-        if (SPUtils.getBoolean(KEY_PAGE_SPOTLIGHT,false)){
+        if (SPUtils.getBoolean2(KEY_PAGE_SPOTLIGHT,false)){
             watchFocusHomeTabBeans.add(new WatchFocusHomeTabBean(1008L,2,
                     "短内容"));
         }

@@ -133,7 +133,7 @@ public class MainPageModel implements IMainPageModel {
       return;
     }
     NetworkClient.newGet(url)
-      .setBaseUrl(NetworkConsts.APP_URL)
+      .withBaseUrl(NetworkConsts.APP_URL)
       .addParam("loadmoreKey", params.get("loadmoreKey"))
       .addParam("requestId", requestId)
       .addHeader("pvId", pvID)
@@ -150,7 +150,7 @@ public class MainPageModel implements IMainPageModel {
     NetworkClient.newGet(url)
       .addParam("loadmoreKey", params.get("loadmoreKey"))
       .addHeader("pvId", pvID)
-      .setBaseUrl(NetworkConsts.APP_URL)
+      .withBaseUrl(NetworkConsts.APP_URL)
       .execute(lifecycleOwner, MainPageResponse.class, listener);
   }
 
@@ -175,7 +175,7 @@ public class MainPageModel implements IMainPageModel {
     NetworkClient.newGet("homepage/refresh").addParam("code", "firstScene")
       .addParam("pageNum", String.valueOf(pageNum))
       .addHeader("pvId", pvID)
-      .setBaseUrl(NetworkConsts.APP_URL).execute(lifecycleOwner, MainPageResponse.class, listener);
+      .withBaseUrl(NetworkConsts.APP_URL).execute(lifecycleOwner, MainPageResponse.class, listener);
   }
 
   @Override
@@ -184,7 +184,7 @@ public class MainPageModel implements IMainPageModel {
       return;
     }
     NetworkClient.newGet("getHomePageNews")
-      .setBaseUrl(NetworkConsts.NEWS_FLASH_URL)
+      .withBaseUrl(NetworkConsts.NEWS_FLASH_URL)
       .addHeader("Cache-Control", "no-store")
       .addParam("pvId", pvID)
       .execute(lifecycleOwner, ExpressResponse.class, listener);

@@ -38,7 +38,7 @@ public class SubscriptionModel implements ISubscriptionModel {
         .addParam("followAccountId", params.get("followAccountId"))
         .addParam("userType", params.get("userType"))
         .addHeader("pvId", pvID)
-        .setBaseUrl(NetworkConsts.APP_URL)
+        .withBaseUrl(NetworkConsts.APP_URL)
         .execute(lifecycleOwner, AttentionResponse.class, listener);
     }
   }
@@ -50,7 +50,7 @@ public class SubscriptionModel implements ISubscriptionModel {
         addParam("token", params.get("token"))
         .addParam("followAccountId", params.get("followAccountId"))
         .addHeader("pvId", pvID)
-        .setBaseUrl(NetworkConsts.APP_URL)
+        .withBaseUrl(NetworkConsts.APP_URL)
         .execute(lifecycleOwner, AttentionResponse.class, listener);
     }
   }
@@ -62,7 +62,7 @@ public class SubscriptionModel implements ISubscriptionModel {
         addParam("token", params.get("token"))
         .addParam("followAccountId", params.get("followAccountId"))
         .addHeader("pvId", pvID)
-        .setBaseUrl(NetworkConsts.APP_URL)
+        .withBaseUrl(NetworkConsts.APP_URL)
         .execute(lifecycleOwner, AttentionResponse.class, listener);
     }
   }
@@ -79,7 +79,7 @@ public class SubscriptionModel implements ISubscriptionModel {
       .addParam("page", "1")
       .addParam("size", "9")
       .addHeader("pvId", pvID)
-      .setBaseUrl(NetworkConsts.APP_URL)
+      .withBaseUrl(NetworkConsts.APP_URL)
       .execute(lifecycleOwner, SubscriptionResponse.class, listener);
   }
 

@@ -1,12 +1,13 @@
 package com.sohu.mainpage.Model;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.content.Intent;
 import android.os.Build;
 
-import com.core.network.NetworkClient;
+import com.core.network.newer.net.NetworkClient;
 import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
-import com.core.network.request.PostRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.live.common.CommonApplication;
@@ -40,11 +41,11 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
     }
 
     @Override
-    public void loadMoreGraphicWords(Map<String, String> params, RequestListener<WatchFocusGraphicWordResponse> requestListener) {
+    public void loadMoreGraphicWords(LifecycleOwner lifecycleOwner, Map<String, String> params, RequestListener<WatchFocusGraphicWordResponse> requestListener) {
         if (params == null || requestListener == null)
             return;
         // The URL's pvId comes from params while the body pvId is PV_ID, so the two can differ.
-        NetworkClient.post(getUrl(params.get("pvId")))
+        NetworkClient.newPostAlt(getUrl(params.get("pvId")))
                 .addParam("spm", params.get("spm"))
                 .addParam("pageNum", params.get("pageNum"))
                 .addParam("pageSize",params.get("pageSize"))
@@ -52,21 +53,21 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                 .addParam("token",params.get("token"))
                 .addParam("userId",params.get("userId"))
                 .addParam("pvId", PV_ID)
-                .baseUrl(BASE_URL)
-                .execute(requestListener);
+                .withBaseUrl(BASE_URL)
+                .execute(lifecycleOwner, WatchFocusGraphicWordResponse.class, requestListener);
     }
 
     @Override
-    public void publishSign(Map<String, String> params) {
+    public void publishSign(LifecycleOwner lifecycleOwner, Map<String, String> params) {
         if(params == null){
             return;
         }
-        NetworkClient.post("publish/sign?" + getBaseParams(params.get("pvId")))
-                .baseUrl(NetworkConsts.BASE_URL)
+        NetworkClient.newPostAlt("publish/sign?" + getBaseParams(params.get("pvId")))
+                .withBaseUrl(NetworkConsts.BASE_URL)
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
                 .addParam("userId", SHMUserInfoUtils.getUserId())
                 .addParam("pvId", PV_ID)
-                .execute(new RequestListener<PublishSignResponse>() {
+                .execute(lifecycleOwner, PublishSignResponse.class, new RequestListener<PublishSignResponse>() {
                     @Override
                     public void onSuccess(PublishSignResponse albumResponse) {
                         if (albumResponse != null && albumResponse.data != null) {
@@ -88,7 +89,7 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                                     SendImageTextPresenter sendImageTextPresenter = new SendImageTextPresenter(null, PV_ID);
                                     // Presenter built with a null view, so only the model-side
                                     // publish runs.
-                                    sendImageTextPresenter.publishEssay(null);
+                                    sendImageTextPresenter.publishEssay(null, null);
                                 }
                             }
                         }
@@ -102,10 +103,10 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
     }
 
     @Override
-    public void refreshGraphicWords(Map<String, String> params, RequestListener<WatchFocusGraphicWordResponse> requestListener) {
+    public void refreshGraphicWords(LifecycleOwner lifecycleOwner, Map<String, String> params, RequestListener<WatchFocusGraphicWordResponse> requestListener) {
         if (params == null || requestListener == null)
             return;
-        NetworkClient.post(getUrl(params.get("pvId")))
+        NetworkClient.newPostAlt(getUrl(params.get("pvId")))
                 .addParam("spm", params.get("spm"))
                 .addParam("pageNum", params.get("pageNum"))
                 .addParam("pageSize",params.get("pageSize"))
@@ -113,8 +114,8 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                 .addParam("token",params.get("token"))
                 .addParam("userId",params.get("userId"))
                 .addParam("pvId", PV_ID)
-                .baseUrl(BASE_URL)
-                .execute(requestListener);
+                .withBaseUrl(BASE_URL)
+                .execute(lifecycleOwner, WatchFocusGraphicWordResponse.class, requestListener);
     }
 
     private String getUrl(String pvId) {
