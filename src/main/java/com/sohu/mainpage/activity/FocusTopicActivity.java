@@ -31,6 +31,7 @@ import com.core.ui.imagewatch.GlideSimpleLoader;
 import com.core.ui.imagewatch.ImageWatcher;
 import com.core.ui.imagewatch.ImageWatcherBuryUtil;
 import com.core.ui.imagewatch.ImageWatcherHelper;
+import com.core.utils.ScreenUtils;
 import com.core.ui.rect.NightImageView;
 import com.core.umshare.bean.ShareItem;
 import com.core.utils.DensityUtils;
@@ -139,11 +140,11 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
         // The helper is built before initViewPager, which hands it to each child fragment; the
         // reverse order would pass null.
         mImageWatherHelper = ImageWatcherHelper.with(this, new GlideSimpleLoader())
-                .setTranslucentStatus(Utils.getStatusBarHeight(this))
+                .setTranslucentStatus(ScreenUtils.getStatusBarHeight(this))
                 .setErrorImageRes(R.drawable.error_picture);
         mImageWatherHelper.setOnPictureLongPressListener(this);
         mImageWatherHelper.addOnStateChangedListener(this);
-        mImageWatherHelper.addOnPageChangeListener(this);
+        mImageWatherHelper.setOnPageChangeListener(this);
     }
 
     /**
@@ -407,9 +408,11 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
             // With no cover from the server, a fixed logo image is shared instead.
             if (coverUrl == null || coverUrl.isEmpty())
                 coverUrl = "https://media.example/mobile_app/mobile_logo/app_logo.jpg";
-            ShareItem shareItem = new ShareItem("http://m.portal.example/kd/topic?val=" + topicTitle,
-                    coverUrl, "#" + topicTitle + "|示例网APP的话题分享",
-                    topicDescription);
+            ShareItem shareItem = new ShareItem();
+            shareItem.url = "http://m.portal.example/kd/topic?val=" + topicTitle;
+            shareItem.imageUrl = coverUrl;
+            shareItem.title = "#" + topicTitle + "|示例网APP的话题分享";
+            shareItem.description = topicDescription;
             showShareDialog(shareItem, null);
             JSONObject obj = new JSONObject();
             try {
@@ -442,10 +445,10 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
         // Status 3 marks the viewer opening and 4 marks it closing; the status bar is darkened
         // while it is open and restored on close.
         if (status == 3) {
-            ImageWatcherBuryUtil.isWatcherShowing = true;
+            ImageWatcherBuryUtil.isImageWatcherShowing = true;
             this.changeStatusBar();
         } else if (status == 4) {
-            ImageWatcherBuryUtil.isWatcherShowing = false;
+            ImageWatcherBuryUtil.isImageWatcherShowing = false;
             this.initStatusbar();
         }
     }
@@ -508,7 +511,7 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
         if (coverUrl != null && !coverUrl.isEmpty()) {
             ((RequestBuilder) Glide.with(this)
                     .load(coverUrl)
-                    .D0(R.drawable.bg_focus_topic_head_1))
+                    .placeholder(R.drawable.bg_focus_topic_head_1))
                     .into(mHeaderBackground.imageView);
             hasUpdateHeaderBg = true;
         }

@@ -107,12 +107,12 @@ public class FocusUtil {
     }
 
     public static void glideLoad(String picSrc, ImageView imageView) {
-        RequestBuilder drawableRequestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.E(CommonApplication.getContext())
-                .u()
-                .q(picSrc)
-                .c())
-                .D0(R.drawable.focus_long_article_img_bg))
-                .y(R.drawable.focus_long_article_img_bg))
+        RequestBuilder drawableRequestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(CommonApplication.getContext())
+                .asBitmap()
+                .load(picSrc)
+                .centerCrop())
+                .placeholder(R.drawable.focus_long_article_img_bg))
+                .error(R.drawable.focus_long_article_img_bg))
                 .priority(Priority.LOW);
 
         drawableRequestBuilder.into(imageView);

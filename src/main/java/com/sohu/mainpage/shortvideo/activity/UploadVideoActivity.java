@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
-import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.core.utils.KeyboardUtils;
@@ -252,13 +252,13 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
         layoutParams.height = heightShow;
         videoCover.setLayoutParams(layoutParams);
         //glide
-        BitmapRequestBuilder<String, Bitmap> builder = Glide.K(CommonApplication.getContext())
-                .C(imagePath)
-                .I0().h();
-        builder.K(R.drawable.watch_focus_def_bg)
-                .y(R.drawable.watch_focus_def_bg)
-                .O(Priority.NORMAL).J(widthShow, heightShow)
-                .E(videoCover);
+        RequestBuilder<Bitmap> builder = Glide.with(CommonApplication.getContext())
+                .asBitmap().load(imagePath)
+                .centerCrop();
+        builder.placeholder(R.drawable.watch_focus_def_bg)
+                .error(R.drawable.watch_focus_def_bg)
+                .priority(Priority.NORMAL).override(widthShow, heightShow)
+                .into(videoCover);
     }
 
     /**
