@@ -211,7 +211,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                SHEvent.f("8038", getBuryWithCD(SPM_C, "0"), "");
+                SHEvent.sendActionEventSimple("8038", getBuryWithCD(SPM_C, "0"), "");
                 // A pull-to-refresh is ignored while a preload is in flight, so the two requests
                 // never overlap.
                 if (presenter != null && !isPreLoading) {
@@ -222,9 +222,9 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                SHEvent.f("8039", getBuryWithCD(SPM_C, "0"), "");
+                SHEvent.sendActionEventSimple("8039", getBuryWithCD(SPM_C, "0"), "");
                 // This only logs the last fully visible position when a load-more is pulled.
-                LogPrintUtils.b("pull loadmore" + layoutManager.findLastCompletelyVisibleItemPosition());
+                LogPrintUtils.logDebug("pull loadmore" + layoutManager.findLastCompletelyVisibleItemPosition());
                 if (presenter != null) {
                     presenter.loadMoreGraphicWords();
                 }
@@ -256,7 +256,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
                         bean.setRecord(true);
                         int index = bean.getIndex();
                         PageInfoBean pageInfoBean = new PageInfoBean("" + bean.getEssayId(), "", "", "essay");
-                        SHEvent.a(pageInfoBean, getBuryWithCD(SPM_C, "" + index));
+                        SHEvent.sendEv(pageInfoBean, getBuryWithCD(SPM_C, "" + index));
                     }
                 }
             }
@@ -372,7 +372,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         // A null list leaves the adapter unchanged. Both a null and an empty result show the
         // end-of-data toast.
         if (list == null || list.size() == 0) {
-            ToastUtil.b(getResources().getString(R.string.copy_writer_base_line));
+            ToastUtil.showToast(getResources().getString(R.string.copy_writer_base_line));
         }
 
         // Only scroll when rows exist, so an empty adapter is never asked for position 0.
@@ -407,7 +407,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         // is shown only on that transition.
         if (hasMoreData && (list == null || list.size() == 0)) {
             hasMoreData = false;
-            ToastUtil.b(getResources().getString(R.string.copy_writer_base_line));
+            ToastUtil.showToast(getResources().getString(R.string.copy_writer_base_line));
         }
     }
 
@@ -417,7 +417,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         if (isPreLoading) {
             isPreLoading = false;
         }
-        ToastUtil.b(getResources().getString(R.string.copy_writer_net_error));
+        ToastUtil.showToast(getResources().getString(R.string.copy_writer_net_error));
     }
 
     private List<WatchFocusGraphicWordBean> getList() {
@@ -472,7 +472,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
      * 处理发布失败消息
      */
     private void dealWithSendFailure() {
-        int sendType = SharePreferenceUtil.k();
+        int sendType = SharePreferenceUtil.getPublishState();
         //判断发布图文失败
         if (sendType == 5) {
             if (pageType == 1) {
@@ -480,7 +480,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
                 boolean isHasPicture = true;
                 sendFailureType = TYPE_SEND_IMAGE;
                 showFailureLayout();
-                String json = SharePreferenceUtil.l();
+                String json = SharePreferenceUtil.getPublishImages();
                 // Only the first stored image is used as the thumbnail. A missing or empty list
                 // shows the layout without a picture.
                 if (json != null && !TextUtils.isEmpty(json)) {
@@ -499,10 +499,10 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             }
             return;
         }
-        if (SharePreferenceUtil.o() == 2 && pageType == 1) {
+        if (SharePreferenceUtil.getVideoState() == 2 && pageType == 1) {
             sendFailureType = TYPE_SEND_VIDEO;
             showFailureLayout();
-            String json = SharePreferenceUtil.n();
+            String json = SharePreferenceUtil.getVideoInfo();
             String videoPath = "";
             String imagePath = "";
             String content = "";
@@ -578,8 +578,8 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             // 发送stay事件
             if(!noPvLike){
                 noPvLike = false;
-                SHEvent.f("8359", BuryUtils.d(currentBury, SPM_C, "0"), other.toString());
-                GlobalBuryManager.b(BuryUtils.d(currentBury, SPM_C, this.spmD));
+                SHEvent.sendActionEventSimple("8359", BuryUtils.copyBeanWithSpm(currentBury, SPM_C, "0"), other.toString());
+                GlobalBuryManager.b(BuryUtils.copyBeanWithSpm(currentBury, SPM_C, this.spmD));
             }
 
         }
@@ -624,7 +624,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         if (presenter != null) {
             presenter.refreshGraphicWords();
         }
-        SHEvent.f("8057", getBuryWithCD("error", "0"), "");
+        SHEvent.sendActionEventSimple("8057", getBuryWithCD("error", "0"), "");
     }
 
     @Override
@@ -636,10 +636,10 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             } else if (sendFailureType == TYPE_SEND_VIDEO) {
                 againVideoPublish();
             }
-            SHEvent.f("8301", getBuryWithCD(SPM_C, "0"), "");
+            SHEvent.sendActionEventSimple("8301", getBuryWithCD(SPM_C, "0"), "");
         } else if (id == R.id.watch_focus_child_publish_error_give_up) {
             giveUpPublish();
-            SHEvent.f("8297", getBuryWithCD(SPM_C, "0"), "");
+            SHEvent.sendActionEventSimple("8297", getBuryWithCD(SPM_C, "0"), "");
         }
     }
 
@@ -675,7 +675,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
     }
 
     private List<ImageData> getLocalImages() {
-        String json = SharePreferenceUtil.l();
+        String json = SharePreferenceUtil.getPublishImages();
         // An empty string makes Gson return null, so callers must check for null as well as for an
         // empty list.
         if (json != null) {
@@ -699,8 +699,8 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         publishSucceedProgressBar.setVisibility(!hasPic ? View.GONE : View.VISIBLE);
         // With a picture, the text is offset 64 and the retry button 58. Without one, both are
         // offset 15, aligned to the left edge.
-        int sucRlMargin = hasPic ? Utils.c(CommonApplication.getContext(), 64) : Utils.c(CommonApplication.getContext(), 15);
-        int errorMargin = hasPic ? Utils.c(CommonApplication.getContext(), 58) : Utils.c(CommonApplication.getContext(), 15);
+        int sucRlMargin = hasPic ? Utils.dp2px(CommonApplication.getContext(), 64) : Utils.dp2px(CommonApplication.getContext(), 15);
+        int errorMargin = hasPic ? Utils.dp2px(CommonApplication.getContext(), 58) : Utils.dp2px(CommonApplication.getContext(), 15);
         FrameLayout.LayoutParams upParams = (FrameLayout.LayoutParams) publishSucceedResult.getLayoutParams();
         upParams.leftMargin = sucRlMargin;
         publishSucceedResult.setLayoutParams(upParams);
@@ -744,7 +744,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             // The isShowProgress guard means repeated progress messages animate the slide-in only
             // once. The flag is set after the animator starts.
             changeProgressBarState(publishRootLayout.getHeight()
-                    + Utils.c(CommonApplication.getContext(), 1), 0);
+                    + Utils.dp2px(CommonApplication.getContext(), 1), 0);
             isShowProgress = true;
         }
     }
@@ -757,7 +757,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         }
         if (isShowProgress) {
             changeProgressBarState(0,
-                    (int) publishRootLayout.getHeight() + Utils.c(CommonApplication.getContext(), 1));
+                    (int) publishRootLayout.getHeight() + Utils.dp2px(CommonApplication.getContext(), 1));
             isShowProgress = false;
         }
     }
@@ -833,7 +833,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         if (message.state == 4) {
             showSucceedLayout();
             hideProgressLayout();
-            ToastUtil.b("发布成功");
+            ToastUtil.showToast("发布成功");
             if (presenter != null) {
                 presenter.refreshGraphicWords();
             }
@@ -841,12 +841,12 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         } else if (message.state == 5) {
             // The failure type is chosen in the same order as in dealWithSendFailure. If neither
             // stored state matches, the previous sendFailureType is kept.
-            if (SharePreferenceUtil.k() == 5) {
+            if (SharePreferenceUtil.getPublishState() == 5) {
                 if (pageType == 1) {
                     sendFailureType = TYPE_SEND_IMAGE;
                 }
             } else {
-                if (SharePreferenceUtil.o() == 2 && pageType == 1) {
+                if (SharePreferenceUtil.getVideoState() == 2 && pageType == 1) {
                     sendFailureType = TYPE_SEND_VIDEO;
                 }
             }

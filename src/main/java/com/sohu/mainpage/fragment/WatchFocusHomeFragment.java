@@ -122,7 +122,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         // The account id is concatenated with "", so a null id becomes the text "null" rather than
         // null; the emptiness checks below see that text, not null.
         String sohuAccountId = SHMUserInfoUtils.getSohuAccountId() + "";
-        LogPrintUtils.b("reloadTabs--------------------- oldSohuAccount:" + oldSohuAccount + "            " +
+        LogPrintUtils.logDebug("reloadTabs--------------------- oldSohuAccount:" + oldSohuAccount + "            " +
                 "sohuAccountId:" + sohuAccountId);
         boolean isReload = false;
         // Reload when a non-empty account differs from the one last loaded. This covers a login
@@ -138,7 +138,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         // oldSohuAccount only advances when a request is actually issued. With no presenter the
         // mismatch stays and is retried on the next visibility change.
         if (isReload && presenter != null) {
-            LogPrintUtils.b("WatchFocusHomeFragment-------------reloadTabs----------");
+            LogPrintUtils.logDebug("WatchFocusHomeFragment-------------reloadTabs----------");
             presenter.getWatchFocusTabs();
             oldSohuAccount = sohuAccountId;
         }
@@ -217,7 +217,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         // Record the account the first load was made for, so reloadTabs only refetches after the
         // account changes.
         oldSohuAccount = SHMUserInfoUtils.getSohuAccountId() + "";
-        LogPrintUtils.b("WatchFocusHomeFragment -----------------  懒加载  ----------------------");
+        LogPrintUtils.logDebug("WatchFocusHomeFragment -----------------  懒加载  ----------------------");
     }
 
     @Override
@@ -291,7 +291,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.watch_focus_home_camera_btn) {
             //开始发布图文
-            SHEvent.f("8300", currentBury, "");
+            SHEvent.sendActionEventSimple("8300", currentBury, "");
             BuryPointBean bury = getBuryWithCD("create", "0");
             // The button view is passed as an anchor together with the fixed values 80 and 11,
             // whose meaning lies in SendImageTextManager.
@@ -390,7 +390,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SHEvent.f("8079", currentBury, json.toString());
+        SHEvent.sendActionEventSimple("8079", currentBury, json.toString());
 
         if (viewPager == null) return;
         if (pagerAdapter != null) {

@@ -78,7 +78,7 @@ public class SendImageService extends IntentService {
 
         // The pending image list comes from preferences as JSON; if it is missing or does not
         // parse to a list, the list stays empty.
-        String json=SharePreferenceUtil.l();
+        String json=SharePreferenceUtil.getPublishImages();
 
         if(json!=null){
             ArrayList<ImageData> list=new Gson().fromJson(json,
@@ -99,8 +99,8 @@ public class SendImageService extends IntentService {
         if(mImgPaths.size()>0){
             message.path=mImgPaths.get(index).path;
             message.process=0;
-            EventBus.f().o(message);
-            SharePreferenceUtil.s(3);
+            EventBus.getDefault().post(message);
+            SharePreferenceUtil.savePublishState(3);
 
         }
         mFileList.clear();
@@ -119,7 +119,7 @@ public class SendImageService extends IntentService {
                 if(mImgPaths.get(i).type!=2)continue;
                 String path=mImgPaths.get(i).path;
                 File file=new File(path);
-                LogPrintUtils.c("out.length()="+file.length());
+                LogPrintUtils.logError("out.length()="+file.length());
                 // Empty files are skipped, so mFileList can be shorter than the image list.
                 if(file.length()>0){
 
@@ -170,7 +170,7 @@ public class SendImageService extends IntentService {
             // overall percentage.
             totalLength += file.length();
         }
-        LogPrintUtils.c("totalLength="+totalLength);
+        LogPrintUtils.logError("totalLength="+totalLength);
         uploadSingle();
     }
 
@@ -182,8 +182,8 @@ public class SendImageService extends IntentService {
 
             message.state=SendImageStateMessage.SEND_FAIL;
             message.onlyText=false;
-            EventBus.f().o(message);
-            SharePreferenceUtil.s(SendImageStateMessage.SEND_FAIL);
+            EventBus.getDefault().post(message);
+            SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_FAIL);
             return;
         }
 
@@ -195,7 +195,7 @@ public class SendImageService extends IntentService {
         requestParams.h("file", f, f.getName(), new UploadCallBack() {
             @Override
             public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
-                LogPrintUtils.c("bytesWritten="+bytesWritten+"   contentLength="+contentLength+
+                LogPrintUtils.logError("bytesWritten="+bytesWritten+"   contentLength="+contentLength+
                 "    done="+done);
                 // Progress is a percentage of all selected files together: with 300 bytes already
                 // done and 100 of a 200-byte file written out of a 500-byte total,
@@ -211,8 +211,8 @@ public class SendImageService extends IntentService {
                     currentLength+=contentLength;
 
                 }
-                EventBus.f().o(message);
-                SharePreferenceUtil.s(3);
+                EventBus.getDefault().post(message);
+                SharePreferenceUtil.savePublishState(3);
             }
         });
         singleThreadExecutor.execute(new Runnable() {
@@ -232,8 +232,8 @@ public class SendImageService extends IntentService {
                                 SendImageStateMessage message=new SendImageStateMessage();
                                 message.state=SendImageStateMessage.SEND_FAIL;
                                 message.onlyText=false;
-                                EventBus.f().o(message);
-                                SharePreferenceUtil.s(SendImageStateMessage.SEND_FAIL);
+                                EventBus.getDefault().post(message);
+                                SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_FAIL);
                             }
 
                             @Override
@@ -251,7 +251,7 @@ public class SendImageService extends IntentService {
                                     if(mFileList.size()<=index){
                                         SendImageStateMessage message=new SendImageStateMessage();
                                         message.state=SendImageStateMessage.SEND_END;
-                                        EventBus.f().o(message);
+                                        EventBus.getDefault().post(message);
                                         new SendImageTextModel(pvId).publishEssay(uploadImageList);
                                     }
 

@@ -70,12 +70,12 @@ public class SendImageTextManager {
 
     public void clickSendBtn(Context context, BuryPointBean buryPointBean, View anchor,int pX,int pY) {
         this.buryPointBean =buryPointBean;
-        int stateImageTxt= SharePreferenceUtil.k();
-        int stateVideo=SharePreferenceUtil.o();
+        int stateImageTxt= SharePreferenceUtil.getPublishState();
+        int stateVideo=SharePreferenceUtil.getVideoState();
         // A stored SENDING state is reset to default before the dialog appears, so the next tap no
         // longer shows this warning.
         if (SendImageStateMessage.SENDING==stateImageTxt) {
-            SharePreferenceUtil.s(SendImageStateMessage.SEND_DEFAULT);
+            SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_DEFAULT);
             AlertDialog dialog=new AlertDialog.Builder(context)
                     .setMessage("您有正在发送中的动态！")
                     .setPositiveButton("去看看", new DialogInterface.OnClickListener() {
@@ -110,15 +110,15 @@ public class SendImageTextManager {
                         public void onClick(DialogInterface dialog, int which) {
                             // Giving up clears both saved drafts and stores 4 (SEND_SUCCESS) as
                             // the image/text state, so the failure dialog does not come back.
-                            SharePreferenceUtil.t("");
-                            SharePreferenceUtil.r("");
-                            SharePreferenceUtil.s(4);
+                            SharePreferenceUtil.savePublishContent("");
+                            SharePreferenceUtil.savePublishImages("");
+                            SharePreferenceUtil.savePublishState(4);
                             // The outer field is read because the lambda parameter of the same
                             // name belongs to the dialog.
                             showSelectPop(context,anchor,SendImageTextManager.this.buryPointBean, pX, pY);
                             SendImageStateMessage message=new SendImageStateMessage();
                             message.state=SendImageStateMessage.SEND_GIVEUP;
-                            EventBus.f().o(message);
+                            EventBus.getDefault().post(message);
                         }
                     }).create();
             dialog.show();
@@ -152,7 +152,7 @@ public class SendImageTextManager {
                         showSelectPop(context,anchor,this.buryPointBean,pX,pY);
                         SendImageStateMessage message=new SendImageStateMessage();
                         message.state=SendImageStateMessage.SEND_GIVEUP;
-                        EventBus.f().o(message);
+                        EventBus.getDefault().post(message);
                     }).create();
             dialog.show();
             dialog.getButton(dialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
@@ -175,7 +175,7 @@ public class SendImageTextManager {
         popupWindow.setHeight(DensityUtils.a(109));
         // The x offset is negated, so a positive pX moves the popup to the left of the anchor.
         popupWindow.showAsDropDown(anchor, -DensityUtils.a(pX), DensityUtils.a(pY));
-        SHEvent.a(new PageInfoBean(), buryPointBean);
+        SHEvent.sendEv(new PageInfoBean(), buryPointBean);
         v.findViewById(R.id.ll_send_image_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class SendImageTextManager {
                     popupWindow.dismiss();
                     // Video is refused below Lollipop before asking any permission.
                     if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
-                        ToastUtil.h("本机尚不支持视频功能");
+                        ToastUtil.showToast("本机尚不支持视频功能");
                         return;
                     }
                     // The cast requires the context to be a FragmentActivity, and PictureUtils.chooseVideo
@@ -236,7 +236,7 @@ public class SendImageTextManager {
      * otherwise a new upload signature is requested first.
      */
     public void SendOnFail(){
-        String json=SharePreferenceUtil.l();
+        String json=SharePreferenceUtil.getPublishImages();
         List<ImageData> imgPaths=null;
         if(json!=null){
             ArrayList<ImageData> list=new Gson().fromJson(json,
@@ -267,7 +267,7 @@ public class SendImageTextManager {
 
                         message.state=SendImageStateMessage.SEND_FAIL;
                         message.onlyText=false;
-                        EventBus.f().o(message);
+                        EventBus.getDefault().post(message);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class SendImageTextManager {
      * nothing is started.
      */
     private void publishVideo(PublishSign publishSign){
-        String obj=SharePreferenceUtil.n();
+        String obj=SharePreferenceUtil.getVideoInfo();
         try{
             JSONObject jsonObject=new JSONObject(obj);
             String videoPath=jsonObject.optString("video_path");
@@ -312,11 +312,11 @@ public class SendImageTextManager {
      * cached video and image folders.
      */
     public void givePublish(){
-        SharePreferenceUtil.t("");
-        SharePreferenceUtil.r("");
-        SharePreferenceUtil.s(SendImageStateMessage.SEND_DEFAULT);
-        SharePreferenceUtil.w(3);
-        SharePreferenceUtil.v("");
+        SharePreferenceUtil.savePublishContent("");
+        SharePreferenceUtil.savePublishImages("");
+        SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_DEFAULT);
+        SharePreferenceUtil.saveVideoState(3);
+        SharePreferenceUtil.saveVideoInfo("");
         clearCache();
     }
 

@@ -153,7 +153,7 @@ public class SendVideoService extends IntentService {
                 EventBus.getDefault().post(progressMessage);
                 
                 // Send state values written here: 1 while in progress, 2 on failure, 3 on success.
-                SharePreferenceUtil.setVideoSendState(1);
+                SharePreferenceUtil.saveVideoState(1);
             }
 
             @Override
@@ -425,7 +425,7 @@ public class SendVideoService extends IntentService {
             e.printStackTrace();
         }
 
-        SharePreferenceUtil.setLocalVideoInfo(resultJSON.toString());
+        SharePreferenceUtil.saveVideoInfo(resultJSON.toString());
     }
 
     /**
@@ -459,14 +459,14 @@ public class SendVideoService extends IntentService {
         EventBus.getDefault().post(stateMessage);
 
         // Clearing the stored request marks that nothing is left to resume.
-        SharePreferenceUtil.setVideoSendState(3);
-        SharePreferenceUtil.setLocalVideoInfo("");
+        SharePreferenceUtil.saveVideoState(3);
+        SharePreferenceUtil.saveVideoInfo("");
     }
 
     private void uploadVideoFailure() {
         // Every failure path ends here. It can run more than once for a single send, because both
         // uploads can fail independently.
-        SharePreferenceUtil.setVideoSendState(2);
+        SharePreferenceUtil.saveVideoState(2);
         SendImageStateMessage stateMessage = new SendImageStateMessage();
         stateMessage.state = 5;
         stateMessage.onlyText = false;

@@ -98,7 +98,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
     protected void onPause() {
         super.onPause();
         //隐藏键盘
-        KeyboardUtils.o(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     /**
@@ -162,7 +162,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
                     // Moves the cursor to the end, since the setText above would otherwise reset
                     // it.
                     editContent.setSelection(1000);
-                    ToastUtil.h("字数不能超过1000个字");
+                    ToastUtil.showToast("字数不能超过1000个字");
                 }
             }
 
@@ -216,7 +216,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SharePreferenceUtil.v(jsonObject.toString());
+        SharePreferenceUtil.saveVideoInfo(jsonObject.toString());
     }
 
     /**
@@ -231,20 +231,20 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
         int w = options.outWidth;
         int h = options.outHeight;
         if (w == h) {//1：1
-            widthShow = Utils.c(CommonApplication.getContext(), 150);
-            heightShow = Utils.c(CommonApplication.getContext(), 150);
+            widthShow = Utils.dp2px(CommonApplication.getContext(), 150);
+            heightShow = Utils.dp2px(CommonApplication.getContext(), 150);
         } else if (w > h) {//宽图
             // Integer division keeps the 210 dp width and scales the height to the aspect ratio.
             // For example, 1920x1080 gives 210*1080/1920 = 118.
             int showH = 210 * h / w;
-            widthShow = Utils.c(CommonApplication.getContext(), 210);
-            heightShow = Utils.c(CommonApplication.getContext(), showH);
+            widthShow = Utils.dp2px(CommonApplication.getContext(), 210);
+            heightShow = Utils.dp2px(CommonApplication.getContext(), showH);
         } else {//长图
             // Tall images keep a 150 dp width and grow in height. For example, 1080x1920 gives
             // 150*1920/1080 = 266.
             int showH = 150 * h / w;
-            widthShow = Utils.c(CommonApplication.getContext(), 150);
-            heightShow = Utils.c(CommonApplication.getContext(), showH);
+            widthShow = Utils.dp2px(CommonApplication.getContext(), 150);
+            heightShow = Utils.dp2px(CommonApplication.getContext(), showH);
         }
         // The cast requires the cover view's parent to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoCover.getLayoutParams();
@@ -265,12 +265,12 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
      * 上传视频失败
      */
     private void uploadVideoFailure() {
-        SharePreferenceUtil.w(2);
+        SharePreferenceUtil.saveVideoState(2);
         //通知
         SendImageStateMessage message = new SendImageStateMessage();
         message.state = 5;
         message.onlyText = false;
-        EventBus.f().o(message);
+        EventBus.getDefault().post(message);
     }
 
     //点击事件---------- start
@@ -288,7 +288,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
             // publishSignFailed make the button clickable again.
             videoPublish.setClickable(false);
             //隐藏键盘
-            KeyboardUtils.o(UploadVideoActivity.this);
+            KeyboardUtils.hideSoftInput(UploadVideoActivity.this);
             //保存本地上传数据
             saveLocalVideoInfo();
             //发送上传进度消息
@@ -297,13 +297,13 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
             message.type = 3;
             message.path = imagePath;
             message.process = 0;
-            EventBus.f().o(message);
-            SharePreferenceUtil.w(1);
+            EventBus.getDefault().post(message);
+            SharePreferenceUtil.saveVideoState(1);
             //视频发布(获取签名)
             presenter.publishSign();
             showLoading();
             //shdataanalysis
-            SHEvent.f("8360", getBuryWithCD("action", "2"), "");
+            SHEvent.sendActionEventSimple("8360", getBuryWithCD("action", "2"), "");
         } else if (id == R.id.video_upload_video_cover_container) {//封面图点击,跳转视频播放页
             WatchFocusGraphicWordBean signBean = new WatchFocusGraphicWordBean();
             FocusVideoInfo focusVideoInfo = new FocusVideoInfo();
@@ -318,7 +318,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
             // currentBury can be null, and the null value is then passed on as the "bury"
             // parcelable.
             if (null != currentBury) {
-                currentBury.h = true;
+                currentBury.isSkip = true;
             }
             // This name must match the one passed to makeSceneTransitionAnimation so the shared
             // element transition can pair the cover views.

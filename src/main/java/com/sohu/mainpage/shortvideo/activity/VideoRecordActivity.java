@@ -657,7 +657,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
     public void surfaceCreated(SurfaceHolder holder) {
         isSurfaceDestroy = false;
         try {
-            LogPrintUtils.b("-----------------   surfaceView.getHeight()  -----:" + surfaceView.getHeight());
+            LogPrintUtils.logDebug("-----------------   surfaceView.getHeight()  -----:" + surfaceView.getHeight());
             // Very tall surfaces are capped at 1920 px high, which limits how far the preview
             // stretches beyond the preview sizes the camera offers.
             if (surfaceView.getHeight() > 2100) {
@@ -725,16 +725,16 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         for (int i = 0; i < sizes.size(); i++) {
             Camera.Size size = sizes.get(i);
 
-            LogPrintUtils.b("-------- for() ----- " + i + " --------------  size.width:" + size.width + "       size.height:" + size.height);
+            LogPrintUtils.logDebug("-------- for() ----- " + i + " --------------  size.width:" + size.width + "       size.height:" + size.height);
         }
         int surfaceViewHeight = surfaceView.getHeight();
         int surfaceViewWidth = surfaceView.getWidth();
 
-        LogPrintUtils.b("-------- surfaceView   size  -----------  height:" + surfaceViewHeight + "             width:" + surfaceViewWidth);
+        LogPrintUtils.logDebug("-------- surfaceView   size  -----------  height:" + surfaceViewHeight + "             width:" + surfaceViewWidth);
 
         Camera.Size optionSize = getOptimalPreviewSize(sizes, surfaceViewHeight, surfaceViewWidth);
         // optionSize is null when the camera reports no sizes, and this line then throws.
-        LogPrintUtils.b("-------  setPreviewSize()  ------------  optionSize.width:" + optionSize.width + "             optionSize.height:" + optionSize.height);
+        LogPrintUtils.logDebug("-------  setPreviewSize()  ------------  optionSize.width:" + optionSize.width + "             optionSize.height:" + optionSize.height);
         parameters.setPreviewSize(optionSize.width, optionSize.height);
         mCamera.setParameters(parameters);
     }
