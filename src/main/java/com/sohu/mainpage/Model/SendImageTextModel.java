@@ -2,11 +2,13 @@ package com.sohu.mainpage.Model;
 
 import android.content.Intent;
 
-import com.core.network.NetworkClient;
+import com.core.network.newer.net.NetworkClient;
 import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
 import com.core.network.model.RequestParams;
-import com.core.network.request.PostRequest;
+import com.core.network.newer.request.BaseRequest;
+import com.google.gson.JsonParser;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.core.utils.LogPrintUtils;
 import com.core.utils.ToastUtil;
 import com.live.common.CommonApplication;
@@ -92,22 +94,23 @@ public class SendImageTextModel extends BaseModel {
             }
         }
 
-        User currentUser = UserInfoUtils.getUser();
+        User currentUser = UserInfoUtils.loadUser();
 
 
 
-        PostRequest request = NetworkClient.post("publish/essay/v1?" + baseParam)
-                .baseUrl(NetworkConsts.BASE_URL)
+        BaseRequest request = NetworkClient.newPost("publish/essay/v1?" + baseParam)
+                .withBaseUrl(NetworkConsts.BASE_URL)
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
                 .addParam("userId", currentUser.getUserId())
                 .addParam("passport", currentUser.ssoAccount)
                 .addParam("content", SharePreferenceUtil.getPublishContent());
 
         // accountId is read from sohuAccount, which must be non-null for a logged-in user.
-        PostRequest request2 = request.addParamValue("accountId",currentUser.sohuAccount.accountId);
+        BaseRequest request2 = request.addObjectParam("accountId",currentUser.sohuAccount.accountId);
         // pvId is sent both in the query string and as a body parameter.
-        PostRequest request3 = request2.addParam("pvId",PV_ID);
-        request3.executeWithJson(new RequestListener<PublishEssayResponse>() {
+        BaseRequest request3 = request2.addParam("pvId",PV_ID);
+        request3.addObjectParam("images", JsonParser.parseString(array.toString()))
+                .execute(ProcessLifecycleOwner.get(), PublishEssayResponse.class, new RequestListener<PublishEssayResponse>() {
             @Override
             public void onSuccess(PublishEssayResponse publishEssayResponse) {
                 if(publishEssayResponse != null && publishEssayResponse.code == 0){
@@ -143,7 +146,7 @@ public class SendImageTextModel extends BaseModel {
 
                 SharePreferenceUtil.savePublishState(model.state);
             }
-        }, array);
+        });
     }
 
 
@@ -166,17 +169,17 @@ public class SendImageTextModel extends BaseModel {
 
 
 
-        PostRequest request = NetworkClient.post("publish/sign?" + baseParam)
-                .baseUrl(NetworkConsts.BASE_URL)
+        BaseRequest request = NetworkClient.newPostAlt("publish/sign?" + baseParam)
+                .withBaseUrl(NetworkConsts.BASE_URL)
                 .addParam("token", SHMUserInfoUtils.getAccessToken())
                 .addParam("userId", SHMUserInfoUtils.getUserId())
                 .addParam("pvId", PV_ID);
         
-        request.execute(new RequestListener<PublishSignResponse>() {
+        request.execute(ProcessLifecycleOwner.get(), PublishSignResponse.class, new RequestListener<PublishSignResponse>() {
             @Override
             public void onSuccess(PublishSignResponse albumResponse) {
                 // Runs before the null check, so a null response would throw here.
-                LogPrintUtils.info(albumResponse.toString());
+                LogPrintUtils.logInfo(albumResponse.toString());
                 if (albumResponse != null && albumResponse.data != null) {
                     //获取签名结果成功，开始上传图片
                     PublishSign data = albumResponse.data;

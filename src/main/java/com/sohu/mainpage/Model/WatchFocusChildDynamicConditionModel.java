@@ -10,6 +10,7 @@ import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.core.utils.AppInfoUtils;
 import com.live.common.CommonApplication;
 import com.live.common.basemodule.BaseModel;
 import com.live.common.bean.login.SHMUserInfoUtils;
@@ -132,8 +133,8 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                 .append("&os=").append("android")
                 .append("&suv=").append(UserInfoUtils.getSuv())
                 .append("&pvId=").append(pvId)
-                .append("&appVersion=").append(BuildConfigUtils.APP_VERSION)
-                .append("&version=").append(CommonApplication.VERSION);
+                .append("&appVersion=").append(AppInfoUtils.getVersionName(CommonApplication.getContext()))
+                .append("&version=").append(CommonApplication.VERSION_2);
 
         return sb.toString();
     }

@@ -99,7 +99,7 @@ public class WatchFocusChildPresenter implements IWatchFocusChildPresenter {
             } else if (item.getType() == 8) {
                 FocusUtil.judgeContentType(item);
             }
-            item.setShowExpand(Utils.shouldShowExpand(CommonApplication.getContext(), item.getContent()));
+            item.setShowExpand(Utils.isShowExpand(CommonApplication.getContext(), item.getContent()));
         }
     }
 

@@ -171,10 +171,10 @@ public class SendImageTextManager {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setWidth(DensityUtils.a(129));
-        popupWindow.setHeight(DensityUtils.a(109));
+        popupWindow.setWidth(DensityUtils.dp2px(129));
+        popupWindow.setHeight(DensityUtils.dp2px(109));
         // The x offset is negated, so a positive pX moves the popup to the left of the anchor.
-        popupWindow.showAsDropDown(anchor, -DensityUtils.a(pX), DensityUtils.a(pY));
+        popupWindow.showAsDropDown(anchor, -DensityUtils.dp2px(pX), DensityUtils.dp2px(pY));
         SHEvent.sendEv(new PageInfoBean(), buryPointBean);
         v.findViewById(R.id.ll_send_image_text).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class SendImageTextManager {
                     rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(permission -> {
                                         if (permission.granted) {
-                                            GlobalBuryManager.b(buryPointBean);
+                                            GlobalBuryManager.setGlobalBean(buryPointBean);
                                             PictureUtils.chooseVideo((Activity) context, 100);
                                         } else if (!permission.shouldShowRequestPermissionRationale) {
                                             AlertDialog dialog = new AlertDialog.Builder(context).setMessage("请在设置中打开相应权限")
@@ -224,10 +224,10 @@ public class SendImageTextManager {
     }
 
     public void clearCache(){
-        String videoPath=StorageUtil.f()+"/videos";
-        String imagePath=StorageUtil.f()+"/images";
-        StorageUtil.c(videoPath);
-        StorageUtil.c(imagePath);
+        String videoPath=StorageUtil.getStorageDir()+"/videos";
+        String imagePath=StorageUtil.getStorageDir()+"/images";
+        StorageUtil.deleteDirectory(videoPath);
+        StorageUtil.deleteDirectory(imagePath);
 
 
     }

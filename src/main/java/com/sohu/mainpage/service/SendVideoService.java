@@ -7,11 +7,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.core.network.NetworkClient;
+import com.core.network.newer.net.NetworkClient;
+import com.core.network.newer.request.UploadRequest;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
-import com.core.network.model.RequestParams;
 import com.core.network.utils.OKHttpUtil;
+import com.core.utils.AppInfoUtils;
 import com.core.utils.LogPrintUtils;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfoUtils;
@@ -30,6 +32,8 @@ import com.sohu.mainpage.shortvideo.utils.Tools;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -142,7 +146,7 @@ public class SendVideoService extends IntentService {
 
 
         // This logs the source size in decimal megabytes: bytes / 1000 / 1000.
-        LogPrintUtils.debug("------------------------------ m:" + new File(videoPath).length() / 1000 / 1000.0F);
+        LogPrintUtils.logDebug("------------------------------ m:" + new File(videoPath).length() / 1000 / 1000.0F);
 
 
         VideoTrimmerUtil.compressVideo(getApplicationContext(), videoPath, compressOutputPath, new VideoTrimCompressListener() {
@@ -208,26 +212,16 @@ public class SendVideoService extends IntentService {
         File file = new File(imagePath);
         imageTotalLength = file.length();
 
-        RequestParams params = new RequestParams();
-        params.putFile(
-                "file", file, file.getName(), (transferredBytes, incrementalBytes, isDone) -> {
-                    // Only the final increment is added, so this total grows only when a part
-                    // completes.
-                    if (isDone)
-                        imageCurrentLength = imageCurrentLength + incrementalBytes;
-                }
-        );
+        UploadRequest request = NetworkClient.newUpload("commons/upload/file/watermark");
+        request.addFiles(Collections.singletonList(file), Collections.singletonList(file.getName()), i -> "file");
 
         threadPool.execute(
-                () -> NetworkClient.upload("commons/upload/file/watermark")
-                    .baseUrl(NetworkConsts.UPLOAD_BASE_URL)
-                                           .params(params)
+                () -> request.withBaseUrl(NetworkConsts.UPLOAD_BASE_URL)
                                            .addParam("username", nickname)
                                            .addParam("appkey", publishSign.appkey)
                                            .addParam("sign", publishSign.sign)
-                                           .putParam("time", publishSign.time)
-                                           .connectTimeout(20_000)
-                                           .execute(new RequestListener<UploadImageResponse>() {
+                                           .addParam("time", publishSign.time)
+                                           .execute(ProcessLifecycleOwner.get(), UploadImageResponse.class, new RequestListener<UploadImageResponse>() {
                                                @Override
                                                public void onFailure(BaseException e) {
                                                    isImageUploadSucceed = false;
@@ -268,33 +262,18 @@ public class SendVideoService extends IntentService {
             return;
         }
 
-        RequestParams params = new RequestParams();
         File file = new File(videoCompressPath);
-        params.putFile("video", file, file.getName(), (transferredBytes, incrementalBytes, isDone) -> {
-            // 上传阶段占总进度的 80~98
-            int process = (int) (transferredBytes * 18 / videoTotalLength);
-            if (process >= 0 && process <= 18) {
-                progressMessage.process = 80 + process;
-                progressMessage.path = imagePath;
-                EventBus.getDefault().post(progressMessage);
-            }
-            if (isDone)
-                videoCurrentLength = videoCurrentLength + incrementalBytes;
-        });
+        UploadRequest request = NetworkClient.newUpload("commons/video/upload");
+        request.addFiles(Collections.singletonList(file), Collections.singletonList(file.getName()), i -> "video");
 
         threadPool.execute(
-                () -> NetworkClient.upload("commons/video/upload")
-                    .baseUrl(NetworkConsts.UPLOAD_BASE_URL)
-                                           .params(params)
+                () -> request.withBaseUrl(NetworkConsts.UPLOAD_BASE_URL)
                                            .addParam("userId", userID)
                                            .addParam("username", nickname)
                                            .addParam("appkey", publishSign.appkey)
                                            .addParam("sign", publishSign.sign)
-                                           .putParam("time", publishSign.time)
-                                           .connectTimeout(20_000)
-                                           .readTimeout(20_000)
-                                           .writeTimeout(20_000)
-                                           .execute(new RequestListener<UploadVideoResponse>() {
+                                           .addParam("time", publishSign.time)
+                                           .execute(ProcessLifecycleOwner.get(), UploadVideoResponse.class, new RequestListener<UploadVideoResponse>() {
                                                @Override
                                                public void onFailure(BaseException e) {
                                                    isVideoUploadSucceed = false;
@@ -304,6 +283,10 @@ public class SendVideoService extends IntentService {
                                                @Override
                                                public void onSuccess(UploadVideoResponse response) {
                                                    if (response != null) {
+                                                       // 上传阶段占总进度的 80~98
+                                                       progressMessage.process = 98;
+                                                       progressMessage.path = imagePath;
+                                                       EventBus.getDefault().post(progressMessage);
                                                        videoID = response.id;
                                                        isVideoUploadSucceed = true;
 
@@ -322,7 +305,7 @@ public class SendVideoService extends IntentService {
         // request. The flags are not volatile and nothing synchronizes them.
         if (isImageUploadSucceed && isVideoUploadSucceed) {
             OKHttpUtil.getInstance()
-                      .postJson(NetworkConsts.PUBLISH_BASE_URL + "publish/essay/video/v1" + getBaseParams(), getJson(), new OKHttpUtil.PostCallBack() {
+                      .postString(NetworkConsts.PUBLISH_BASE_URL + "publish/essay/video/v1" + getBaseParams(), new HashMap<>(), getJson(), new OKHttpUtil.PostCallBack() {
                           @Override
                           public void onFailure(Call call, IOException e) {
                               uploadVideoFailure();
@@ -334,7 +317,7 @@ public class SendVideoService extends IntentService {
                                   // Only a body with code 0 counts as published. A parse error or
                                   // a null body is only printed, so no failure state is posted.
                                   String string = response.body().string();
-                                  LogPrintUtils.debug("发送信息：" + string);
+                                  LogPrintUtils.logDebug("发送信息：" + string);
 
                                   JSONObject jsonObject = new JSONObject(string);
                                   if (jsonObject.optInt("code", -1) == 0) {
@@ -348,7 +331,7 @@ public class SendVideoService extends IntentService {
 
                                       sendVideoSucceed();
                                   } else {
-                                      LogPrintUtils.debug("发送信息：发送失败");
+                                      LogPrintUtils.logDebug("发送信息：发送失败");
                                       uploadVideoFailure();
                                   }
                               } catch (Exception e) {
@@ -375,9 +358,9 @@ public class SendVideoService extends IntentService {
                     .append("&pvId=")
                     .append(PV_ID)
                     .append("&appVersion=")
-                    .append(BuildConfigUtils.VERSION_NAME)
+                    .append(AppInfoUtils.getVersionName(CommonApplication.getContext()))
                     .append("&version=")
-                    .append(CommonApplication.VERSION);
+                    .append(CommonApplication.VERSION_2);
         return stringBuffer.toString();
     }
 

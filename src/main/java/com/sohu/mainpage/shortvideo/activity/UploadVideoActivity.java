@@ -77,7 +77,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
     //mvp---------- end
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base activity already sees the flag while its own
         // onCreate runs.
         skipThemeChange = true;
@@ -95,7 +95,7 @@ public class UploadVideoActivity extends BaseActivity implements IUploadVideoVie
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         //隐藏键盘
         KeyboardUtils.hideSoftInput(this);

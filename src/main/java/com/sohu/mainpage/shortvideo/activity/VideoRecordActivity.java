@@ -67,7 +67,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
     OrientationEventListener orientationEventListener;
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (orientationEventListener != null) {
             orientationEventListener.disable();
@@ -83,7 +83,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         skipThemeChange = true;
         super.onCreate(savedInstanceState);
         initStatusBar();
@@ -145,7 +145,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (isSurfaceDestroy) {
             initCameraAndSurfaceViewHolder();
@@ -154,7 +154,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (isRecording()) {
             stopRecording();
@@ -376,7 +376,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         mMediaRecorder.setPreviewDisplay(mHolder.getSurface());
 
 
-        String parentPath = StorageUtil.f() + "/videos";
+        String parentPath = StorageUtil.getStorageDir() + "/videos";
         File file = new File(parentPath);
         if (!file.exists()) {
             file.mkdirs();

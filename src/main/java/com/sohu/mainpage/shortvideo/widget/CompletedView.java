@@ -15,7 +15,7 @@ public class CompletedView extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private int progress;
+    private float progress;
 
     public CompletedView(Context context) {
         this(context, null);
@@ -32,12 +32,12 @@ public class CompletedView extends View {
         progressPaint.setColor(Color.RED);
     }
 
-    public void setProgress(int progress) {
+    public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
 
-    public int getProgress() {
+    public float getProgress() {
         return progress;
     }
 
