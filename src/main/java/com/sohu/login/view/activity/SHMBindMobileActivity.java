@@ -21,7 +21,7 @@ import com.sohu.action_annotation.Action;
 import com.sohu.login.R;
 import com.sohu.login.presenter.ISHMBindGetCodePresenter;
 import com.sohu.login.presenter.SHMBindGetCodePresenter;
-import com.sohu.login.utils.SoftKeyboardUtil;
+import com.core.utils.KeyboardUtils;
 import com.sohu.login.view.ISHMBindGetCodeView;
 
 /**
@@ -141,7 +141,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
         // afterTextChanged and enables the get-code button for a long enough saved number.
         initEditText();
 
-        String oldPhoneNumber = SPUtils.d(KEY_MOBILE_NUMBER, "");
+        String oldPhoneNumber = SPUtils.getString2(KEY_MOBILE_NUMBER, "");
         if (!TextUtils.isEmpty(oldPhoneNumber)) {
             //有输入本地保存
             mobileNumberEdit.setText(oldPhoneNumber);
@@ -195,7 +195,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
 
     @Override
     public void getCodeSuccess() {
-        ToastUtil.b( "发送成功");
+        ToastUtil.showToast( "发送成功");
     }
 
     /**
@@ -215,7 +215,7 @@ public class SHMBindMobileActivity extends BaseActivity implements
     public void onClick(View v) {
         int id = v.getId();
         if ( id == R.id.shm_bind_mobile_close_btn) {
-            SoftKeyboardUtil.a(this);
+            KeyboardUtils.hideSoftInput(this);
             finish();
 
         } else if ( id == R.id.shm_bind_mobile_root_view) {
@@ -223,19 +223,19 @@ public class SHMBindMobileActivity extends BaseActivity implements
             // keyboard is hidden.
             rootView.setFocusable(true);
             rootView.requestFocus();
-            SoftKeyboardUtil.a(this);
+            KeyboardUtils.hideSoftInput(this);
         } else if ( id == R.id.shm_bind_mobile_login_btn) {
             // Only emptiness is checked here; the length rules act through the button's enabled
             // state.
             if (!TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getCode())) {
                 //绑定并登录
-                presenter.b(this,
+                presenter.bindMobile(this,
                         getPhone(),
                         getCode());
             }
         } else if ( id == R.id.shm_bind_mobile_get_code) {
             if (!TextUtils.isEmpty(getPhone())) {
-                presenter.c(getPhone());
+                presenter.getCode(getPhone());
 
                 // The countdown starts right away, not on success; getCodeFailure undoes it.
                 startCountDownTimer();
