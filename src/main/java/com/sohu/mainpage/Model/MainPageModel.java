@@ -159,8 +159,8 @@ public class MainPageModel implements IMainPageModel {
     // Fixed first page of 4 items. No base URL is set and listener is not null-checked, unlike the
     // other requests.
     NetworkClient.newGet("cis/game/vs")
-      .addIntParam("pageNum", 0)
-      .addIntParam("pageSize", 4)
+      .addParam("pageNum", 0)
+      .addParam("pageSize", 4)
       .addHeader("pvId", pvID)
       .execute(lifecycleOwner, GameDetailResponse.class, listener);
   }

@@ -15,6 +15,7 @@ import com.sohu.mainpage.MainpageServer;
 import com.sohu.mainpage.R;
 import com.sohu.mainpage.customview.FloatViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** B6: the album page loads its pictures and its recommendations and pages through them. */
@@ -40,25 +44,43 @@ public class AlbumActivityTest {
         server = MainpageServer.start(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() {
+        // the server is shared with later test classes, which queue their answers
+        server.setDispatcher(new QueueDispatcher());
+    }
+
     @Test
     public void loadsPicturesAndRecommendationsAndPagesThroughThem() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"title\":\"Harbour\",\"categoryId\":3,\"channelId\":9,"
+        String albumJson = "{\"code\":0,\"data\":{\"title\":\"Harbour\",\"categoryId\":3,\"channelId\":9,"
                 + "\"images\":[{\"url\":\"http://localhost/1.png\",\"title\":\"Dawn\",\"description\":\"Boats\"},"
-                + "{\"url\":\"http://localhost/2.png\",\"title\":\"Dusk\",\"description\":\"Lights\"}]}}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"resourceList\":{\"list\":["
+                + "{\"url\":\"http://localhost/2.png\",\"title\":\"Dusk\",\"description\":\"Lights\"}]}}";
+        String recommendationsJson = "{\"code\":0,\"data\":{\"resourceList\":{\"list\":["
                 + "{\"id\":71,\"title\":\"Bridges\",\"resourceType\":\"13\",\"cover\":[\"//localhost/c.png\"]},"
-                + "{\"id\":72,\"title\":\"Rivers\",\"resourceType\":\"13\",\"cover\":[]}]}}}"));
+                + "{\"id\":72,\"title\":\"Rivers\",\"resourceType\":\"13\",\"cover\":[]}]}}}";
+        List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/album/detail") || path.endsWith("/odin/api/blockdata")) {
+                    requests.add(request);
+                    return new MockResponse().setBody(path.endsWith("/album/detail") ? albumJson : recommendationsJson);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("albumId", "5").putExtra("authorId", "8").putExtra("requestId", "r1");
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         FloatViewPager pager = album.findViewById(R.id.viewPager);
-        MainpageServer.waitFor(() -> pager.getAdapter() != null && server.getRequestCount() == 2);
+        MainpageServer.waitFor(() -> pager.getAdapter() != null && requests.size() == 2);
         MainpageServer.settle();
 
-        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest detail = requests.get(0);
         assertEquals("/app/album/detail", detail.getRequestUrl().encodedPath());
         assertEquals("5", detail.getRequestUrl().queryParameter("mpId"));
-        RecordedRequest odin = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest odin = requests.get(1);
         assertTrue(odin.getRequestUrl().encodedPath().endsWith("/odin/api/blockdata"));
         assertTrue(odin.getBody().readUtf8().contains("\"categoryId\":\"3\""));
 
