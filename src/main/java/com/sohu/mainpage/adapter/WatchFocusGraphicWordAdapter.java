@@ -337,14 +337,14 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                 defaultPlaceColor = R.color.color_F0F1F2;
             }
 
-            Glide.with(CommonApplication.getContext()).u()
+            Glide.with(CommonApplication.getContext()).asBitmap()
                     .load(mImagesBean.getUrl())
-                    .c()
-                    .D0(defaultPlaceColor)
-                    .y(defaultPlaceColor)
+                    .centerCrop()
+                    .placeholder(defaultPlaceColor)
+                    .error(defaultPlaceColor)
                     .priority(Priority.LOW)
                     .override(imgWidth, imgHeight)
-                    .c()
+                    .centerCrop()
                     .into(baseHolder.picture.imageView);
 
             // The viewer receives a single URL with the thumbnail at index 0, matching the single
@@ -440,7 +440,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
 
             // The cover is loaded only when both sizes are positive.
             if (coverWidth > 0 && coverHeight > 0) {
-                ImageLoader.loadImage(context,
+                ImageLoader.loadImageSized(context,
                         info.getVideoInfo().getCover(),
                         viewHolder.ivVideoCover.imageView, coverWidth, coverHeight);
             }
@@ -471,7 +471,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                         Actions.build("sohu://com.sohu.mobile/mainpage/video_fullscreen_page")
                                 .withParcelable("videoInfo", info) // 传递整个bean
                                 .withOptionsCompat(compat)
-                                .withParcelable("bury", BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, info.getIndex() + ""))
+                                .withParcelable("bury", BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, info.getIndex() + ""))
                                 .navigation((BaseActivity) context);
                     }
                 }
@@ -495,7 +495,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                     FocusUtil.glideLoad(reference.getCover(), viewHolder.long_article_img.imageView);
 
                     viewHolder.mInclude_article_text_img.setOnClickListener(v -> {
-                        FocusUtil.longEssayClickBury(BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
+                        FocusUtil.longEssayClickBury(BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
                         String url = reference.getUrl();
                         // A null article URL makes the click report the bury event but not
                         // navigate.
@@ -524,7 +524,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                     }
 
                     viewHolder.mInclude_article_album.setOnClickListener(v -> {
-                        FocusUtil.longEssayClickBury(BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
+                        FocusUtil.longEssayClickBury(BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
                         // The share URL is built by appending the reference's url field to the
                         // picture path.
                         String url = "https://m.sohu.com/picture/" + reference.getUrl();
@@ -554,7 +554,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                     }
 
                     viewHolder.mInclude_article_video.setOnClickListener(v -> {
-                        FocusUtil.longEssayClickBury(BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
+                        FocusUtil.longEssayClickBury(BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
                         if (mBuryCallback != null) {
                             mBuryCallback.onBuryPointBean(SPM_C, info.getIndex() + "");
                         }
@@ -567,7 +567,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                     FocusUtil.glideLoad(reference.getCover(), viewHolder.long_article_img.imageView);
 
                     viewHolder.mInclude_article_text_video.setOnClickListener(v -> {
-                        FocusUtil.longEssayClickBury(BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
+                        FocusUtil.longEssayClickBury(BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, info.getIndex() + ""), info, reference);
                         String url = reference.getUrl();
                         if (url != null) {
                             if (mBuryCallback != null) {
@@ -796,7 +796,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        SHEvent.reportEvent("8485 ", BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
+                        SHEvent.sendActionEventSimple("8485 ", BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
                     }
                 }
             }));
@@ -829,7 +829,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SHEvent.reportEvent("8034", BuryUtils.buildBuryPointBean(buryPointBean, "share-box", "share"), jsonObject.toString());
+                SHEvent.sendActionEventSimple("8034", BuryUtils.copyBeanWithSpm(buryPointBean, "share-box", "share"), jsonObject.toString());
                 // The share dialog requires the context to be a BaseActivity.
                 baseActivity.showShareDialog(FocusUtil.getShareItem(bean, SPMUtils.buildSpm(buryPointBean.spmB, "share-box", "share")), buryPointBean);
             });
@@ -873,9 +873,9 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
             e.printStackTrace();
         }
         if (bean.isExpand()) {
-            SHEvent.reportEvent("8296", BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
+            SHEvent.sendActionEventSimple("8296", BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
         } else {
-            SHEvent.reportEvent("8299", BuryUtils.buildBuryPointBean(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
+            SHEvent.sendActionEventSimple("8299", BuryUtils.copyBeanWithSpm(buryPointBean, SPM_C, bean.getIndex() + ""), obj.toString());
         }
     }
 
@@ -933,7 +933,7 @@ public class WatchFocusGraphicWordAdapter extends RecyclerView.Adapter<WatchFocu
     * */
     private void setMainImageWatcherPointBuryData(int index) {
         // Sets the static SPM for the main image viewer as essay.SPM_C.index.
-        MainImageWatcherPointBury.spm = SPMUtils.buildSpm("essay", SPM_C, index + "");
+        MainImageWatcherPointBury.pointKey = SPMUtils.buildSpm("essay", SPM_C, index + "");
     }
 
     /*

@@ -32,6 +32,7 @@ import com.sohu.mainpage.activity.FocusTopicActivity;
 import com.sohu.mainpage.adapter.WatchFocusGraphicWordAdapter;
 import com.sohu.mainpage.contract.FocusTopicChildContract;
 import com.sohu.mainpage.contract.FocusTopicHomeContract;
+import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.shdataanalysis.pub.SHEvent;
 import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
 
@@ -233,7 +234,7 @@ public class FocusTopicChildFragment extends BaseFragment implements FocusTopicC
                                         int index = bean.getIndex();
                                         PageInfoBean pageInfoBean = new PageInfoBean(
                                                 bean.getEssayId() + "", "", "", "topic");
-                                        String[] spms = getBuryWithCD(SPM_C, index + "");
+                                        BuryPointBean spms = getBuryWithCD(SPM_C, index + "");
                                         SHEvent.sendEv(pageInfoBean, spms);
                                     }
                                 }
@@ -270,7 +271,7 @@ public class FocusTopicChildFragment extends BaseFragment implements FocusTopicC
                                 int index = bean.getIndex();
                                 PageInfoBean pageInfoBean = new PageInfoBean(
                                         bean.getEssayId() + "", "", "", "topic");
-                                String[] spms = getBuryWithCD(SPM_C, index + "");
+                                BuryPointBean spms = getBuryWithCD(SPM_C, index + "");
                                 SHEvent.sendEv(pageInfoBean, spms);
                                 // Only reported views are removed. Views that are on screen but
                                 // already reported, or of type 12, stay in the list.
