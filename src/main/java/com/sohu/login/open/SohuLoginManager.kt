@@ -44,7 +44,7 @@ object SohuLoginManager {
             if (PrivacyUtils.isPrivacyAgreed()) {
                 activity.lifecycleScope.launch(Dispatchers.Default) {
                     SHMLoginUtils.checkCanQuick(object: SHMLoginUtils.SHMCanQuickListener {
-                        override fun onSuccess(shmPlatformMedia: SHMPlatformMedia?, phone: String?) {
+                        override fun onCanQuick(shmPlatformMedia: SHMPlatformMedia?, phone: String?) {
                             activity.hideLoading()
                             // A null or empty phone means quick login cannot be offered, so the
                             // phone screen opens instead of the dialog.

@@ -344,7 +344,7 @@ public class SHMLoginDelegate {
                     SHMQueuedWork.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onQuickAvailable(media, quickData.phone);
+                            listener.onCanQuick(media, quickData.phone);
                         }
                     });
                 } else {

@@ -675,7 +675,7 @@ public class SHMLoginDialog extends AppCompatDialog implements View.OnClickListe
             // 进行快速登录校验，异步
             SHMLoginUtils.checkCanQuick(new SHMLoginUtils.SHMCanQuickListener() {
                 @Override
-                public void onSuccess2(SHMPlatformMedia platformMedia, String phoneNumber) {
+                public void onCanQuick(SHMPlatformMedia platformMedia, String phoneNumber) {
                     hideProgress();
                     // 是否可以快速登录
                     if (!TextUtils.isEmpty(phoneNumber)) {
