@@ -29,11 +29,11 @@ public class SHMLoginContacts {
      * back to the production host, so an unrecognised environment never yields null.
      */
     public static String getBaseUrl(){
-        if(EnvUtil.instance.currentEnv()== EnvState.Alpha){
+        if(EnvUtil.INSTANCE.currentEnv()== EnvState.Alpha){
             return PRE_BASE_URL;
-        }else if(EnvUtil.instance.currentEnv()== EnvState.Prod){
+        }else if(EnvUtil.INSTANCE.currentEnv()== EnvState.Prod){
             return PROD_BASE_URL;
-        }else   if(EnvUtil.instance.currentEnv()== EnvState.Test){
+        }else   if(EnvUtil.INSTANCE.currentEnv()== EnvState.Test){
             return TEST_BASE_URL;
         }
         return PROD_BASE_URL;

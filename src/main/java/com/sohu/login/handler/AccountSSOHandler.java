@@ -37,7 +37,7 @@ public class AccountSSOHandler extends SHMSSOHandler {
         // listener.
         if (loginApi == null || loginApi.get() == null) return;
         SHMLoginAPI loginAPI = loginApi.get();
-        if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null)
+        if (loginAPI == null || loginAPI.getActivity() == null || loginAPI.getActivity().get() == null)
             return;
         // The two empty strings and three nulls fill optional passport arguments that are not used
         // for account login.
@@ -64,17 +64,17 @@ public class AccountSSOHandler extends SHMSSOHandler {
                                 // 40108 goes back as a result code with a null user rather than as
                                 // a failure, so the caller can handle that case itself.
                                 if (40108 == passportLoginResult.getStatus()) {
-                                    SHMLoginResultUtils.notifyResult(SHMPlatformMedia.ACCOUNT, 40108, null, listener);
+                                    SHMLoginResultUtils.notifyComplete(SHMPlatformMedia.ACCOUNT, 40108, null, listener);
                                     return;
                                 }
                                 // Every other failure, whether a bad reply, a null reply or a
                                 // network error, reaches the caller as the same
                                 // account-or-password message.
-                                SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.ACCOUNT
+                                SHMLoginResultUtils.notifyError(SHMPlatformMedia.ACCOUNT
                                         , new Throwable("账号或密码错误"), listener);
                             }
                         } else {
-                            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.ACCOUNT
+                            SHMLoginResultUtils.notifyError(SHMPlatformMedia.ACCOUNT
                                     , new Throwable("账号或密码错误"), listener);
                         }
                     }
@@ -82,7 +82,7 @@ public class AccountSSOHandler extends SHMSSOHandler {
                     @Override
                     public void onFailure(Exception e) {
                         // The exception is dropped and the caller gets the same fixed message.
-                        SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.ACCOUNT
+                        SHMLoginResultUtils.notifyError(SHMPlatformMedia.ACCOUNT
                                 , new Throwable("账号或密码错误"), listener);
                     }
                 });

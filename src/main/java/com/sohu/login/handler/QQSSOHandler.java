@@ -36,21 +36,21 @@ public class QQSSOHandler extends SHMSSOHandler {
         if (listener == null) return;
         // Here a missing API or activity is reported as a failure instead of silently returning.
         if (loginApi == null || loginApi.get() == null) {
-            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.QQ
+            SHMLoginResultUtils.notifyError(SHMPlatformMedia.QQ
                     , new Throwable("缺少参数，SHMLoginAPI为null"), listener);
             return;
         }
         SHMLoginAPI loginAPI = loginApi.get();
-        if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null) {
-            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.QQ, new Throwable("Activity为null"), listener);
+        if (loginAPI == null || loginAPI.getActivity() == null || loginAPI.getActivity().get() == null) {
+            SHMLoginResultUtils.notifyError(SHMPlatformMedia.QQ, new Throwable("Activity为null"), listener);
             return;
         }
-        Activity activity = loginAPI.getActivityRef().get();
+        Activity activity = loginAPI.getActivity().get();
         UMShareConfig shareConfig = new UMShareConfig();
         // This asks for authorization while fetching user info, so the returned map includes
         // tokens.
         shareConfig.isNeedAuthOnGetUserInfo(true);
-        UMShareAPI umShareApi = UMShareAPI.get(loginAPI.getActivityRef().get());
+        UMShareAPI umShareApi = UMShareAPI.get(loginAPI.getActivity().get());
         umShareApi.setShareConfig(shareConfig);
         umShareApi.getPlatformInfo(activity, SHARE_MEDIA.QQ, new UMAuthListener() {
             @Override
@@ -62,7 +62,7 @@ public class QQSSOHandler extends SHMSSOHandler {
                 // The SDK's result map is modified directly; platform and appKey are later read
                 // back by requestPassportLogin.
                 data.put("platform", "qq");
-                data.put("appKey", KeySecretManager.getQQAppKey(SHMLoginConfigure.getContext()));
+                data.put("appKey", KeySecretManager.getQQAppKey(SHMLoginConfigure.getAppContext()));
                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPlatformParams(LOGIN_TYPE, data);
                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.QQ, paramsMap, listener);
                 // Passing false allows a 200006 reply to trigger passport third-party login and
@@ -72,7 +72,7 @@ public class QQSSOHandler extends SHMSSOHandler {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.QQ, throwable, listener);
+                SHMLoginResultUtils.notifyError(SHMPlatformMedia.QQ, throwable, listener);
             }
 
             @Override

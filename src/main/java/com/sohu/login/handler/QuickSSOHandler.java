@@ -32,14 +32,14 @@ public class QuickSSOHandler extends SHMSSOHandler {
         // A missing API or activity returns without notifying the listener.
         if (loginApi == null || loginApi.get() == null) return;
         final SHMLoginAPI loginAPI = loginApi.get();
-        if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null)
+        if (loginAPI == null || loginAPI.getActivity() == null || loginAPI.getActivity().get() == null)
             return;
-        PassportSDKUtil.getInstance().loginByMobileQuick(SHMLoginConfigure.getContext(), new QuickCallBack<PassportLoginData>() {
+        PassportSDKUtil.getInstance().loginByMobileQuick(SHMLoginConfigure.getAppContext(), new QuickCallBack<PassportLoginData>() {
             @Override
             public void onFailure(ResultDetailException e) {
                 // Reports the platform chosen by the caller, not a fixed one, so the caller can
                 // tell which carrier failed.
-                SHMLoginResultUtils.notifyFailure(loginAPI.getPlatformMedia(), e, listener);
+                SHMLoginResultUtils.notifyError(loginAPI.getPlatformMedia(), e, listener);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class QuickSSOHandler extends SHMSSOHandler {
                     loginHandler.loginWithRetryFlag(owner, true);
                 } else {
                     // A null, unsuccessful or empty passport result is reported with a null cause.
-                    SHMLoginResultUtils.notifyFailure(loginAPI.getPlatformMedia(), null, listener);
+                    SHMLoginResultUtils.notifyError(loginAPI.getPlatformMedia(), null, listener);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class SHMLoginHandler {
         // listener is still alive.
         if (paramsRef == null || paramsRef.get() == null) {
             if (listenerRef != null && listenerRef.get() != null) {
-                SHMLoginResultUtils.notifyFailure(platformMedia, null, listenerRef.get());
+                SHMLoginResultUtils.notifyError(platformMedia, null, listenerRef.get());
             }
             return;
         }
@@ -86,7 +86,7 @@ public class SHMLoginHandler {
                         SHMUserInfo user = new SHMUserInfo();
                         user.passport = params.get("passport");
                         user.appSessionToken = params.get("appSessionToken");
-                        SHMLoginResultUtils.notifyResult(platformMedia, response.code, user, listener);
+                        SHMLoginResultUtils.notifyComplete(platformMedia, response.code, user, listener);
                         return;
                     }
                     // 未经passport登录时，先走passport第三方登录再重试
@@ -106,16 +106,16 @@ public class SHMLoginHandler {
                         SHMLoginDelegate.onLoginSuccess(platformMedia, response.code, user, listener);
                     } else {
                         // The server message becomes the failure cause; it may be null.
-                        SHMLoginResultUtils.notifyFailure(platformMedia, new Throwable(response.msg), listener);
+                        SHMLoginResultUtils.notifyError(platformMedia, new Throwable(response.msg), listener);
                     }
                 } else {
-                    SHMLoginResultUtils.notifyFailure(platformMedia, null, listener);
+                    SHMLoginResultUtils.notifyError(platformMedia, null, listener);
                 }
             }
 
             @Override
             public void onFailure(BaseException e) {
-                SHMLoginResultUtils.notifyFailure(platformMedia, e, listener);
+                SHMLoginResultUtils.notifyError(platformMedia, e, listener);
             }
         });
     }
@@ -148,13 +148,13 @@ public class SHMLoginHandler {
                                     , paramsMap, listener);
                             loginHandler.loginWithRetryFlag(owner, true);
                         } else {
-                            SHMLoginResultUtils.notifyFailure(platformMedia, null, listener);
+                            SHMLoginResultUtils.notifyError(platformMedia, null, listener);
                         }
                     }
 
                     @Override
                     public void onFailure(Exception ex) {
-                        SHMLoginResultUtils.notifyFailure(platformMedia, ex, listener);
+                        SHMLoginResultUtils.notifyError(platformMedia, ex, listener);
                     }
                 });
     }

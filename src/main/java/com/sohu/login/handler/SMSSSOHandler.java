@@ -33,7 +33,7 @@ public class SMSSSOHandler extends SHMSSOHandler {
         // A missing API or activity returns without notifying the listener.
         if (loginApi == null || loginApi.get() == null) return;
         SHMLoginAPI loginAPI = loginApi.get();
-        if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null)
+        if (loginAPI == null || loginAPI.getActivity() == null || loginAPI.getActivity().get() == null)
             return;
 
         // The phone number is always sent with country code 86.
@@ -58,16 +58,16 @@ public class SMSSSOHandler extends SHMSSOHandler {
                                 // 40108 goes back as a result code with a null user rather than as
                                 // a failure.
                                 if (40108 == passportLoginResult.getStatus()) {
-                                    SHMLoginResultUtils.notifyResult(SHMPlatformMedia.SMS, 40108, null, listener);
+                                    SHMLoginResultUtils.notifyComplete(SHMPlatformMedia.SMS, 40108, null, listener);
                                     return;
                                 }
                                 // All other failures reach the caller as the same phone-or-captcha
                                 // message.
-                                SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SMS
+                                SHMLoginResultUtils.notifyError(SHMPlatformMedia.SMS
                                         , new Throwable("手机号或验证码错误"), listener);
                             }
                         } else {
-                            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SMS
+                            SHMLoginResultUtils.notifyError(SHMPlatformMedia.SMS
                                     , new Throwable("手机号或验证码错误"), listener);
                         }
                     }
@@ -76,7 +76,7 @@ public class SMSSSOHandler extends SHMSSOHandler {
                     public void onFailure(Exception e) {
                         // The real error is only logged; the listener gets the fixed message.
                         LogPrintUtils.logDebug(e.getMessage());
-                        SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SMS
+                        SHMLoginResultUtils.notifyError(SHMPlatformMedia.SMS
                                 , new Throwable("手机号或验证码错误"), listener);
                     }
                 });

@@ -35,21 +35,21 @@ public class SinaSSOHandler extends SHMSSOHandler {
         if (listener == null) return;
         // A missing API or activity is reported as a failure.
         if (loginApi == null || loginApi.get() == null) {
-            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SINA
+            SHMLoginResultUtils.notifyError(SHMPlatformMedia.SINA
                     , new Throwable("缺少参数，SHMLoginAPI为null"), listener);
             return;
         }
         SHMLoginAPI loginAPI = loginApi.get();
-        if (loginAPI == null || loginAPI.getActivityRef() == null || loginAPI.getActivityRef().get() == null) {
-            SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SINA, new Throwable("Activity为null"), listener);
+        if (loginAPI == null || loginAPI.getActivity() == null || loginAPI.getActivity().get() == null) {
+            SHMLoginResultUtils.notifyError(SHMPlatformMedia.SINA, new Throwable("Activity为null"), listener);
             return;
         }
-        Activity activity = loginAPI.getActivityRef().get();
+        Activity activity = loginAPI.getActivity().get();
         UMShareConfig shareConfig = new UMShareConfig();
         // This asks for authorization while fetching user info, so the returned map includes
         // tokens.
         shareConfig.isNeedAuthOnGetUserInfo(true);
-        UMShareAPI umShareApi = UMShareAPI.get(loginAPI.getActivityRef().get());
+        UMShareAPI umShareApi = UMShareAPI.get(loginAPI.getActivity().get());
         umShareApi.setShareConfig(shareConfig);
         umShareApi.getPlatformInfo(activity, SHARE_MEDIA.SINA, new UMAuthListener() {
             @Override
@@ -65,7 +65,7 @@ public class SinaSSOHandler extends SHMSSOHandler {
                 data.put("platform", "sina");
                 // platform and appKey are read back by requestPassportLogin for passport
                 // third-party login.
-                data.put("appKey", KeySecretManager.getSinaAppKey(SHMLoginConfigure.getContext()));
+                data.put("appKey", KeySecretManager.getSinaAppKey(SHMLoginConfigure.getAppContext()));
                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPlatformParams(LOGIN_TYPE, data);
                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.SINA, paramsMap, listener);
                 // false allows a 200006 reply to go through passport third-party login and a
@@ -75,7 +75,7 @@ public class SinaSSOHandler extends SHMSSOHandler {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                SHMLoginResultUtils.notifyFailure(SHMPlatformMedia.SINA, throwable, listener);
+                SHMLoginResultUtils.notifyError(SHMPlatformMedia.SINA, throwable, listener);
             }
 
             @Override

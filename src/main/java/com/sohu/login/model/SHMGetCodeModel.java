@@ -17,7 +17,7 @@ public class SHMGetCodeModel implements ISHMGetCodeModel {
         // A missing listener drops the request, since its result could not be delivered.
         if (listener == null) return;
         NetworkClient.newGet("captcha/1")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addParam("phone", phone)
                 .addParam("spma", "smshwap")
                 .execute(owner, SHMLoginResponse.class, listener);

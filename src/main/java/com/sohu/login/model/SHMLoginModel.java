@@ -23,7 +23,7 @@ public class SHMLoginModel implements ISHMLoginModel {
         // Params are required because they are the whole request body.
         if (listener == null || params == null) return;
         NetworkClient.newPost("login")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addParams(params)
                 .execute(owner, SHMLoginResponse.class, listener);
     }
@@ -34,7 +34,7 @@ public class SHMLoginModel implements ISHMLoginModel {
         // and no callback.
         if (listener == null || params == null || TextUtils.isEmpty(accessToken)) return;
         NetworkClient.newGet("user/info")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addHeader("Authorization", accessToken)
                 .addParams(params)
                 .execute(owner, SHMUserInfoResponse.class, listener);
@@ -45,7 +45,7 @@ public class SHMLoginModel implements ISHMLoginModel {
         // Same guards as fetchUserInfo, but this is a POST to refresh/token.
         if (listener == null || params == null || TextUtils.isEmpty(accessToken)) return;
         NetworkClient.newPost("refresh/token")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addHeader("Authorization", accessToken)
                 .addParams(params)
                 .execute(owner, SHMLoginResponse.class, listener);

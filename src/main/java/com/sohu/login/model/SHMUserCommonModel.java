@@ -26,7 +26,7 @@ public class SHMUserCommonModel implements ISHMUserCommonModel {
         // Cancelling an account needs a non-empty token, params and listener, or nothing is sent.
         if (listener == null || params == null || TextUtils.isEmpty(accessToken)) return;
         NetworkClient.newPost("annul/user")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addHeader("Authorization", accessToken)
                 .addParams(params)
                 .execute(owner, SHMCancellationResponse.class, listener);
@@ -36,7 +36,7 @@ public class SHMUserCommonModel implements ISHMUserCommonModel {
     public void bindPhone(LifecycleOwner owner, String accessToken, HashMap<String, String> params, RequestListener<SHMBaseUserResponse> listener) {
         if (listener == null || params == null || TextUtils.isEmpty(accessToken)) return;
         NetworkClient.newPost("phone/bind")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addHeader("Authorization", accessToken)
                 .addParams(params)
                 .execute(owner, SHMBaseUserResponse.class, listener);
@@ -47,7 +47,7 @@ public class SHMUserCommonModel implements ISHMUserCommonModel {
         if (listener == null) return;
         // This is the only call using NetworkConsts.APP_URL instead of the login base URL.
         NetworkClient.newGet("user/phone")
-                .setBaseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("userId", userId)
                 .execute(owner, SHMGetPhoneResponse.class, listener);
     }
@@ -58,7 +58,7 @@ public class SHMUserCommonModel implements ISHMUserCommonModel {
         // header.
         if (listener == null) return;
         NetworkClient.newGet("phone/status")
-                .setBaseUrl(SHMLoginContacts.getBaseUrl())
+                .withBaseUrl(SHMLoginContacts.getBaseUrl())
                 .addHeader("Authorization", accessToken)
                 .execute(owner, SHMCheckPhoneResponse.class, listener);
     }

@@ -134,7 +134,7 @@ public class SHMLoginDelegate {
                                 // The image arrives as Base64 text and is decoded to raw bytes for
                                 // the listener.
                                 byte[] bytes = Base64.decode(data.data.content, Base64.DEFAULT);
-                                listener.onImageCodeReceived(bytes, serialNumber);
+                                listener.onBitmapCode(bytes, serialNumber);
                             }
                         });
                     } else {
@@ -365,10 +365,10 @@ public class SHMLoginDelegate {
     public static void refreshToken(LifecycleOwner owner,String refreshToken, SHMLoginUtils.SHMRefreshTokenListener listener){
         if (listener != null){
             NetworkClient.newGet("refresh/token")
-                    .baseUrl(SHMLoginContacts.getBaseUrl())
-                    .header("Authorization",refreshToken)
-                    .param("appId", "YOUR_APP_ID")
-                    .param("device", "ANDROID")
+                    .withBaseUrl(SHMLoginContacts.getBaseUrl())
+                    .addHeader("Authorization",refreshToken)
+                    .addParam("appId", "YOUR_APP_ID")
+                    .addParam("device", "ANDROID")
                     .execute(owner, SHMRefreshTokenResponse.class, new RequestListener<SHMRefreshTokenResponse>() {
                         @Override
                         public void onSuccess(SHMRefreshTokenResponse response) {
@@ -380,7 +380,7 @@ public class SHMLoginDelegate {
                                     SHMUserInfo userInfo = SHMAuxiliaryUtils.toUserInfo(bean);
                                     // fillUserInfo carries over cached session fields only if the
                                     // refreshed userId matches the stored one.
-                                    listener.onTokenRefreshed(fillUserInfo(userInfo));
+                                    listener.onRefreshed(fillUserInfo(userInfo));
                                     return;
 
                                 }

@@ -16,8 +16,8 @@ public class SHMUFUtils {
     public static void clearUserCache() {
         // Clearing writes empty strings instead of removing the keys; an empty value reads back as
         // "no user" and as UNKNOWN.
-        SPUtils.putString(USER_TYPE_KEY, "");
-        SPUtils.putString(USER_INFO_KEY, "");
+        SPUtils.put2(USER_TYPE_KEY, "");
+        SPUtils.put2(USER_INFO_KEY, "");
     }
 
     /**
@@ -51,7 +51,7 @@ public class SHMUFUtils {
         // These strings must match what mediaToString writes. An empty or unrecognised value gives
         // UNKNOWN.
         SHMPlatformMedia media;
-        switch (SPUtils.getString(USER_TYPE_KEY,"")){
+        switch (SPUtils.getString2(USER_TYPE_KEY,"")){
             case "wechat":
                 media = SHMPlatformMedia.WECHAT;
                 break;
@@ -122,7 +122,7 @@ public class SHMUFUtils {
      * 获取当前登录的用户信息
      */
     public static SHMUserInfo getUserInfo() {
-        String userJson = SPUtils.getString(USER_INFO_KEY, "");
+        String userJson = SPUtils.getString2(USER_INFO_KEY, "");
         // A null or empty value means no user is logged in, and null is returned.
         if (TextUtils.isEmpty(userJson)){
             return null;
@@ -138,12 +138,12 @@ public class SHMUFUtils {
         if (userInfo != null) {
             // A null media leaves the previously saved platform in place.
             if (media != null) {
-                SPUtils.putString(USER_TYPE_KEY,mediaToString(media));
+                SPUtils.put2(USER_TYPE_KEY,mediaToString(media));
             }
-            SPUtils.putString(USER_INFO_KEY, userInfo.toJson());
+            SPUtils.put2(USER_INFO_KEY, userInfo.toJson());
         } else {
             // A null user erases the stored info but keeps the saved platform.
-            SPUtils.putString(USER_INFO_KEY, "");
+            SPUtils.put2(USER_INFO_KEY, "");
         }
     }
 }
