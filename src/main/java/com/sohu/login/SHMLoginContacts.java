@@ -2,6 +2,7 @@ package com.sohu.login;
 
 import com.live.common.debug.EnvState;
 import com.live.common.debug.EnvUtil;
+import com.live.common.constant.NetworkConsts;
 
 public class SHMLoginContacts {
 
@@ -29,6 +30,12 @@ public class SHMLoginContacts {
      * back to the production host, so an unrecognised environment never yields null.
      */
     public static String getBaseUrl(){
+        // The app.server setting points the login server at that server's "uc/" path for a run.
+        String server = System.getProperty(NetworkConsts.SERVER_PROPERTY);
+        if (server != null && !server.trim().isEmpty()) {
+            server = server.trim();
+            return (server.endsWith("/") ? server : server + "/") + "uc/";
+        }
         if(EnvUtil.INSTANCE.currentEnv()== EnvState.Alpha){
             return PRE_BASE_URL;
         }else if(EnvUtil.INSTANCE.currentEnv()== EnvState.Prod){
