@@ -108,12 +108,12 @@ public class FeedbackService extends IntentService {
                 }
                 // doneMessage is posted on success and failure alike; only a non-null response
                 // changes its code.
-                EventBus.getDefault().o(FeedbackService.this.doneMessage);
+                EventBus.getDefault().post(FeedbackService.this.doneMessage);
             }
 
             @Override
             public void onFailure(BaseException baseException) {
-                EventBus.getDefault().o(FeedbackService.this.doneMessage);
+                EventBus.getDefault().post(FeedbackService.this.doneMessage);
             }
         });
     }
@@ -144,7 +144,7 @@ public class FeedbackService extends IntentService {
         if (stringExtra != null) {
             uploadFeedback(stringExtra, stringExtra2);
         } else {
-            EventBus.getDefault().o(this.doneMessage);
+            EventBus.getDefault().post(this.doneMessage);
         }
     }
 }

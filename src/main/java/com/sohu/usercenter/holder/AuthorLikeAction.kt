@@ -61,11 +61,11 @@ class AuthorLikeAction(private val context:Context, private val vo: HomePageVO,
             NetworkClient.newPost(if (SHMUserInfoUtils.isLogin()) "like/" else "like/change")
                 .withBaseUrl(NetworkConsts.APP_URL).addHeader("Authorization", token)
                 .addParam("requestId", CommonUtils.generateToken())
-                .addParamValue("operationType", 0).addParamValue(
+                .addParam("operationType", 0).addParam(
                     "interactionId",
                     12
                 )
-                .addParamValue("businessTypeCode", 8)
+                .addParam("businessTypeCode", 8)
         request.addParam("topicId", vo.subject.topicId)
         request.addParam("businessId", vo.subject.businessId)
         // Response and failure are ignored, so a failed request leaves the optimistic count and

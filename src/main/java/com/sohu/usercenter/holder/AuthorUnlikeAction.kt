@@ -37,11 +37,11 @@ class AuthorUnlikeAction(private val context: Context, private val vo: HomePageV
             NetworkClient.newPost(if (SHMUserInfoUtils.isLogin()) "like/" else "like/change")
                 .withBaseUrl(NetworkConsts.APP_URL).addHeader("Authorization", token)
                 .addParam("requestId", CommonUtils.generateToken())
-                .addParamValue("operationType", 1).addParamValue(
+                .addParam("operationType", 1).addParam(
                     "interactionId",
                     12
                 )
-                .addParamValue("businessTypeCode", 8)
+                .addParam("businessTypeCode", 8)
         request.addParam("topicId", vo.subject.topicId)
         request.addParam("businessId", vo.subject.businessId)
         // The context must be a FragmentActivity or this cast throws; both callbacks are empty, so

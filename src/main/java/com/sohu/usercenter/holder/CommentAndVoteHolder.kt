@@ -49,11 +49,11 @@ class CommentAndVoteHolder(
         }
         // Each clickable view carries the bean as its tag because the shared listeners read the
         // row data back from the clicked view.
-        bind.article.setTag(bean)
+        bind.rlArticle.setTag(bean)
         bind.root.setTag(bean)
         bind.parentComment.setTag(bean)
         bind.reply.setTag(bean)
-        bind.article.setOnClickListener(mounterClickListener)
+        bind.rlArticle.setOnClickListener(mounterClickListener)
         // Listeners are cleared so a recycled view keeps no handler from an earlier row.
         bind.avatar.setOnClickListener(null)
         bind.nickname.setOnClickListener(null)

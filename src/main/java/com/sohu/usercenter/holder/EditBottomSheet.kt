@@ -310,7 +310,7 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                             .addHeader("Authorization", token)
                                             .addHeader("requestId", CommonUtils.generateToken())
                                             .addParam("blogId", blogId)
-                                            .addParamValue("operateType", 1)
+                                            .addParam("operateType", 1)
                                             .execute(
                                                 activity,
                                                 String::class.java,

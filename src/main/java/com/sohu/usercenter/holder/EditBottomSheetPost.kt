@@ -323,7 +323,7 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                                     )
                                                     .addHeader("requestId", CommonUtils.generateToken())
                                                     .addParam("blogId", momentId)
-                                                    .addParamValue("operateType", 1)
+                                                    .addParam("operateType", 1)
                                                     .execute((context as FragmentActivity), String::class.java,
                                                         object : RequestListener<String>() {
                                                             override fun onSuccess(t: String) {

@@ -268,8 +268,8 @@ class MomentHolder(
         binding.manage.tag = bean
         binding.manage.setOnClickListener(menuClickListener)
         if (!TextUtils.isEmpty(bean.parent?.brief)) {
-            binding.commentLayout.visibility = View.VISIBLE
-            binding.noCommentLayout.visibility = View.GONE
+            binding.clComment.visibility = View.VISIBLE
+            binding.clNoComment.visibility = View.GONE
             binding.commentNickname.text = bean.parent?.author?.name
             if (bean.parent?.count == 0) {
                 binding.commentCount.visibility = View.GONE
@@ -299,8 +299,8 @@ class MomentHolder(
             binding.commentTime.text = bean.parent?.addTime
             ImageLoader.loadImageUrl(context, bean.parent?.author?.avatar, binding.commentAvatar.image)
         } else {
-            binding.commentLayout.visibility = View.GONE
-            binding.noCommentLayout.visibility = View.VISIBLE
+            binding.clComment.visibility = View.GONE
+            binding.clNoComment.visibility = View.VISIBLE
             binding.commentCount.visibility = View.GONE
 
         }
@@ -329,11 +329,11 @@ class MomentHolder(
         binding.square.tag = bean
         binding.root.tag = bean
         binding.sendPoint.tag = bean
-        binding.commentLayout.tag = bean
+        binding.clComment.tag = bean
         binding.square.setOnClickListener(itemClickListener)
         binding.root.setOnClickListener(actionClickListener)
         binding.sendPoint.setOnClickListener(actionClickListener)
-        binding.commentLayout.setOnClickListener(actionClickListener)
+        binding.clComment.setOnClickListener(actionClickListener)
         // These listeners are cleared because the views are recycled and must not keep a click
         // handler from an earlier bind.
         binding.avatar.setOnClickListener(null)
@@ -415,7 +415,7 @@ class MomentHolder(
                 trackData.second,
                 trackData.first.toString()
             )
-        } else if (v.id == binding.commentLayout.id) {
+        } else if (v.id == binding.clComment.id) {
             SHEvent.sendActionEventSimple(
                 "9968",
                 trackData.second,
@@ -440,7 +440,7 @@ class MomentHolder(
         NetworkClient.newPost("vote/user/state")
             .addHeader("authorization", SHMUserInfoUtils.getAccessToken())
             .addParam("voteId", vo.subject?.businessId)
-            .addParamValue("status", status)
+            .addParam("status", status)
             .execute(context as LifecycleOwner,
                 VoteStateRep::class.java,
                 object : RequestListener<VoteStateRep>() {

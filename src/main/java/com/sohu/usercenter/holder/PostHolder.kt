@@ -625,9 +625,9 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
         NetworkClient.newPostAlt(src)
             .withBaseUrl(NetworkConsts.UIS_URL)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-            .addParamValue("option", 1)
+            .addParam("option", 1)
             .addParam("businessId", "dt_" + vo.businessId)
-            .addParamValue("businessTypeCode", 5)
+            .addParam("businessTypeCode", 5)
             .execute(context as BaseActivity, LikeResponse::class.java, toLikeCallback(vo, callback, this@PostHolder))
     }
 

@@ -744,9 +744,9 @@ class VisionAnswerHolder(
             NetworkClient.newPostAlt(if (vo.blogExtro.trendLikeStatus) "interaction/interaciton/12/operation/cancel" else "interaction/interaciton/12/operation")
                 .withBaseUrl(NetworkConsts.UIS_URL)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                .addParamValue("option", 1)
+                .addParam("option", 1)
                 .addParam("businessId", "dt_${vo.businessId}")
-                .addParamValue("businessTypeCode", 5)
+                .addParam("businessTypeCode", 5)
         // The cast requires the holder's context to be a BaseActivity. Any other Context throws
         // ClassCastException here.
         request.execute(

@@ -469,9 +469,9 @@ class VisionAskHolder(
         )
             .withBaseUrl(NetworkConsts.UIS_URL)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-            .addParamValue("option", 1)
+            .addParam("option", 1)
             .addParam("businessId", "dt_" + vo.businessId)
-            .addParamValue("businessTypeCode", 5)
+            .addParam("businessTypeCode", 5)
         // This casts the constructor context to BaseActivity and throws ClassCastException if the
         // holder was built with any other Context.
         url.execute(

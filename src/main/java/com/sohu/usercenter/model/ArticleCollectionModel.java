@@ -72,7 +72,7 @@ public class ArticleCollectionModel {
     public final HashMap<String, String> buildParams(String pvId) {
 
         HashMap<String, String> map = new HashMap<>();
-        String userId = UserInfoUtils.d();
+        String userId = UserInfoUtils.getSuv();
         map.put("suv", userId);
         //操作系统
         map.put("os", "android");
@@ -82,7 +82,7 @@ public class ArticleCollectionModel {
         //手机APP版本号
         int versionCode = CommonApplication.VERSION;
         map.put("version", versionCode + "");
-        String buildType = BuildConfigUtils.a;
+        String buildType = BuildConfigUtils.flavor;
         map.put("appVersion", buildType);
         map.put("pvId", pvId);
         return map;
@@ -98,7 +98,7 @@ public class ArticleCollectionModel {
         String time = map.get("time");
         // At most 20 local records go into each request; no records means onSuccess(null) and no
         // network call.
-        List<DBQueryArticleBean> list = ArticleCollectionUtils.e(time, 20);
+        List<DBQueryArticleBean> list = ArticleCollectionUtils.queryArticles(time, 20);
         if (list != null && list.size() > 0) {
 
             ArticleCollectionPostBean postBean = new ArticleCollectionPostBean();
@@ -110,20 +110,20 @@ public class ArticleCollectionModel {
                     ArticleCollectionPostBean.DataBean dataBean = new ArticleCollectionPostBean.DataBean();
                     // A non-numeric date or id here throws NumberFormatException out of this
                     // method before any request is sent.
-                    long lTime = Long.parseLong(bean.f());
+                    long lTime = Long.parseLong(bean.getTimeStr());
                     dataBean.setDate(lTime);
-                    String skipId = bean.d();
+                    String skipId = bean.getNewsId();
                     dataBean.setId(Long.parseLong(skipId));
-                    dataBean.setCategory(bean.g());
-                    dataBean.setAuthorId(bean.a());
+                    dataBean.setCategory(bean.getType());
+                    dataBean.setAuthorId(bean.getAuthorId());
                     listData.add(dataBean);
                     dateById.put(skipId, lTime);
                 }
             }
             postBean.setData(listData);
             String json = postBean.toJson();
-            LogPrintUtils.b("请求的数据：" + json);
-            OKHttpUtil.b().e(NetworkConsts.i + "article/list", buildParams(pvId), json, new OKHttpUtil.PostCallBack() {
+            LogPrintUtils.logDebug("请求的数据：" + json);
+            OKHttpUtil.getInstance().postString(NetworkConsts.APP_URL + "article/list", buildParams(pvId), json, new OKHttpUtil.PostCallBack() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (callBack != null){
@@ -137,7 +137,7 @@ public class ArticleCollectionModel {
 
                         // A null body or a nonzero "code" falls through to onSuccess(null), the
                         // same result as having no records.
-                        ResponseBody body = response.K();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             String json = body.string();
                             JSONObject obj = new JSONObject(json);
@@ -200,9 +200,9 @@ public class ArticleCollectionModel {
                                                 ArticleCollectionBean bean1 = dataList.get(j);
                                                 long date1 = bean1.getDate();
                                                 // A divider goes under an item only when the next
-                                                // item gets the same result from UCDateUtils.e, so
+                                                // item gets the same result from UCDateUtils.isSameDay, so
                                                 // the last item of a group gets none.
-                                                if (UCDateUtils.e(date, date1)){
+                                                if (UCDateUtils.isSameDay(date, date1)){
 
                                                     bean.setShowDivider(true);
                                                 }
@@ -216,7 +216,7 @@ public class ArticleCollectionModel {
                                                 // a new group after the first; the first group has
                                                 // no header. For example, dates A, A, B give A, A,
                                                 // header(B), B.
-                                                if (!UCDateUtils.e(date, date1)){
+                                                if (!UCDateUtils.isSameDay(date, date1)){
                                                     ArticleCollectionBean dtBean = new ArticleCollectionBean();
                                                     dtBean.setDate(date);
                                                     dtBean.setCategory(999);

@@ -75,7 +75,7 @@ public class UpdateUserModel {
         }
         // Gender is compared with != and is sent through addParamValue, with no null check.
         if (editUser != null && editUser.getGender() != originUser.getGender()) {
-            postRequest.addParamValue("newGender", editUser.getGender());
+            postRequest.addParam("newGender", editUser.getGender());
             editBuilder.append('4');
         }
         if (editUser != null && editUser.getAddress() != null

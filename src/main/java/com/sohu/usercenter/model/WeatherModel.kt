@@ -12,7 +12,7 @@ class WeatherModel {
     fun loadLocation(lifecycleOwner: LifecycleOwner, requestListener: RequestListener<LocationResponse>) {
         // The location lookup uses its own base URL, not NetworkConsts, so it is unaffected by
         // changes to the weather host.
-        NetworkClient.newGet("pc-home-city/home-data/ip2location").baseUrl("http://v2.portal.example/api/")
+        NetworkClient.newGet("pc-home-city/home-data/ip2location").withBaseUrl("http://v2.portal.example/api/")
             .execute(lifecycleOwner, LocationResponse::class.java, requestListener)
     }
 
@@ -24,7 +24,7 @@ class WeatherModel {
     ) {
         // Null stationId or type is sent as an empty parameter rather than omitted, so the request
         // always carries both keys.
-        NetworkClient.newGet("weather/mobileApp").baseUrl(NetworkConsts.WEATHER_URL)
+        NetworkClient.newGet("weather/mobileApp").withBaseUrl(NetworkConsts.WEATHER_URL)
             .addParam("stationId", stationId ?: "")
             .addParam("type", type ?: "")
             .execute(lifecycleOwner, WeatherResponse::class.java, requestListener)

@@ -45,8 +45,8 @@ public class ArticleCollectionPresenter implements IArticleCollectionPresenter {
 
         // The null check is already covered by TextUtils.isEmpty, which returns true for null.
         if (time == null || TextUtils.isEmpty(time)) {
-            time = UCDateUtils.a(new Date());
-            LogPrintUtils.b("loadmore   time_oder:" + time);
+            time = UCDateUtils.formatDateTime(new Date());
+            LogPrintUtils.logDebug("loadmore   time_oder:" + time);
         }
         // The same map is reused, so a request in flight could see it change; the model reads
         // "time" right away, before it sends anything.
@@ -62,7 +62,7 @@ public class ArticleCollectionPresenter implements IArticleCollectionPresenter {
                     int index = list.size() - 1;
                     ArticleCollectionBean bean = list.get(index);
                     long date = bean.getDate();
-                    time = UCDateUtils.a(new Date(date));
+                    time = UCDateUtils.formatDateTime(new Date(date));
                 }
                 // The view is checked on the network thread, but read again inside run; detachView
                 // clears pending posts to cover the time between.
@@ -98,7 +98,7 @@ public class ArticleCollectionPresenter implements IArticleCollectionPresenter {
     @Override
     public void refresh() {
         // Refresh always starts the cursor again from now, whatever earlier pages have done.
-        time = UCDateUtils.a(new Date());
+        time = UCDateUtils.formatDateTime(new Date());
 
         params.clear();
         params.put("time", time);
@@ -109,7 +109,7 @@ public class ArticleCollectionPresenter implements IArticleCollectionPresenter {
                     int index = list.size() - 1;
                     ArticleCollectionBean bean = list.get(index);
                     long date = bean.getDate();
-                    time = UCDateUtils.a(new Date(date));
+                    time = UCDateUtils.formatDateTime(new Date(date));
                 }
 
                 if (view != null) {

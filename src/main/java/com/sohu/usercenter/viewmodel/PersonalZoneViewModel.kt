@@ -32,11 +32,11 @@ class PersonalZoneViewModel : ViewModel() {
             .addHeader("requestId", requestId)
             .addHeader("Authorization", token)
             .addParam("ownerId", userId)
-            .addParamValue("pageNo", page)
-            .addParamValue("pageSize", pageSize)
-            .addParamValue("biz", 10)
-            .addParamValue("type", referSpme)
-            .addParamValue("subType", subType)
+            .addParam("pageNo", page)
+            .addParam("pageSize", pageSize)
+            .addParam("biz", 10)
+            .addParam("type", referSpme)
+            .addParam("subType", subType)
             .execute(lifeCycleOwner, HomePageResponse::class.java,
                 object : RequestListener<HomePageResponse>() {
                     override fun onSuccess(data: HomePageResponse?) {

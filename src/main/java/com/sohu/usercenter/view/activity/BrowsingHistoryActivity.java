@@ -195,7 +195,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements IBrowsingHi
                 finish();
                 // The event is posted after finish(), so the main screen switches to its first
                 // page as this page closes.
-                EventBus.f().o(new EventConsts.MessageMainShowFirstPageEvent());
+                EventBus.getDefault().post(new EventConsts.MessageMainShowFirstPageEvent());
             }
         });
     }

@@ -31,7 +31,7 @@ public class DeleteHistoryDataActionUtil extends AbsService {
         // Fills ids and deleteAll from the routing extras, so it must run before either field is
         // read.
         Actions.inject(this);
-        LogPrintUtils.e("zhangsan:获取的deleteAll：" + deleteAll + "----获取的ids:" + ids);
+        LogPrintUtils.logVerbose("zhangsan:获取的deleteAll：" + deleteAll + "----获取的ids:" + ids);
 
         // Only the value 1 clears everything; any other value falls through to per-id deletion.
         if (deleteAll == 1) {

@@ -94,7 +94,7 @@ public class DiaryActivity extends BaseActivity {
         AppUtils.requestStartTime = System.currentTimeMillis();
         String requestId = CommonUtils.generateToken();
         NetworkClient.newGet("blog/detail")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("requestId", requestId)
                 .addParam("blogId", blogId)
                 .addHeader("pvId", PV_ID)

@@ -94,7 +94,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
 
     private fun initData() {
         NetworkClient.newGet("personal/userInfo")
-            .setBaseUrl(NetworkConsts.APP_URL)
+            .withBaseUrl(NetworkConsts.APP_URL)
             .addParam("ownerId", SHMUserInfoUtils.getUserInfo().userId)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
             .execute(this, VisitUserResponse::class.java, object : RequestListener<VisitUserResponse?>() {
@@ -279,7 +279,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
             // call, which runs with no failure handling.
             EventBus.getDefault().post(RefreshPersonalStatusEvent(!isChecked))
             NetworkClient.newPost("personal/status/operate")
-                .addIntParam("operationType", param)
+                .addParam("operationType", param)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .execute(this, String::class.java, object : RequestListener<String?>() {
                     override fun onSuccess(response: String?) {}
@@ -302,7 +302,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
 
             // Unlike the zone switch, no refresh event is posted for the follow setting.
             NetworkClient.newPost("personal/status/follow/operate")
-                .addIntParam("operationType", param)
+                .addParam("operationType", param)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .execute(this, String::class.java, object : RequestListener<String?>() {
                     override fun onSuccess(response: String?) {}

@@ -105,10 +105,10 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         NetworkClient.newGet("personal/userInfo")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("ownerId", SHMUserInfoUtils.getUserId())
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                .request(this, VisitUserResponse.class, new RequestListener<VisitUserResponse>() {
+                .execute(this, VisitUserResponse.class, new RequestListener<VisitUserResponse>() {
                     @Override
                     public void onSuccess(VisitUserResponse result) {
                         userInfo = result.getData();
@@ -200,7 +200,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void onProvinceSelected(List citiesByProvince, LayoutCityWheelPickerBinding cityBinding, WheelPicker picker, Object item, int position) {
         if (position < citiesByProvince.size()) {
-            cityBinding.cityWheel.setData((List) citiesByProvince.get(position));
+            cityBinding.city.setData((List) citiesByProvince.get(position));
         }
         cityProvinceIndex = position;
     }
@@ -295,8 +295,8 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void showCityPicker() {
         LayoutCityWheelPickerBinding cityBinding = LayoutCityWheelPickerBinding.inflate(LayoutInflater.from(this));
-        cityBinding.provinceWheel.setCurved(true);
-        cityBinding.cityWheel.setCurved(true);
+        cityBinding.province.setCurved(true);
+        cityBinding.city.setCurved(true);
         List<Province> provinceList = null;
         String jsonStr = null;
         InputStream is = null;
@@ -329,12 +329,12 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
             }
             citiesByProvince.add(cityList);
         }
-        cityBinding.provinceWheel.setData(provinceNames);
+        cityBinding.province.setData(provinceNames);
         // The city wheel starts on the first province's cities, which matches the province wheel's
         // initial position of 0. This needs at least one province in the list.
-        cityBinding.cityWheel.setData(citiesByProvince.get(0));
-        cityBinding.provinceWheel.setOnItemSelectedListener((picker, item, position) -> onProvinceSelected(citiesByProvince, cityBinding, picker, item, position));
-        cityBinding.cityWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        cityBinding.city.setData(citiesByProvince.get(0));
+        cityBinding.province.setOnItemSelectedListener((picker, item, position) -> onProvinceSelected(citiesByProvince, cityBinding, picker, item, position));
+        cityBinding.city.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object item, int position) {
                 cityIndex = position;
@@ -350,8 +350,8 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
         // set before it.
         cityDialog.setContentView(cityBinding.getRoot());
 
-        cityBinding.cancelButton.setOnClickListener(view -> dismissDialog(cityDialog, view));
-        cityBinding.confirmButton.setOnClickListener(view -> onCityConfirmed(cityDialog, provinceNames, citiesByProvince, view));
+        cityBinding.cancel.setOnClickListener(view -> dismissDialog(cityDialog, view));
+        cityBinding.submit.setOnClickListener(view -> onCityConfirmed(cityDialog, provinceNames, citiesByProvince, view));
     }
 
     private void showBirthdayPicker() {

@@ -16,7 +16,7 @@ import com.live.common.bean.usercenter.Province;
 import com.live.common.bean.usercenter.Region;
 import com.sohu.usercenter.R;
 import com.sohu.usercenter.RegionAdapter;
-import com.sohu.usercenter.WrapContentLinearLayoutManager;
+import com.live.common.manager.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -212,7 +212,7 @@ class NegativeDeleteDialogFragment(
                                                     .addHeader("Authorization", token)
                                                     .addHeader("requestId", CommonUtils.generateToken())
                                                     .addParam("blogId", blogId)
-                                                    .addParamValue("operateType", 1)
+                                                    .addParam("operateType", 1)
                                                     .execute(
                                                         ui.container.context as FragmentActivity,
                                                         String::class.java,

@@ -94,14 +94,14 @@ class NegativeQuestionDialogFragment(
     ): View {
         // Compares against half the screen height to choose the side. A tap in the lower half puts
         // the panel above the icon, so the panel stays on screen.
-        val halfScreenHeight = ScreenUtils.d(context) / 2
+        val halfScreenHeight = ScreenUtils.getScreenHeight(context) / 2
         if (topOffset > halfScreenHeight) {
             // 点击icon在整个屏幕下半部  图标放在下面
             bottomAligned = true
         } else {
             // 图标展示在上面
             // 加22dp偏移位置，脱离原icon点击位置
-            topOffset = topOffset + ScreenUtils.a(context, 22F) - ImmersionBar.getStatusBarHeight(this)
+            topOffset = topOffset + ScreenUtils.dip2px(context, 22F) - ImmersionBar.getStatusBarHeight(this)
             bottomAligned = false
         }
         binding = DialogFragmentNegativeBinding.inflate(LayoutInflater.from(requireContext()), container, false)
@@ -127,14 +127,14 @@ class NegativeQuestionDialogFragment(
                 var stasulHeight3 = 0
                 // Content height plus status bar falling short of the screen height is taken as a
                 // visible navigation bar, and that bar's height is removed from the bottom space.
-                if ((ScreenUtils.c(ctx) + ImmersionBar.getStatusBarHeight(ctx)) < ScreenUtils.d(ctx)) {
+                if ((ScreenUtils.getContentHeight(ctx) + ImmersionBar.getStatusBarHeight(ctx)) < ScreenUtils.getScreenHeight(ctx)) {
                     stasulHeight3 = ImmersionBar.getNavigationBarHeight(ctx)
                 }
                 // The bottom margin is the distance from topOffset down to the usable bottom. For
                 // example, with a 2400px screen, topOffset 1800 and a 130px navigation bar, the
                 // margin is 470px, so the panel's bottom edge sits at the icon. If the context is
                 // null, no bottom margin is set and the panel drops to the bottom.
-                val spaceHeight = ScreenUtils.d(ctx) - topOffset - stasulHeight3
+                val spaceHeight = ScreenUtils.getScreenHeight(ctx) - topOffset - stasulHeight3
                 lp.bottomMargin = spaceHeight
             }
             lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM

@@ -356,9 +356,9 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         NetworkClient.newPost("follow/v2")
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("followAccountId", userId)
-                .addParamValue("operateType", viewModel.followStatus.value)
-                .addParamValue("followingType", 8)
-                .addParamValue("followingUserType", 1)
+                .addParam("operateType", viewModel.followStatus.value)
+                .addParam("followingType", 8)
+                .addParam("followingUserType", 1)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .execute(this, FollowStatusResponse::class.java, object : RequestListener<FollowStatusResponse> {
                     override fun onSuccess(response: FollowStatusResponse?) {

@@ -101,10 +101,10 @@ class PersonalZoneFragment(
         adapter = PersonalZoneAdapter(requireContext(), dataList, isSelf, type)
         val layoutManager = NpaLinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
-        binding.zoneList.layoutManager = layoutManager
-        binding.zoneList.adapter = adapter
+        binding.rvZone.layoutManager = layoutManager
+        binding.rvZone.adapter = adapter
 
-        binding.zoneList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvZone.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 停止滚动且最后一个item可见时加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -123,10 +123,10 @@ class PersonalZoneFragment(
             }
         })
 
-        binding.zoneList.addOnChildAttachStateChangeListener(object :
+        binding.rvZone.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                val position: Int = binding.zoneList.getChildAdapterPosition(view)
+                val position: Int = binding.rvZone.getChildAdapterPosition(view)
                 // A child can be attached before its adapter position is known, in which case the
                 // position is -1; that case and positions past the list end send no exposure
                 // event.
@@ -173,7 +173,7 @@ class PersonalZoneFragment(
         // The adapter calls this callback to show the empty layout and hide the list.
         adapter.listener = {
             binding.emptyLayout.visibility = View.VISIBLE
-            binding.zoneList.visibility = View.GONE
+            binding.rvZone.visibility = View.GONE
         }
 
         viewModel.data.observe(viewLifecycleOwner) {
@@ -186,16 +186,16 @@ class PersonalZoneFragment(
                         // On an empty refresh the empty layout is shown while the list also stays
                         // visible.
                         binding.emptyLayout.visibility = View.VISIBLE
-                        binding.zoneList.visibility = View.VISIBLE
+                        binding.rvZone.visibility = View.VISIBLE
                         adapter.resetItems()
                     } else {
                         binding.emptyLayout.visibility = View.GONE
-                        binding.zoneList.visibility = View.VISIBLE
+                        binding.rvZone.visibility = View.VISIBLE
                         adapter.refreshData(it)
                     }
                 } else {
                     binding.emptyLayout.visibility = View.VISIBLE
-                    binding.zoneList.visibility = View.VISIBLE
+                    binding.rvZone.visibility = View.VISIBLE
                     adapter.resetItems()
                 }
             } else {

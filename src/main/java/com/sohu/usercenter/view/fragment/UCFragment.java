@@ -70,9 +70,9 @@ public class UCFragment extends BaseFragment {
     private void requestPrivacyPolicy() {
         String url = "cis/privacy_policy";
         NetworkClient.newGet(url)
-                .baseUrl(NetworkConsts.APP_URL)
-                .param("pvId", PV_ID)
-                .intParam("type", 1)
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addParam("pvId", PV_ID)
+                .addParam("type", 1)
                 .execute(getViewLifecycleOwner(), PrivacyPolicyResponse.class, new RequestListener<PrivacyPolicyResponse>() {
                     @Override
                     public void onSuccess(PrivacyPolicyResponse privacyPolicyResponse) {
