@@ -417,7 +417,7 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
                 setViewVisible(editMode, holder.editLayout);
                 setViewHidden(editMode, holder.emptyView);
                 setCheckMark(bean.isSelected(), holder.editImage);
-                ImageLoader.loadImage(context, bean.getCover(), holder.coverImage.imageView);
+                ImageLoader.loadImageUrl(context, bean.getCover(), holder.coverImage.imageView);
                 break;
             case TYPE_PIC:
 
@@ -430,7 +430,7 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
                 setViewVisible(editMode, holder.editLayout);
                 setViewHidden(editMode, holder.emptyView);
                 setCheckMark(bean.isSelected(), holder.editImage);
-                ImageLoader.loadImage(context, bean.getCover(), holder.coverImage.imageView);
+                ImageLoader.loadImageUrl(context, bean.getCover(), holder.coverImage.imageView);
 
                 int contentType = bean.getType();
                 switch (contentType) {

@@ -28,7 +28,7 @@ class CommentAndVoteHolder(
     private val pageType: Int,
 ) : PersonalZoneHolder(bind.root, isOwnSpace) {
     override fun bind(bean: HomePageVO) {
-        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, bind.avatar.image)
+        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, bind.avatar.imageView)
         bind.nickname.text = bean.subject?.author?.name
         bind.time.text = bean.subject?.addTime
         bind.comment.text = bean.subject?.brief
@@ -43,7 +43,7 @@ class CommentAndVoteHolder(
         bind.origin.text = bean.mounter?.title
         if (!TextUtils.isEmpty(bean.mounter?.cover)) {
             bind.pic.visibility = View.VISIBLE
-            ImageLoader.loadImageUrl(context, bean.mounter?.cover, bind.pic.image)
+            ImageLoader.loadImageUrl(context, bean.mounter?.cover, bind.pic.imageView)
         } else {
             bind.pic.visibility = View.GONE
         }

@@ -204,7 +204,7 @@ class MomentHolder(
     }
 
     override fun bind(bean: HomePageVO) {
-        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, binding.avatar.image)
+        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, binding.avatar.imageView)
         binding.nickname.text = bean.subject?.author?.name
         binding.time.text = bean.subject?.addTime
         binding.comment.text = bean.subject?.title
@@ -213,7 +213,7 @@ class MomentHolder(
             (binding.square.layoutParams as FrameLayout.LayoutParams).bottomMargin =
                 DensityUtils.dp2px(8f)
             binding.pic.visibility = View.VISIBLE
-            ImageLoader.loadImageUrl(context, bean.subject?.cover, binding.pic.image)
+            ImageLoader.loadImageUrl(context, bean.subject?.cover, binding.pic.imageView)
         } else {
             (binding.square.layoutParams as FrameLayout.LayoutParams).bottomMargin = 0
             binding.pic.visibility = View.GONE
@@ -297,7 +297,7 @@ class MomentHolder(
             }
             binding.commentComment.text = bean.parent?.brief
             binding.commentTime.text = bean.parent?.addTime
-            ImageLoader.loadImageUrl(context, bean.parent?.author?.avatar, binding.commentAvatar.image)
+            ImageLoader.loadImageUrl(context, bean.parent?.author?.avatar, binding.commentAvatar.imageView)
         } else {
             binding.clComment.visibility = View.GONE
             binding.clNoComment.visibility = View.VISIBLE

@@ -31,7 +31,7 @@ class AboutUsActivity : BaseActivity() {
         val privacy_tv3 = findViewById<TextView>(R.id.privacy_tv3)
         // Reading orCreateSuv may create the SUV value if none exists yet, so opening this screen
         // can have that side effect.
-        suvLabel.text = SUVUtils.orCreateSuv
+        suvLabel.text = SUVUtils.getOrCreateSuv()
         // The version line shows the build flavor with a "V" prefix, not the version name.
         version.text = "V" + BuildConfigUtils.flavor
         findViewById<NightImageView>(R.id.icon).imageView.setImageResource(R.drawable.ic_launcher)

@@ -173,7 +173,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         });
     }
 
-    private val selectPicture: ActivityResultLauncher<Void> =
+    private val selectPicture: ActivityResultLauncher<Void?> =
         registerForActivityResult(SelectPictureContract()) { uri -> showPictures(uri) }
 
     private fun showPictures(uri: Uri?) {
@@ -183,7 +183,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             val imageView = mHolderList[i]
             val parent: ViewGroup = imageView.parent as ViewGroup
             if (parent.visibility == View.GONE) {
-                ImageLoader.loadImageUrl(this, imageUri.toString(), imageView.image)
+                ImageLoader.loadImageUrl(this, imageUri.toString(), imageView.imageView)
                 parent.visibility = View.VISIBLE
             }
         }

@@ -97,7 +97,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
             .withBaseUrl(NetworkConsts.APP_URL)
             .addParam("ownerId", SHMUserInfoUtils.getUserInfo().userId)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-            .execute(this, VisitUserResponse::class.java, object : RequestListener<VisitUserResponse?>() {
+            .execute(this, VisitUserResponse::class.java, object : RequestListener<VisitUserResponse>() {
 
                 override fun onSuccess(response: VisitUserResponse?) {
                     // A missing response or field counts as status true, which leaves the hide
@@ -216,7 +216,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
                 // The switch stays on until the user answers the dialog; only the non-positive
                 // button turns it off.
                 recommendSwitch.isChecked = true
-                UniversalDialog.showDialog(
+                UniversalDialog.show(
                     this, "",
                     "关闭个性化推荐之后将无法看到我们专门为您推荐的优质内容，确定要关闭吗？",
                     "确认关闭", "再想想",
@@ -242,7 +242,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
             // non-positive button records the disagreement.
             if (!isChecked) {
                 privacySwitch.isChecked = true
-                UniversalDialog.showDialog(
+                UniversalDialog.show(
                     this, "",
                     "不同意《示例网隐私政策》，将无法体验完整而丰富的产品功能，确定要关闭吗？",
                     "确认关闭", "再想想",
@@ -281,7 +281,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
             NetworkClient.newPost("personal/status/operate")
                 .addParam("operationType", param)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                .execute(this, String::class.java, object : RequestListener<String?>() {
+                .execute(this, String::class.java, object : RequestListener<String>() {
                     override fun onSuccess(response: String?) {}
                 })
         }
@@ -304,7 +304,7 @@ class PrivacyAndSafeActivity : BaseActivity() {
             NetworkClient.newPost("personal/status/follow/operate")
                 .addParam("operationType", param)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                .execute(this, String::class.java, object : RequestListener<String?>() {
+                .execute(this, String::class.java, object : RequestListener<String>() {
                     override fun onSuccess(response: String?) {}
                 })
         }
