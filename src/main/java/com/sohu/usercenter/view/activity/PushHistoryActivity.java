@@ -75,7 +75,7 @@ public class PushHistoryActivity extends BaseActivity implements IPushHistoryVie
         // The state view wraps the refresh layout, so empty, retry and skeleton states replace the
         // whole list.
         initStateView(refreshLayout, R.layout.loading_skeleton_information_flow_layout);
-        mStateView.setEmptyIcon(this, R.attr.ic_state_empty_notice);
+        mStateView.setEmptyIconAttr(this, R.attr.ic_state_empty_notice);
     }
 
     private void initRefreshLayout() {
