@@ -105,10 +105,9 @@ public class ShareDialogUtils {
             fontSizeView.setVisibility(View.INVISIBLE);
             reportView.setVisibility(View.INVISIBLE);
         }
-        // This block runs last and wins: report is shown only with showReportOnly, so showFontSize
-        // alone never leaves report visible, and showReportOnly always removes the font-size
-        // entry.
-        if (item.showReportOnly) {
+        // This block runs last and wins: report is shown only with showReport, so showFontSize
+        // alone never leaves report visible, and showReport always removes the font-size entry.
+        if (item.showReport) {
             fontSizeView.setVisibility(View.GONE);
             reportView.setVisibility(View.VISIBLE);
         } else {
@@ -243,7 +242,7 @@ public class ShareDialogUtils {
                 FontSizeEvent fontSizeEvent = new FontSizeEvent();
                 fontSizeEvent.fontSize = progress;
                 // 发送字体大小事件
-                EventBus.f().o(fontSizeEvent);
+                EventBus.getDefault().post(fontSizeEvent);
             }
 
             @Override
@@ -447,7 +446,7 @@ public class ShareDialogUtils {
     private static void postShareEvent(AlertDialog shareDialog, AppCompatActivity activity, ShareItem item, View v){
         shareDialog.dismiss();
         SharePostEvent shareEvent = new SharePostEvent(activity, item);
-        EventBus.f().o(shareEvent);
+        EventBus.getDefault().post(shareEvent);
     }
 
     private static void shareToWeChatCircle(AppCompatActivity activity, ShareItem item, ShareCallback shareCallback, AlertDialog shareDialog, View v){
@@ -603,7 +602,7 @@ public class ShareDialogUtils {
     private static void postTopicShareEvent(AlertDialog shareDialog, AppCompatActivity activity, ShareItem item, View v){
         shareDialog.dismiss();
         SharePostEvent shareEvent = new SharePostEvent(activity, item);
-        EventBus.f().o(shareEvent);
+        EventBus.getDefault().post(shareEvent);
     }
 
     private static void shareTopicToWeChatCircle(ShareItem item, AppCompatActivity activity, ShareCallback shareCallback, AlertDialog shareDialog, View v){
