@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Feedback with screenshots (E4): at most three pictures, no empty text, upload to user/feedback. */
@@ -47,6 +48,10 @@ public class FeedbackActivityTest {
     public void setUp() throws Exception {
         ContextUtils.init(RuntimeEnvironment.getApplication());
         server = AppServer.get();
+        // the server is shared with other test classes: drop what they left behind
+        while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
+        }
+        server.setDispatcher(new QueueDispatcher());
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 
@@ -73,12 +78,12 @@ public class FeedbackActivityTest {
         addPicture(2);
 
         activity.findViewById(R.id.feedback_submit).performClick();
-        for (int i = 0; i < 250 && server.getRequestCount() == 0; i++) {
-            Thread.sleep(20);
+        RecordedRequest request = null;
+        for (int i = 0; i < 250 && request == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            request = server.takeRequest(20, TimeUnit.MILLISECONDS);
         }
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/user/feedback", request.getRequestUrl().encodedPath());
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("页面打不开"));

@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Privacy and safety switches (E5): the hide switches post their state; recommendation stays on while the policy is agreed. */
@@ -47,6 +48,7 @@ public class PrivacyAndSafeActivityTest {
         while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
             // requests left by an earlier test
         }
+        server.setDispatcher(new QueueDispatcher());
         // the night-mode flag is read from the data store once the app has migrated its MMKV values
         DataStoreUtil.instance.putBoolean("first_migrate", false);
         SHMUserInfo user = new SHMUserInfo();
