@@ -476,7 +476,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             return;
         }
         handler.post(() -> {
-            ArticleActivity.this.updateAttentionStateOnMain(requestCode, hasHasAttention);
+            ArticleActivity.this.callBackToJsAttentionState(requestCode, hasHasAttention);
         });
     }
 
@@ -594,7 +594,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         // On API 26 and above, capture goes through the asynchronous view-capture path. Older
         // versions take a synchronous screenshot and open the share dialog directly.
         if (Build.VERSION.SDK_INT >= 26) {
-            getScreenShotFromView(article_container, bitmap -> onScreenShotCreated(bitmap));
+            getScreenShotFromView(article_container, bitmap -> shareScreenShot(bitmap));
         } else {
             ShareScreenShotDialogUtils.INSTANCE.showShareDialog(this, takeScreenshot(), shareUrl, articleId, currentBury);
         }
@@ -644,7 +644,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         // means a local like for a guest.
         int status;
         if (SHMUserInfoUtils.isLogin()) {
-            model.likeArticle(this, SHMUserInfoUtils.getAccessToken(), likeAction, articleId, 1, null,
+            model.setLike(this, SHMUserInfoUtils.getAccessToken(), likeAction, articleId, 1, null,
                     new RequestListener<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse response) {
@@ -669,7 +669,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             status = 1;
         } else {
             status = 2;
-            model.likeArticleLocal(this, SHMUserInfoUtils.getAccessToken(), likeAction, articleId, 1, null,
+            model.changeLike(this, SHMUserInfoUtils.getAccessToken(), likeAction, articleId, 1, null,
                     new RequestListener<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse response) {
@@ -831,19 +831,19 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         // too-large id is logged and skipped without stopping the request.
         if (articleId != null && !TextUtils.isEmpty(articleId)) {
             try {
-                ReadNewsManager.getInstance().addReadNews(Integer.parseInt(articleId));
+                ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // One request id is sent both as a query parameter and as a header, and is also passed to
         // sendTimeEvent, so all three refer to the same request.
-        String requestId = CommonUtils.createRequestId();
-        NetworkClient.get("article/v4/detail").baseUrl(NetworkConsts.API_BASE_URL)
-                .addStringParam("mpId", articleId)
-                .addStringParam("authorId", authorId)
-                .addNumberParam("row", 20)
-                .addStringParam("requestId", requestId)
+        String requestId = CommonUtils.generateToken();
+        NetworkClient.newGet("article/v4/detail").withBaseUrl(NetworkConsts.API_BASE_URL)
+                .addParam("mpId", articleId)
+                .addParam("authorId", authorId)
+                .addParam("row", 20)
+                .addParam("requestId", requestId)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .addHeader("pvId", PV_ID)
                 .addHeader("requestId", requestId)
@@ -875,9 +875,9 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                     needLogin = false;
                                 }
                                 if (articleDetail.displayMode == 2) {
-                                    itemHeaderBinding.loginMaskLayout.setVisibility(View.VISIBLE);
+                                    itemHeaderBinding.llLoginMask.setVisibility(View.VISIBLE);
                                 } else {
-                                    itemHeaderBinding.loginMaskLayout.setVisibility(View.GONE);
+                                    itemHeaderBinding.llLoginMask.setVisibility(View.GONE);
                                 }
 
                                 return;
@@ -909,7 +909,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         content.put("articleId", articleId);
         content.put("categoryId", categoryId);
         content.put("spm", "smshwap.content." + "fd-d");
-        content.put("requestId", CommonUtils.createRequestId());
+        content.put("requestId", CommonUtils.generateToken());
         List<Map<String, Object>> list = new ArrayList<>();
         Map<String, Object> nestObj = new HashMap<>();
         Map<String, Object> context = new HashMap<>();
@@ -920,18 +920,18 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         nestObj.put("content", content);
         nestObj.put("context", context);
         list.add(nestObj);
-        NetworkClient.post("/odin/api/blockdata").baseUrl(NetworkConsts.ODIN_BASE_URL)
+        NetworkClient.newPost("/odin/api/blockdata").withBaseUrl(NetworkConsts.ODIN_BASE_URL)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                 .addHeader("pvId", PV_ID)
                 .addHeader("suv", SUVUtils.getOrCreateSuv())
                 .addHeader("User-Agent", AppInfoUtils.getUserAgent())
-                .addStringParam("pvId", PV_ID)
-                .addBodyParam("mainContent", content)
-                .addBodyParam("resourceList", list)
+                .addParam("pvId", PV_ID)
+                .addObjectParam("mainContent", content)
+                .addObjectParam("resourceList", list)
                 .execute(this, OdinResponse.class, new RequestListener<OdinResponse>() {
                     @Override
                     public void onFailure(@NonNull BaseException e) {
-                        LogPrintUtils.log("odin onFailure==" + e);
+                        LogPrintUtils.logError("odin onFailure==" + e);
                     }
 
                     @Override
@@ -970,7 +970,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 // The copy rectangle is the view's bounds in window coordinates, so the bitmap
                 // matches the view's size; the result is delivered on the activity handler.
                 PixelCopy.request(window, new Rect(location[0], location[1], location[0] + v.getWidth(), location[1] + v.getHeight()), bitmap,
-                        copyResult -> handlePixelCopyResult(callback, bitmap, copyResult), handler);
+                        copyResult -> onScreenShotCaptured(callback, bitmap, copyResult), handler);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -1030,9 +1030,9 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
     }
 
     private void getArticleCommentCount() {
-        NetworkClient.get("comment/count").baseUrl(NetworkConsts.API_BASE_URL)
+        NetworkClient.newGet("comment/count").withBaseUrl(NetworkConsts.API_BASE_URL)
                 .addHeader("pvId", PV_ID)
-                .addStringParam("mpId", articleId)
+                .addParam("mpId", articleId)
                 .execute(this, CommentCountResponse.class, new RequestListener<CommentCountResponse>() {
                     @Override
                     public void onSuccess(CommentCountResponse response) {
@@ -1048,7 +1048,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
 
                     @Override
                     public void onFailure(@NonNull BaseException e) {
-                        LogPrintUtils.log("onFailure==" + e);
+                        LogPrintUtils.logError("onFailure==" + e);
                     }
                 });
     }
@@ -1067,15 +1067,15 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 getCacheVoteData(voteId);
                 return;
             }
-            NetworkClient.get("vote/article").baseUrl(NetworkConsts.API_BASE_URL)
+            NetworkClient.newGet("vote/article").withBaseUrl(NetworkConsts.API_BASE_URL)
                     .addHeader("pvId", PV_ID)
-                    .addHeader("requestId", CommonUtils.createRequestId())
+                    .addHeader("requestId", CommonUtils.generateToken())
                     .addHeader("referScm", referScm)
                     .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                    .addStringParam("mpId", articleId)
-                    .addStringParam("title", articleDetail.getArticle().title)
-                    .addNumberParam("channelId", articleDetail.getArticle().channelId)
-                    .addNumberParam("templateType", articleDetail.getArticle().templateType)
+                    .addParam("mpId", articleId)
+                    .addParam("title", articleDetail.getArticle().title)
+                    .addParam("channelId", articleDetail.getArticle().channelId)
+                    .addParam("templateType", articleDetail.getArticle().templateType)
                     .execute(this, VoteDetailResponse.class, new RequestListener<VoteDetailResponse>() {
                         @Override
                         public void onSuccess(VoteDetailResponse response) {
@@ -1085,7 +1085,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                     showVoteData(voteContent);
                                     // The vote id is remembered per article, so the next visit
                                     // goes through getCacheVoteData instead of vote/article.
-                                    ArticleDataManager.getInstance().addArticleVote(articleId, voteContent.voteId);
+                                    ArticleDataManager.getInstance().addArticleVote(articleId, (long) voteContent.voteId);
                                 }
                             }
                         }
@@ -1108,10 +1108,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             return;
         }
         isGettingCacheVoteData = true;
-        NetworkClient.post("vote/special").baseUrl(NetworkConsts.API_BASE_URL)
-                .addNumberParam("voteId", voteId)
-                .addStringParam("token", SHMUserInfoUtils.getAccessToken())
-                .addStringParam("openId", UserInfoUtils.getSuv())
+        NetworkClient.newPost("vote/special").withBaseUrl(NetworkConsts.API_BASE_URL)
+                .addParam("voteId", voteId)
+                .addParam("token", SHMUserInfoUtils.getAccessToken())
+                .addParam("openId", UserInfoUtils.getSuv())
                 .execute(this, SingleVoteDetailResponse.class, new RequestListener<SingleVoteDetailResponse>() {
                     @Override
                     public void onSuccess(SingleVoteDetailResponse response) {
@@ -1132,10 +1132,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
 
     private void getVisionData() {
         if (articleDetail != null && articleDetail.getArticle() != null) {
-            NetworkClient.get("blog/question/ref")
-                    .baseUrl(NetworkConsts.API_BASE_URL)
-                    .addHeader("requestId", CommonUtils.createRequestId())
-                    .addStringParam("refSourceId", articleId)
+            NetworkClient.newGet("blog/question/ref")
+                    .withBaseUrl(NetworkConsts.API_BASE_URL)
+                    .addHeader("requestId", CommonUtils.generateToken())
+                    .addParam("refSourceId", articleId)
                     .execute(this, VisionDetailResponse.class, new RequestListener<VisionDetailResponse>() {
                         @Override
                         public void onSuccess(VisionDetailResponse response) {
@@ -1203,7 +1203,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             if (TextUtils.isEmpty(url)) {
                 return Observable.just("https://media.news.example/mobile_app/mobile_logo/mobile_logo.jpg");
             }
-            String originUrl = CommonUtils.formatImageUrl(url, false);
+            String originUrl = CommonUtils.withScheme(url, false);
             return Actions.build("sohu://com.telvira.common/sohu_image_service")
                     .withContext(ArticleActivity.this)
                     .withString("originUrl", originUrl)
@@ -1275,11 +1275,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
     private void initCommentBottom() {
         commentBottom = (CommentBottomView) findViewById(R.id.comment_bottom);
         commentBottom.setCollectVisible(true);
-        commentBottom.setUserInfo(SHMUserInfoUtils.isLogin(), SHMUserInfoUtils.getAvatar());
-        commentBottom.setShareVisible(true);
+        commentBottom.setLoginAvatar(SHMUserInfoUtils.isLogin(), SHMUserInfoUtils.getAvatar());
         // Collect state of this article, bound to the page lifecycle
-        CollectManager.INSTANCE.loadCollectState(getLifeCycleOwner(), this, articleId, state -> onCollectStateLoaded(state));
-        commentBottom.setOnCommentBottomViewClickListener((view, position) -> onCommentBottomViewClick(view, position));
+        CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), this, articleId, state -> onCollectStateChanged(state));
+        commentBottom.setOnCommentBottomViewClickListener((view, position) -> onCommentBottomAction(view, position));
     }
 
     public interface Callback {
@@ -1323,7 +1322,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
     private void initHeaderView() {
         // This inflates with the RecyclerView as parent for layout params without attaching. The
         // adapter then owns the view as its header.
-        itemHeaderBinding = ItemHeaderArticleDetailBinding.inflateWithParent(LayoutInflater.from(this), binding.rvArticleRec, false);
+        itemHeaderBinding = ItemHeaderArticleDetailBinding.inflate(LayoutInflater.from(this), binding.rvArticleRec, false);
         itemHeader = itemHeaderBinding.getRoot();
         adapter.setHeaderView(itemHeader);
         rl_author = itemHeader.findViewById(R.id.rl_author);
@@ -1373,8 +1372,8 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         webArticle.addJavascriptInterface(new JsOption(ArticleActivity.this), "AndroidJSKit");
 
         // 绑定点击事件
-        card_ad.setOnClickListener(v -> onCardAdClick(v));
-        itemHeaderBinding.loginLayout.setOnClickListener(v -> onLoginLayoutClick(v));
+        card_ad.setOnClickListener(v -> onHeaderAdClick(v));
+        itemHeaderBinding.llLogin.setOnClickListener(v -> onHeaderAuthorClick(v));
         binding.rvArticleRec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
@@ -1406,10 +1405,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 shareItemEv();
             }
         });
-        llWechat.setOnClickListener(v -> onWechatClick(v));
-        llCircle.setOnClickListener(v -> onFriendCircleClick(v));
-        like.setOnClickListener(v -> onLikeClick(v));
-        ivTrumpet.setOnClickListener(v -> onTrumpetClick(v));
+        llWechat.setOnClickListener(v -> onHeaderWechatShare(v));
+        llCircle.setOnClickListener(v -> onHeaderMomentShare(v));
+        like.setOnClickListener(v -> onHeaderLikeClick(v));
+        ivTrumpet.setOnClickListener(v -> onHeaderTrumpetClick(v));
         rl_author.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1575,7 +1574,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 if (webArticle != null && !isShowWechat && mdy > webArticle.getHeight() / 2) {
                     isShowWechat = true;
                     if (commentBottom != null) {
-                        commentBottom.showWechat();
+                        commentBottom.playShareAnimation();
                     }
                 }
                 // Regions are kept in screen coordinates, so they move against the scroll to stay
@@ -1622,8 +1621,8 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                                 // No new loads start while the activity is finishing
                                                 // or destroyed. Empty or null URLs are skipped.
                                                 if (!isFinishing() && !isDestroyed() && bigUrl != null && !bigUrl.isEmpty()) {
-                                                    String thumbnailUrl = SohuImagePantherUtils.instance.getThumbnailUrl(bigUrl);
-                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).J1();
+                                                    String thumbnailUrl = SohuImagePantherUtils.INSTANCE.getThumbnailUrl(bigUrl);
+                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).preload();
                                                 }
                                             }
                                             //预取第二张
@@ -1631,8 +1630,8 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                                 String bigUrl = imagelist.get(1);
                                                 bigUrl = AppUtils.formatUrl(bigUrl);
                                                 if (!isFinishing() && !isDestroyed() && bigUrl != null && !bigUrl.isEmpty()) {
-                                                    String thumbnailUrl = SohuImagePantherUtils.instance.getThumbnailUrl(bigUrl);
-                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).J1();
+                                                    String thumbnailUrl = SohuImagePantherUtils.INSTANCE.getThumbnailUrl(bigUrl);
+                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).preload();
                                                 }
                                             }
                                             //预取第三张
@@ -1640,16 +1639,16 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                                 String bigUrl = imagelist.get(2);
                                                 bigUrl = AppUtils.formatUrl(bigUrl);
                                                 if (!isFinishing() && !isDestroyed() && bigUrl != null && !bigUrl.isEmpty()) {
-                                                    String thumbnailUrl = SohuImagePantherUtils.instance.getThumbnailUrl(bigUrl);
-                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).J1();
+                                                    String thumbnailUrl = SohuImagePantherUtils.INSTANCE.getThumbnailUrl(bigUrl);
+                                                    Glide.with(getApplicationContext()).load(thumbnailUrl).preload();
                                                 }
                                             }
                                         }
                                     }else {
                                         String imageUrl = commonBean.cover;
                                         if (!isFinishing() && !isDestroyed()&& imageUrl != null && !imageUrl.isEmpty()) {
-                                            String thumbnailUrl = SohuImagePantherUtils.instance.getThumbnailUrl(imageUrl);
-                                            Glide.with(getApplicationContext()).load(thumbnailUrl).J1();
+                                            String thumbnailUrl = SohuImagePantherUtils.INSTANCE.getThumbnailUrl(imageUrl);
+                                            Glide.with(getApplicationContext()).load(thumbnailUrl).preload();
                                         }
                                     }
                                 }
@@ -1709,7 +1708,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 // for subscribers to close pages and return home.
                 SHEvent.sendActionEventWithPage("8965", getBuryWithCD("0","0"), pageInfoBean, "");
                 EventConsts.FinishActivityEvent event = new EventConsts.FinishActivityEvent();
-                EventBus.getDefault().o(event);
+                EventBus.getDefault().post(event);
             }
         });
         // Release threshold of 65dp, converted to pixels so it stays the same physical distance on
@@ -1747,7 +1746,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
 
     private void initView() {
         addBackBtn();
-        getHeaderRightBtn().setOnClickListener(v -> onHeaderRightClick(v));
+        getHeaderRightBtn().setOnClickListener(v -> onPosterShareClick(v));
         initStatusBar();
         // The footer views are looked up before initRefreshLayout, because its listener writes to
         // them.
@@ -1785,11 +1784,11 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             trumpetTxt.setTextColor(ContextCompat.getColor(this, R.color.color_656566));
         }
         headerAuthorName.setOnClickListener(v -> onAuthorNameClick(v));
-        headerAuthorPic.setOnClickListener(v -> onAuthorPicClick(v));
+        headerAuthorPic.setOnClickListener(v -> onAuthorAvatarClick(v));
         headerAttentionBtn.setOnClickListener(v -> onAttentionClick(v));
         initCommentBottom();
         mStateView.showLoading();
-        mStateView.setOnRetryClickListener(() -> onRetryClick());
+        mStateView.setOnRetryClickListener(() -> onStateViewRetry());
         mask = findViewById(R.id.article_activity_mask);
         // Touches on the mask go through onMaskTouch, whose return value decides whether the touch
         // is consumed.
@@ -2056,7 +2055,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
      */
     private Object onCollectStateChanged(Boolean collect) {
         isCollected = collect;
-        commentBottom.setCollected(collect);
+        commentBottom.setCollectState(collect);
         return null;
     }
 
@@ -2090,14 +2089,14 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             // 切换成未收藏
             ToastUtil.showToastString("收藏已取消");
             if (commentBottom != null) {
-                commentBottom.setCollected(false);
+                commentBottom.setCollectState(false);
             }
             SHEvent.sendActionEventSimple("8197", currentBury, object.toString());
         } else {
             // 切换成收藏
             ToastUtil.showToastString("收藏成功");
             if (commentBottom != null) {
-                commentBottom.setCollected(true);
+                commentBottom.setCollectState(true);
             }
             // 引导分享
             showShareGuide();
@@ -2172,7 +2171,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
 
             // The request asks for the opposite of the current state. The JSON is built before the
             // call so the callback can send it with the collect or uncollect event.
-            CollectManager.INSTANCE.setCollect(this.getLifeCycleOwner(), this, articleId, !isCollected,
+            CollectManager.INSTANCE.collect(this.getLifeCycleOwner(), this, articleId, isCollected,
                     (integer) -> onCollectResult(object, integer));
         } else if (in == 5) {// 点赞
             // The first argument is the current like state as 1 or 0. The second marks the source:
@@ -2193,7 +2192,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                     @Override
                     public void onComplete(SHMPlatformMedia platform, int i, SHMUserInfo shmUserInfo) {
                         SHMUserInfoUtils.saveUserInfo(shmUserInfo);
-                        commentBottom.setLoginState(true, SHMUserInfoUtils.getAvatar());
+                        commentBottom.setLoginAvatar(true, SHMUserInfoUtils.getAvatar());
                     }
 
                     @Override
@@ -2382,7 +2381,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
      */
     private Object onMessageCollectStateChanged(Boolean o) {
         isCollected = o;
-        commentBottom.setCollected(o);
+        commentBottom.setCollectState(o);
         return null;
     }
 
@@ -2420,7 +2419,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             }
 
             @Override
-            public void onConfirm() {
+            public void onRetry() {
             }
         });
     }
@@ -2783,10 +2782,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             headerAuthorName.setText(item.name);
 
             Glide.with(getApplicationContext())
-                    .u()
+                    .asBitmap()
                     .load(articleDetail.author.logo)
-                    .D0(R.drawable.watch_focus_def_bg)
-                    .y(R.drawable.watch_focus_def_bg)
+                    .placeholder(R.drawable.watch_focus_def_bg)
+                    .error(R.drawable.watch_focus_def_bg)
                     .into(headerAuthorPic.imageView);
             headerAttentionBtn.setVisibility(View.VISIBLE);
         }
@@ -2881,17 +2880,17 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             tv_publish_time.setText(articleDetail.getArticle().publicTime);
             // licenseNo 决定是否显示红V
             if (articleDetail.getAuthor().mediaCertification == null) {
-                itemHeaderBinding.redVImage.setVisibility(View.GONE);
+                itemHeaderBinding.redV.setVisibility(View.GONE);
                 headerReadV.setVisibility(View.GONE);
-                itemHeaderBinding.mediaText.setVisibility(View.GONE);
+                itemHeaderBinding.headerMedia.setVisibility(View.GONE);
             } else if (articleDetail.getAuthor().mediaCertification.getLicenseNo() == null) {
-                itemHeaderBinding.redVImage.setVisibility(View.GONE);
+                itemHeaderBinding.redV.setVisibility(View.GONE);
                 headerReadV.setVisibility(View.GONE);
-                itemHeaderBinding.mediaText.setVisibility(View.GONE);
+                itemHeaderBinding.headerMedia.setVisibility(View.GONE);
             } else {
-                itemHeaderBinding.redVImage.setVisibility(View.VISIBLE);
+                itemHeaderBinding.redV.setVisibility(View.VISIBLE);
                 headerReadV.setVisibility(View.VISIBLE);
-                itemHeaderBinding.mediaText.setVisibility(View.VISIBLE);
+                itemHeaderBinding.headerMedia.setVisibility(View.VISIBLE);
             }
             reportAuthorEv();
         }
@@ -2911,14 +2910,14 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             getVoteData();
             like.setVisibility(View.VISIBLE);
             if (commentBottom != null){
-                commentBottom.showLikeButton(true);
+                commentBottom.setLikeVisible(true);
             }
             initLikeState();
         } else {
             llArticleVote.setVisibility(View.GONE);
             like.setVisibility(View.GONE);
             if (commentBottom != null){
-                commentBottom.showLikeButton(false);
+                commentBottom.setLikeVisible(false);
             }
         }
     }
@@ -2967,13 +2966,13 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 }
                 if (voteContent != null){
                     NetworkClient.newPost("vote/feedback")
-                            .baseUrl(NetworkConsts.APP_URL)
+                            .withBaseUrl(NetworkConsts.APP_URL)
                             .addHeader("pvId", PV_ID)
                             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
                             .addParam("fallBackId", voteContent.voteId)
-                            .addStringParam("fallBackType", "1")
+                            .addParam("fallBackType", "1")
                             .addParam("cause", position)
-                            .addStringParam("userCenterId", SHMUserInfoUtils.getUserId())
+                            .addParam("userCenterId", SHMUserInfoUtils.getUserId())
                             .execute(ArticleActivity.this, CommonResponse.class, new RequestListener<CommonResponse>() {
                                 @Override
                                 public void onSuccess(CommonResponse commonResponse) {
@@ -2982,7 +2981,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                     // the shared cache, so a reopened article does not show it
                                     // again.
                                     llArticleVote.setVisibility(View.GONE);
-                                    voteFeedBackDialog.dismissDialog();
+                                    voteFeedBackDialog.dismiss();
                                     ArticleDataManager.getInstance().removeArticleVote(articleId);
                                     //上报提交反馈
                                     JSONObject from = new JSONObject();
@@ -3022,7 +3021,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                     - ScreenUtils.getStatusBarHeight(this)
                     - DensityUtils.dp2px(5);
         }
-        voteFeedBackDialog.showAtPosition(16, y, t);
+        voteFeedBackDialog.show(16, y, t);
 
 
         BuryPointBean buryPointBean3 = BuryUtils.copyBean(currentBury, "vote-popup", "0", voteContent.scm, null);
@@ -3035,8 +3034,8 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             return;
         }
         handler.post(() -> {
-            showContent();
-            showRefreshView();
+            showStateViewContent();
+            showStateViewRetry();
 
         });
     }
@@ -3072,7 +3071,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         if (reportBeans == null) {
             initReportBean();
         }
-        new ReportDialog(this, reportBeans, index -> showReportDialogLambda(index)).setCancelOutside(true).showDialog();
+        new ReportDialog(this, reportBeans, index -> onReportItemClick(index)).show();
     }
 
     private void showShare(boolean isSetCode) {
@@ -3162,7 +3161,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             trumpetToBottom.setVisibility(View.GONE);
             // In the below case the view is laid out first and then animated, so animateTrumpet
             // runs after the current layout pass.
-            trumpetContainer.post(() -> animateTrumpet(layoutParams, height));
+            trumpetContainer.post(() -> applyTrumpetPosition(layoutParams, height));
         } else {
             trumpetToTop.setVisibility(View.GONE);
             trumpetToBottom.setVisibility(View.VISIBLE);
@@ -3565,7 +3564,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             postPic = null;
         }
         if (commentBottom != null) {
-            commentBottom.release();
+            commentBottom.stopShakeAnimation();
         }
         if (refreshLayout != null) {
             refreshLayout.release();
@@ -3616,7 +3615,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                     tvViewContent.setText(viewpoint.content);
                     VoteDetailResponse.User user = viewpoint.user;
                     if (user != null) {
-                        ImageLoader.loadImage(context, user.avatar, ivViewAvatar.imageView,
+                        ImageLoader.loadImageWithPlaceholder(context, user.avatar, ivViewAvatar.imageView,
                                 R.mipmap.avatar_default);
                     }
                     showAnimation.start();
@@ -3915,7 +3914,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                     currentBury,
                     new sharePosterCallback() {
                         @Override
-                        public void onShareClick() {
+                        public void onSavePic() {
                             try {
                                 JSONObject object = new JSONObject();
                                 object.putOpt("content_id", articleId);
@@ -4085,9 +4084,9 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                 // reloads (message 5 or renderer recovery) do not report again.
                 if (needReportState1) {
                     JSONObject expendObjs = new JSONObject();
-                    // Elapsed time is measured from AppUtils.x; only values under 5000 ms are
+                    // Elapsed time is measured from AppUtils.webInitTime; only values under 5000 ms are
                     // sent, e.g. 3200 is reported and 6400 is dropped.
-                    long costTime = System.currentTimeMillis() - AppUtils.x;
+                    long costTime = System.currentTimeMillis() - AppUtils.webInitTime;
                     try {
                         expendObjs.put("time", costTime);
                     } catch (JSONException e) {
@@ -4195,13 +4194,13 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
     public void onMessageEvent(EventConsts.LoginStatusEvent event) {
         getArticleDetail();
         if (commentBottom != null) {
-            commentBottom.updateLoginState(event.loggedIn, SHMUserInfoUtils.getAvatar());
+            commentBottom.setLoginAvatar(event.loggedIn, SHMUserInfoUtils.getAvatar());
         }
         initLikeState();
         if (event.loggedIn) {
             // Collect and follow states are only refreshed after a login; on logout both are
             // cleared locally without a request.
-            CollectManager.INSTANCE.checkCollectState(getLifeCycleOwner(), this, articleId, this::onLocalCollectState);
+            CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), this, articleId, this::onMessageCollectStateChanged);
 
             if (attentionPresenter != null) {
                 // This dereferences articleDetail.author, so a login event before the detail has
@@ -4216,7 +4215,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FontSizeEvent event) {
-        adapter.refreshFontSize();
+        adapter.refreshItems();
         // The font scale becomes a WebView text-zoom percentage, e.g. a scale of 1.15 gives 115;
         // onResize() lets the page re-measure with the new size.
         int size = (int) (UIFontUtil.getFontScale(2, event.fontSize) * 100);
@@ -4240,15 +4239,15 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         }
 
         private static void clearImages(ArticleActivity activity) {
-            activity.mImagesAdapter.setData(new ArrayList<>());
+            activity.mImagesAdapter.setImages(new ArrayList<>());
         }
 
         private static void resetImages(ArticleActivity activity) {
-            activity.mImagesAdapter.setData(new ArrayList<>());
+            activity.mImagesAdapter.setImages(new ArrayList<>());
         }
 
         private static void setImages(ArticleActivity activity, List imageViewInfos) {
-            activity.mImagesAdapter.setData(imageViewInfos);
+            activity.mImagesAdapter.setImages(imageViewInfos);
         }
 
         @Override

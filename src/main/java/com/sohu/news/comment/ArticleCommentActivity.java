@@ -71,7 +71,7 @@ public class ArticleCommentActivity extends BaseActivity {
     private void getCommentData() {
         String loadMoreKey = articleComment != null ? articleComment.getLoadMoreKey() : "";
         NetworkClient.newGet("comment/v1")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("mpId", articleId)
                 .addParam("type", "0")
                 .addParam("commentId", topCommentId > 0 ? String.valueOf(topCommentId) : "")

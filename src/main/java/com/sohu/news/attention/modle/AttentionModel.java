@@ -34,7 +34,7 @@ public class AttentionModel implements IAttentionModel {
         // callback fires.
         if (params != null && listener != null) {
             NetworkClient.newGet("article/detail")
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .addParam("mpId", params.get("mpId"))
                     .addParam("authorId", params.get("authorId"))
                     .addHeader("pvId", pvId)
@@ -52,7 +52,7 @@ public class AttentionModel implements IAttentionModel {
                     .addParam("followAccountId", params.get("followAccountId"))
                     .addParam("userType", params.get("userType"))
                     .addHeader("pvId", pvId)
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .execute(lifecycleOwner, AttentionResponse.class, listener);
         }
     }
@@ -92,7 +92,7 @@ public class AttentionModel implements IAttentionModel {
                     .addParam("token", params.get("token"))
                     .addParam("followAccountId", params.get("followAccountId"))
                     .addHeader("pvId", pvId)
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .execute(lifecycleOwner, AttentionResponse.class, listener);
         }
     }
@@ -106,7 +106,7 @@ public class AttentionModel implements IAttentionModel {
                     .addParam("token", params.get("token"))
                     .addParam("followAccountId", params.get("followAccountId"))
                     .addHeader("pvId", pvId)
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .execute(lifecycleOwner, AttentionResponse.class, listener);
         }
     }
