@@ -1,0 +1,112 @@
+package com.sohu.video.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.core.utils.ContextUtils;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import com.live.common.constant.NetworkConsts;
+import com.live.common.util.SUVUtils;
+import com.sohu.video.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import tv.danmaku.ijk.media.video.view.MSHVideoView;
+
+/** The video page (G2) loads the video's detail and opens its player on the video's address. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
+public class VideoDetailActivityTest {
+
+    private static final String VIDEO_URL = "http://localhost/video/123.mp4";
+    private static final String DETAIL = "{\"code\":0,\"msg\":\"ok\",\"data\":{"
+            + "\"author\":{\"name\":\"Author\",\"logo\":\"\"},"
+            + "\"article\":{\"id\":123,\"authorId\":\"9\",\"title\":\"A video\",\"cover\":\"\",\"count\":5,"
+            + "\"videoInfo\":{\"videoId\":1,\"width\":1280,\"height\":720,\"duration\":60,\"smartDuration\":\"01:00\","
+            + "\"sofaPlayInfo\":[{\"videoUrl\":\"" + VIDEO_URL + "\"}]}}}}";
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        SUVUtils.init(RuntimeEnvironment.getApplication());
+        server = AppServer.get();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().endsWith("article/detail")) {
+                    return new MockResponse().setBody(DETAIL);
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+            }
+        });
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static MSHVideoView findVideoView(View view) {
+        if (view instanceof MSHVideoView) {
+            return (MSHVideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MSHVideoView found = findVideoView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDetailsVideoIsOpenedInThePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("mpId", "123")
+                .putExtra("authorId", "9");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+        MSHVideoView videoView = findVideoView(activity.findViewById(R.id.video_detail_player_container));
+        assertNotNull(videoView);
+        for (int i = 0; i < 250 && !VIDEO_URL.equals(videoView.getVideoPath()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(VIDEO_URL, videoView.getVideoPath());
+
+        RecordedRequest detail = server.takeRequest(5, TimeUnit.SECONDS);
+        while (detail != null && !detail.getRequestUrl().encodedPath().endsWith("article/detail")) {
+            detail = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertNotNull(detail);
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "article/detail"), detail.getRequestUrl().encodedPath());
+        assertEquals("123", detail.getRequestUrl().queryParameter("mpId"));
+        assertEquals("9", detail.getRequestUrl().queryParameter("authorId"));
+    }
+}
