@@ -864,6 +864,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                                 categoryId = "" + articleDetail.article.categoryId;
                                 articleDetail.setPublishDateTime(articleDetail.article.publishDateTime);
                                 showDetailView();
+                                loadArticleHtml();
                                 sendTimeEvent(requestId, response.data.article);
 
                                 // displayMode 2 is the only value that sets needLogin and shows
