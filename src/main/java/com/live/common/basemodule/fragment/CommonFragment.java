@@ -11,6 +11,17 @@ public class CommonFragment extends Fragment {
 
     private boolean visibleToUser;
 
+    private boolean lazyLoaded;
+
+    /** Called once, the first time the fragment becomes visible to the user. */
+    protected void commonLazyLoad() {
+    }
+
+    /** The page's name in the analytics events; pages override it. */
+    public String getPageName() {
+        return "未命名";
+    }
+
     /**
      * @param isHappenedInResumeOrPause true when the change comes from onResume or onPause
      */
@@ -54,6 +65,10 @@ public class CommonFragment extends Fragment {
     private void changeVisibility(boolean visible, boolean inResumeOrPause) {
         if (visible != visibleToUser) {
             visibleToUser = visible;
+            if (visible && !lazyLoaded) {
+                lazyLoaded = true;
+                commonLazyLoad();
+            }
             onVisibilityChangedToUser(visible, inResumeOrPause);
         }
     }
