@@ -260,7 +260,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
     }
 
     private void findViews() {
-        webRoot = (RelativeLayout) findViewById(R.id.root);
+        webRoot = (RelativeLayout) findViewById(R.id.root_container);
         webView = (BaseWebView) findViewById(R.id.web_view);
         webViewContainer = findViewById(R.id.load_active_panel);
         header = findViewById(R.id.header);
@@ -464,7 +464,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                             }
                         }
                         pageInfoBean.content_type = contentType;
-                        pageInfoBean.content_id = ContentIdUtils.getPageContentId(originUrl);
+                        pageInfoBean.content_id = ContentIdUtils.extractContentId(originUrl);
                         break;
                     case "trackEV":
                         // 事件点击埋点
@@ -473,8 +473,8 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                         pageInfo.url = value.optString("url");
                         String spmCnt = value.optString("spmCnt");
                         String scmCnt = value.optString("scmCnt");
-                        BuryPointBean eventBuryPointBean = BuryUtils.createBuryPointBean(spmCnt, scmCnt, PV_ID);
-                        SHEvent.sendClickEvent(pageInfo, pageInfoBean, eventBuryPointBean);
+                        BuryPointBean eventBuryPointBean = BuryUtils.parseBean(spmCnt, scmCnt, PV_ID);
+                        SHEvent.sendEvWithPage(pageInfo, pageInfoBean, eventBuryPointBean);
                         break;
                     case "trackAction":
                         JSONObject valueObject = json.optJSONObject("value");
@@ -487,7 +487,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                         }
                         String spm_cnt = valueObject.optString("spm-cnt");
                         String scm_cnt = valueObject.optString("scm-cnt");
-                        BuryPointBean pointBean = BuryUtils.createBuryPointBean(spm_cnt, scm_cnt, PV_ID);
+                        BuryPointBean pointBean = BuryUtils.parseBean(spm_cnt, scm_cnt, PV_ID);
                         SHEvent.sendActionEventSimple(valueObject.optString("acode"), pointBean, jsonObject
                                 .toString());
                         break;
@@ -524,7 +524,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                                 .withString("spmD", spmD)
                                 .withBoolean("forceLogin", isForce)
                                 .navigationWithRx()
-                                .E5(new Consumer<PostResult>() {
+                                .subscribe(new Consumer<PostResult>() {
                                     @Override
                                     public void accept(PostResult postResult) throws Exception {
                                         try {
@@ -562,9 +562,12 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                SHEvent.sendActionEventSimple("8034", BuryUtils.withSpm(buryPointBean, "share-box", "share"), jsonObject.toString());
-                                ShareItem shareItem = new ShareItem(shareUrl, AppUtils.formatImageUrl(imageUrl), shareTitle,
-                                        shareMobileTitle);
+                                SHEvent.sendActionEventSimple("8034", BuryUtils.copyBeanWithSpm(buryPointBean, "share-box", "share"), jsonObject.toString());
+                                ShareItem shareItem = new ShareItem();
+                                shareItem.url = shareUrl;
+                                shareItem.imageUrl = AppUtils.formatImageUrl(imageUrl);
+                                shareItem.title = shareTitle;
+                                shareItem.description = shareMobileTitle;
                                 showShareDialog(shareItem, buryPointBean);
                             }
                         });
@@ -672,7 +675,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                         Actions.build("sohu://com.sohu.mobile/mainpage/album_page")
                                 .withString("albumId", albumId)
                                 .withString("authorId", albumAuthorId)
-                                .withString("shareUrl", UrlUtils.getAlbumShareUrl(albumId, BuryUtils.formatSpm(shareImageSpm),
+                                .withString("shareUrl", UrlUtils.buildPictureUrl(albumId, BuryUtils.formatSpm(shareImageSpm),
                                         shareImageScm, ""))
                                 .navigation(BaseWebActivity.this, 3001);
                         break;
@@ -751,7 +754,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                         final String spmA = json.optString("spm");
                         String url1 = "https://m.sohu.com/a/" + StringUtils.appendTrackingParams(articleId,
                                 scmA, spmA);
-                        BuryPointBean buryA = BuryUtils.createBuryPointBean(spmA, scmA, PV_ID);
+                        BuryPointBean buryA = BuryUtils.parseBean(spmA, scmA, PV_ID);
                         setBuryParams("0", "0", scmA, BuryUtils.formatSpm(spmA));
 
                         Actions.build("sohu://com.sohu.mobile/news/article_page")
@@ -797,7 +800,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                             @Override
                             public void run() {
                                 if (param != null) {
-                                    EventBus.f().o(new WebNotifyNativeEvent(type, param));
+                                    EventBus.getDefault().post(new WebNotifyNativeEvent(type, param));
                                 }
                             }
                         });
@@ -1067,10 +1070,10 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DialogManager.showNetworkDialog(BaseWebActivity.this, new DialogManager
+                DialogManager.showNetworkTipDialog(BaseWebActivity.this, new DialogManager
                         .OnLoginClick() {
                     @Override
-                    public void onConfirm() {
+                    public void onRetry() {
 
                     }
 
@@ -1169,24 +1172,24 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogPrintUtils.logDebug(url);
-            String type = UrlUtils.getContentType(url);
+            String type = UrlUtils.getUrlType(url);
             if ("article".equals(type)) {
                 if (attentionPresenter != null) {
-                    attentionPresenter.getArticleDetail(UrlUtils.getContentId(url), UrlUtils
-                            .getAuthorId(url), url);
+                    attentionPresenter.getArticleDetail(UrlUtils.extractId(url), UrlUtils
+                            .extractPhotoId(url), url);
                 }
                 return true;
             } else if ("picture".equals(type)) {
-                String albumId = UrlUtils.getContentId(url);
-                String authorId = UrlUtils.getAuthorId(url);
+                String albumId = UrlUtils.extractId(url);
+                String authorId = UrlUtils.extractPhotoId(url);
                 String scm = UrlUtils.getScm(url);
-                String spm = UrlUtils.getSpm(url);
+                String spm = UrlUtils.getSpmParam(url);
                 setPageInfoBean(new PageInfoBean(albumId, "", authorId, "picture"));
                 setBuryParams("0", "0", scm, BuryUtils.formatSpm(spm));
                 Actions.build("sohu://com.sohu.mobile/mainpage/album_page")
                         .withString("albumId", albumId)
                         .withString("authorId", authorId)
-                        .withString("shareUrl", UrlUtils.getAlbumShareUrl(albumId, BuryUtils.formatSpm(spm), scm, ""))
+                        .withString("shareUrl", UrlUtils.buildPictureUrl(albumId, BuryUtils.formatSpm(spm), scm, ""))
                         .navigation(BaseWebActivity.this, 3001);
                 return true;
             } else if (url != null && url.startsWith("sohu:")) {
@@ -1357,7 +1360,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
-        ).E5(new Consumer<Permission>() {
+        ).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
@@ -1618,12 +1621,12 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
             case 1:
             case 2:
             case 5:
-                String articleId = UrlUtils.getContentId(itemId);
+                String articleId = UrlUtils.extractId(itemId);
                 String scm = UrlUtils.getScm(itemId);
-                String spm = UrlUtils.getSpm(itemId);
+                String spm = UrlUtils.getSpmParam(itemId);
                 String webUrl = "https://m.sohu.com/a/" + StringUtils.appendTrackingParams(articleId,
                         scm, spm);
-                BuryPointBean bury1 = BuryUtils.createBuryPointBean(spm, scm, PV_ID);
+                BuryPointBean bury1 = BuryUtils.parseBean(spm, scm, PV_ID);
                 setBuryParams("0", "0", scm, BuryUtils.formatSpm(spm));
 
                 Actions.build("sohu://com.sohu.mobile/news/article_page")
@@ -1637,10 +1640,10 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                         .navigation(BaseWebActivity.this, 3002);
                 break;
             case 4:
-                String mpId = UrlUtils.getContentId(itemId);
-                String authorId = UrlUtils.getAuthorId(itemId);
+                String mpId = UrlUtils.extractId(itemId);
+                String authorId = UrlUtils.extractPhotoId(itemId);
                 String videoScm = UrlUtils.getScm(itemId);
-                String videoSpm = UrlUtils.getSpm(itemId);
+                String videoSpm = UrlUtils.getSpmParam(itemId);
                 setBuryParams("0", "0", videoScm, BuryUtils.formatSpm(videoSpm));
                 if (CommonUtils.isFastClick()) return;
                 Actions.build("sohu://com.sohu.mobile/video/video_detail_page")
@@ -1842,15 +1845,15 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
     public void getNewsId(String url) {
         LogPrintUtils.logDebug("网址：" + url);
         if (url.contains("m.sohu.com/a/") || url.contains("m.sohu.com/ma/")) {
-            String newsId = ContentIdUtils.getNewsId(url);
-            String pid = ContentIdUtils.getPid(url);
+            String newsId = ContentIdUtils.extractArticleId(url);
+            String pid = UrlUtils.extractPhotoId(url);
 
             if (newsId != null && newsId.matches("[0-9]+") && pid != null) {
                 //记录浏览记录
                 BrowsingHistoryUtils.recordBrowse(1, newsId, pid);
             }
         }
-        String contentId = ContentIdUtils.getContentId(url);
+        String contentId = ContentIdUtils.extractContentId(url);
         if (contentId != null && !TextUtils.isEmpty(contentId) && contentId.matches("[0-9]+")) {
             ReadNewsManager.getInstance().markAsRead(Integer.parseInt(contentId));
         }

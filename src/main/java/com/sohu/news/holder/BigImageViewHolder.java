@@ -46,7 +46,7 @@ public class BigImageViewHolder extends FloatRecyclerViewHolder {
             Glide.with(context.getApplicationContext())
                     .load(imageInfo.imageBean.getUrl())
                     .priority(imageInfo.position == 1 ? Priority.HIGH : Priority.NORMAL)
-                    .D0(R.drawable.watch_focus_def_bg).into(imageView);
+                    .placeholder(R.drawable.watch_focus_def_bg).into(imageView);
 
             this.bindPosition = bindPosition;
 
