@@ -29,14 +29,14 @@ import com.live.common.bean.mainpage.BlogDetail
 
 /**
  * Body of the confirmation dialog shown before a draft is removed; cancel reports false through
- * onResult, while confirm calls doDeleteDraft with the activity, list and detail.
+ * onResult, while confirm runs DraftDeleteAction with the activity, list and detail.
  */
-private class ConfirmDialogBody(
+internal class ConfirmDialogBody(
     private val onResult: (Boolean) -> Unit,
     private val code: Int,
     private val activity: DraftActivity,
     private val list: SnapshotStateList<BlogDetail>,
-    private val detail: BlogDetail
+    private val detail: BlogDetail?
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -105,16 +105,17 @@ private class ConfirmDialogBody(
                             .clickable(
                                 interactionSource = remember {
                                     // Confirm does not call onResult here, so closing the dialog
-                                    // after a delete depends on doDeleteDraft.
+                                    // after a delete is left to DraftDeleteAction.
                                     MutableInteractionSource()
                                 },
                                 indication = null,
                                 onClick = {
-                                    doDeleteDraft(
+                                    DraftDeleteAction(
+                                        onResult,
                                         activity,
                                         list,
                                         detail
-                                    )
+                                    )()
                                 }
                             ),
                         text = "确定",

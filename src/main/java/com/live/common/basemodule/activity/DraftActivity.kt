@@ -51,10 +51,10 @@ class DraftActivity : BaseActivity() {
                     .padding(top = if (NightManager.getInstance().isNightMode) 30.dp else 0.dp)
                     .fillMaxSize(),
                 topBar = {
-                    this@DraftActivity.draftTopBar(this)
+                    DraftActivityTopBar(this@DraftActivity)()
                 },
                 content = { innerPadding ->
-                    this@DraftActivity.draftContent(this, lazyListState, innerPadding)
+                    DraftActivityContent(this@DraftActivity, lazyListState)(innerPadding)
                 }
             )
         }
@@ -68,7 +68,7 @@ class DraftActivity : BaseActivity() {
     ) {
         // Tapping outside or pressing back reports false, the same as cancelling.
         Dialog(onDismissRequest = { onDismiss(false) }) {
-            ConfirmDialogContent(onDismiss, this, list, detail)
+            ConfirmDialogBody(onDismiss, 0, this@DraftActivity, list, detail)()
         }
     }
 
@@ -88,7 +88,7 @@ class DraftActivity : BaseActivity() {
             .addHeader("Authorization", token)
             .addHeader("requestId", CommonUtils.generateToken())
             .addParam("blogId", detail?.blogInfo?.id)
-            .addParamValue("operateType", 1)
+            .addParam("operateType", 1)
             .execute(
                 this,
                 String::class.java,
@@ -103,10 +103,10 @@ class DraftActivity : BaseActivity() {
         // pageNo duplicates the rows.
         NetworkClient.newGet("blog/draft/list")
             .withBaseUrl(NetworkConsts.APP_URL)
-            .addParamValue("pageNo", pageNo)
-            .addParamValue("pageSize", pageSize)
+            .addParam("pageNo", pageNo)
+            .addParam("pageSize", pageSize)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-            .execute(this, BlogDetailResponse::class.java, object : RequestListener<BlogDetailResponse> {
+            .execute(this, BlogDetailResponse::class.java, object : RequestListener<BlogDetailResponse>() {
                 override fun onSuccess(response: BlogDetailResponse?) {
                     // A null response or null data leaves the list unchanged.
                     response?.let {

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 
 import com.live.common.R
 import com.live.common.bean.mainpage.BlogDetail
+import kotlin.jvm.internal.Ref
 
 class DraftActivityContent(
     private val activity: DraftActivity,
@@ -34,8 +35,7 @@ class DraftActivityContent(
 ): @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddings: PaddingValues) {
-         // One flag remembered for the whole list rather than per row, and every row's icon reads
-         // it.
+         // One flag remembered for the whole list: true while the delete dialog is shown.
          val isSelected = remember { mutableStateOf(false) }
          // Both a null and an empty list show this placeholder; the list below is still composed
          // after it.
@@ -59,49 +59,13 @@ class DraftActivityContent(
          // Read once per composition, so a new list assigned by the activity shows only after a
          // recomposition.
          val list = activity.list
-         // Set by the item rows when a draft is picked
-         var selectedItem: BlogDetail
-         LazyColumn(state = state) {
-             items(list) { item ->
-                 Row(
-                     modifier = Modifier
-                         .fillMaxWidth()
-                         .padding(14.dp),
-                     verticalAlignment = Alignment.CenterVertically
-                 ) {
-                     Image(
-                         modifier = Modifier
-                             .padding(end = 8.dp)
-                             .size(20.dp)
-                             .clickable {
-                                 // A tap stores this row's draft and flips the shared flag; the
-                                 // chosen icon follows the flag.
-                                 selectedItem = item
-                                 isSelected.value = !isSelected.value
-                             },
-                         painter = painterResource(
-                             id = if (isSelected.value) R.drawable.blog_icon_selected
-                             else R.drawable.blog_icon_unselected
-                         ),
-                         contentDescription = "选择图标",
-                         contentScale = ContentScale.Fit
-                     )
-                     Column {
-                         // rtime is read by formatTimeAgo as epoch milliseconds.
-                         Text(
-                             text = item.rtime.formatTimeAgo()
-                         )
-                         Text(
-                             text = item.content
-                         )
-                     }
-                 }
-             }
-         }
+         // Set by a row's delete icon, which also raises isSelected to show the confirm dialog
+         val selectedItem = remember { Ref.ObjectRef<BlogDetail?>() }
+         LazyColumn(state = state, content = DraftActivityLazyContent(list, activity, selectedItem, isSelected))
          // Called on every composition; the load itself runs only when the bottom state changes,
          // per OnBottomReached.
          state.OnBottomReached {
-             activity.loadMore()
+             DraftActivityLoadNextPage(activity)()
          }
     }
 }

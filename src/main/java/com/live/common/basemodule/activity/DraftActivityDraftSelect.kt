@@ -14,6 +14,6 @@ internal class DraftActivityDraftSelect(
 ) : () -> Unit {
     override fun invoke() {
         lastSelectedDetail.element = detail
-        setSelected(currentSelected, true)
+        currentSelected.value = true
     }
 }

@@ -46,13 +46,13 @@ import kotlin.jvm.internal.Ref
 internal class DraftActivityLazyContent(
     private val list: SnapshotStateList<BlogDetail>,
     private val activity: DraftActivity,
-    private val ref: Ref.ObjectRef<BlogDetail>,
+    private val ref: Ref.ObjectRef<BlogDetail?>,
     private val state: MutableState<Boolean>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
         // Item count is read from list.size on each recomposition, so removing a draft shrinks the
         // list without keys; null key means rows are identified by position.
-        LazyColumn.items(list.size, null, DraftItemContentType(list)) { it ->
+        LazyColumn.items(list.size, null, DraftActivityItemsIndexedNull(list)) { it ->
             val blog = list[it]
             val blogInfo = blog.blogInfo
             Column(
@@ -64,7 +64,7 @@ internal class DraftActivityLazyContent(
                         end = 16.dp,
                         bottom = 0.dp
                     )
-                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = DraftDetailClick(blog)),
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = DraftActivityBlogAction(blog)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -83,7 +83,7 @@ internal class DraftActivityLazyContent(
                                     .data(coverUrl)
                                     .build(),
                                 imageLoader = LocalImageLoader.current,
-                                onExecute = ImagePainter.ExecuteCallback.b
+                                onExecute = ImagePainter.ExecuteCallback.Default
                             )
                             Image(
                                 painter = painter,
@@ -144,11 +144,11 @@ internal class DraftActivityLazyContent(
                     // An updateTime of 0 is treated as never edited, so publishTime is shown
                     // instead; the non-null check makes the !! below hold.
                     val time = if (blogInfo != null && blogInfo.updateTime == 0L) {
-                        formatTimeAgo(blog.blogInfo!!.publishTime)
+                        blog.blogInfo!!.publishTime.formatTimeAgo()
                     } else {
                         // Yields null when blogInfo is null, which the Text below turns into an
                         // empty string.
-                        blog.blogInfo?.let { formatTimeAgo(it.updateTime) }
+                        blog.blogInfo?.let { it.updateTime.formatTimeAgo() }
                     }
                     Text(text = time ?: "", color = Color(0xFF999999), fontSize = 12.sp)
 
@@ -166,7 +166,7 @@ internal class DraftActivityLazyContent(
                         painter = painterResource(id = R.drawable.icon_delete_draft),
                         contentDescription = null,
                         modifier = Modifier
-                            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = DraftDeleteClick(ref, blog, state))
+                            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = DraftActivityDraftSelect(ref, blog, state))
                             .size(16.dp),
                     )
                 }
@@ -183,7 +183,7 @@ internal class DraftActivityLazyContent(
                     // Every composed row reads state, so the dialog is requested by each visible
                     // row while state is true; the dismiss callback is remembered per state so it
                     // is not rebuilt on each recomposition.
-                    activity.ConfirmDialog(list, ref.element, remember(state) { DraftDismiss(state) })
+                    activity.ConfirmDialog(list, ref.element, remember(state) { DraftActivitySelectedListener(state) })
                 }
             }
         }

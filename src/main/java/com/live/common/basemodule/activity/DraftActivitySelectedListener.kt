@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class DraftActivitySelectedListener(private val currentSelected: MutableState<Boolean>) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
-        setSelected(currentSelected, value)
+        currentSelected.value = value
     }
 }

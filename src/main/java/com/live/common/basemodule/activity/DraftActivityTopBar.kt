@@ -12,7 +12,7 @@ internal class DraftActivityTopBar(private val activity: DraftActivity) {
     @Composable
     operator fun invoke() {
         TopAppBar(
-            title = { DraftActivityTitle(activity) },
+            title = { DraftTitleBar(activity)() },
             backgroundColor = Color.White,
             elevation = 0.dp
         )
