@@ -1,5 +1,7 @@
 package com.live.common.constant;
 
+import android.os.Environment;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
@@ -174,6 +176,9 @@ public final class UCConst {
     public static final String browseHistoryPageTitle = "浏览历史";
     @NotNull
     public static final String citySelectTitle = "城市选择";
+    /** The public camera folder that a posted video is copied to when it is to be kept. */
+    @NotNull
+    public static final String ALBUM_ROOT_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
 
     private UCConst() {
     }

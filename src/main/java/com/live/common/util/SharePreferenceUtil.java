@@ -131,4 +131,36 @@ public class SharePreferenceUtil {
     public static void saveVideoState(int state) {
         DataStoreUtil.instance.putInt("send_video_state", state);
     }
+
+    public static String getVideoInfo() {
+        return DataStoreUtil.instance.getString("video_info", "");
+    }
+
+    public static int getVideoState() {
+        return DataStoreUtil.instance.getInt("send_video_state", 0);
+    }
+
+    public static void savePublishImages(String images) {
+        DataStoreUtil.instance.putString("publish_images", images, ContextUtils.getContext());
+    }
+
+    public static String getPublishImages() {
+        return DataStoreUtil.instance.getString("publish_images", "");
+    }
+
+    public static void savePublishContent(String content) {
+        DataStoreUtil.instance.putString("publish_content", content, ContextUtils.getContext());
+    }
+
+    public static String getPublishContent() {
+        return DataStoreUtil.instance.getString("publish_content", "");
+    }
+
+    public static void savePublishState(int state) {
+        DataStoreUtil.instance.putInt("send_image_text_state", state);
+    }
+
+    public static int getPublishState() {
+        return DataStoreUtil.instance.getInt("send_image_text_state", 0);
+    }
 }

@@ -1,9 +1,11 @@
 package com.live.common.bean.mainpage;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A picture or video picked for a new post.
  */
-public class ImageData {
+public class ImageData implements MultiItemEntity {
     /** Local file path. */
     public String path;
     /** 2: a picture. */
@@ -14,6 +16,7 @@ public class ImageData {
         this.type = type;
     }
 
+    @Override
     public int getItemType() {
         return type;
     }
