@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 
 import com.core.utils.LogPrintUtils;
 
+import ffmpeg.FFmpeg;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -21,13 +23,14 @@ import java.math.RoundingMode;
 public class VideoTrimmerUtil {
 
     /**
-     * Only builds and logs the ffmpeg argument array; the listener is never called. Paths
-     * containing spaces would split into extra arguments.
+     * Runs the ffmpeg command, which reports to the listener. Paths containing spaces would split
+     * into extra arguments.
      */
     public static  void compressVideo(Context context, String inputPath, String outputPath, VideoTrimCompressListener listener){
         final String command = "-i "+inputPath+" -y -r 24 -c:v libx264 -c:a aac -preset ultrafast -crf 25 -b:a 128k " + outputPath;
         LogPrintUtils.logDebug("compress "+command);
         String[] commands = command.split(" ");
+        FFmpeg.execute(commands, listener);
     }
 
     /**
@@ -192,6 +195,7 @@ public class VideoTrimmerUtil {
         final String command = isAccurateCut ? queryFast : queryAccurate;
         LogPrintUtils.logDebug("ffmpeg:" + command);
         String[] commands = command.split(" ");
+        FFmpeg.execute(commands, listener);
     }
 
 

@@ -1,0 +1,109 @@
+package com.sohu.mainpage.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
+import com.live.common.bean.login.SHMUserInfoUtils;
+import com.live.common.bean.login.SohuAccount;
+import com.live.common.bean.mainpage.ImageData;
+import com.live.common.bean.user.User;
+import com.live.common.constant.NetworkConsts;
+import com.live.common.util.SharePreferenceUtil;
+import com.live.common.util.UserInfoUtils;
+import com.sohu.mainpage.MainpageServer;
+import com.sohu.mainpage.Presenter.SendImageTextPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** F3: a saved image-text draft is signed, its pictures uploaded by SendImageService, and the post published. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
+public class SendImageServiceTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MainpageServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.setDispatcher(new QueueDispatcher());
+    }
+
+    @Test
+    public void publishesPostWithPictures() throws Exception {
+        SHMUserInfo info = new SHMUserInfo();
+        info.userId = "u1";
+        info.access_token = "t1";
+        SHMUserInfoUtils.saveUserInfo(info);
+        User user = new User();
+        user.userId = "u1";
+        user.sohuAccount = new SohuAccount();
+        user.sohuAccount.accountId = 9;
+        user.sohuAccount.nickname = "Ann";
+        UserInfoUtils.saveUser(user);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        SharePreferenceUtil.savePublishContent("Boats at dawn");
+        SharePreferenceUtil.savePublishImages(new Gson().toJson(Collections.singletonList(new ImageData(picture.getPath(), 2))));
+
+        Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+        String essayPath = AppServer.path(NetworkConsts.BASE_URL, "publish/essay/v1");
+        String uploadPath = AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/upload/file/watermark");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.put(path, request);
+                if (path.equals(AppServer.path(NetworkConsts.BASE_URL, "publish/sign"))) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"sign\":\"s1\",\"appkey\":\"k1\",\"time\":7}}");
+                } else if (path.equals(uploadPath)) {
+                    return new MockResponse().setBody("{\"url\":\"http://localhost/boat.png\",\"type\":\"png\",\"width\":30,\"height\":20,\"size\":3}");
+                } else if (path.equals(essayPath)) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":5}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+
+        new SendImageTextPresenter(null, "pv1").publishSign();
+        MainpageServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SendImageService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(SendImageService.class, started).create().startCommand(0, 1);
+        MainpageServer.waitFor(() -> SharePreferenceUtil.getPublishState() == SendImageStateMessage.SEND_SUCCESS);
+
+        assertTrue(requests.get(uploadPath).getBody().readUtf8().contains("s1"));
+        String post = requests.get(essayPath).getBody().readUtf8();
+        assertTrue(post, post.contains("Boats at dawn"));
+        assertTrue(post, post.contains("http://localhost/boat.png"));
+        assertEquals("", SharePreferenceUtil.getPublishImages());
+    }
+}
