@@ -7,21 +7,26 @@ import android.os.Looper;
 
 import com.core.data.db.CommonSQLiteHelper;
 import com.core.data.db.DBController;
-import com.live.common.util.BrowsingHistoryUtils;
+import com.sohu.action_annotation.ActionMeta;
 import com.sohu.action_core.Actions;
 import com.sohu.action_core.Warehouse;
 import com.sohu.actions.ActionSdk_Root_common;
+import com.sohu.usercenter.view.activity.DeleteHistoryDataActionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C7: the saveNewsHistory route records an article (articleType 2) in the browsing history; deleting takes it out. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** C7: the saveNewsHistory route records an article (articleType 2) in the browsing history; the deleteData route takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveNewsHistoryActionTest {
 
     private static final String TABLE = CommonSQLiteHelper.TABLE_HISTORY_BROWSE;
+    private static final String DELETE = "sohu://com.sohu.mobile/myHistory/deleteData";
 
     @Test
     public void articleIsSavedOtherTypesIgnoredAndDeleted() throws Exception {
@@ -40,8 +45,14 @@ public class SaveNewsHistoryActionTest {
         assertEquals("a7", DBController.queryByNewsId(TABLE, "n7").get(0).getAuthorId());
         assertEquals(1, DBController.queryAll(TABLE).size());
 
-        // what the myHistory/deleteData route does with its ids
-        BrowsingHistoryUtils.deleteHistory(new String[]{"n7"});
+        // the usercenter route table is not in the build yet: its deleteData line, as it stands there
+        Warehouse.INSTANCE.getActions().put(DELETE, ActionMeta.build(ActionMeta.Type.SERVICE, DeleteHistoryDataActionUtil.class, DELETE, "default_group"));
+        Actions.build(DELETE).withStringArrayList("ids", new ArrayList<>(Collections.singletonList("n7")))
+                .withContext(RuntimeEnvironment.getApplication()).navigationWithoutResult();
+        for (int i = 0; i < 100 && !DBController.queryAll(TABLE).isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(0, DBController.queryAll(TABLE).size());
     }
 

@@ -71,6 +71,7 @@ public class SendImageServiceTest {
         UserInfoUtils.saveUser(user);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_DEFAULT);
         SharePreferenceUtil.savePublishContent("Boats at dawn");
         SharePreferenceUtil.savePublishImages(new Gson().toJson(Collections.singletonList(new ImageData(picture.getPath(), 2))));
 

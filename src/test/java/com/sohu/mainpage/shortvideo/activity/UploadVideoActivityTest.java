@@ -104,13 +104,13 @@ public class UploadVideoActivityTest {
         assertTrue(requests.containsKey(AppServer.path(NetworkConsts.BASE_URL, "publish/sign")));
         Robolectric.buildIntentService(SendVideoService.class, started).create().startCommand(0, 1);
         String publishPath = AppServer.path(NetworkConsts.PUBLISH_BASE_URL, "publish/essay/video/v1");
-        MainpageServer.waitFor(() -> requests.containsKey(publishPath) && SharePreferenceUtil.getVideoState() == 3);
+        MainpageServer.waitFor(() -> requests.containsKey(publishPath) && SharePreferenceUtil.getVideoInfo().isEmpty());
 
         assertTrue(requests.get(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload")).getBody().readUtf8().contains("s1"));
         JSONObject post = new JSONObject(requests.get(publishPath).getBody().readUtf8());
         assertEquals(42, post.getLong("videoId"));
         assertEquals("Harbour at dawn", post.getString("content"));
         assertEquals("http://localhost/cover.png", post.getJSONObject("cover").getString("url"));
-        assertEquals("", SharePreferenceUtil.getVideoInfo());
+        assertEquals(3, SharePreferenceUtil.getVideoState());
     }
 }
