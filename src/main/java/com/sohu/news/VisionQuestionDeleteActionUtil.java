@@ -21,13 +21,13 @@ public class VisionQuestionDeleteActionUtil extends AbsService {
     @Override
     public void serve(@Nullable @org.jetbrains.annotations.Nullable Context context) {
         Actions.inject(this);
-        LogPrintUtils.e("devuser: 获取的删除：" + isDeleted);
+        LogPrintUtils.logError("devuser: 获取的删除：" + isDeleted);
         // Only the exact value 1 posts the event; a missing extra leaves isDeleted at its default
         // 0.
         if (isDeleted == 1) {
             EventConsts.VisionQuestionDeletedEvent visionQuestionDeletedEvent = new EventConsts.VisionQuestionDeletedEvent();
             visionQuestionDeletedEvent.questionDeleted = true;
-            EventBus.getDefault().o(visionQuestionDeletedEvent);
+            EventBus.getDefault().post(visionQuestionDeletedEvent);
         }
     }
 

@@ -135,7 +135,7 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
                 SHPoolExecutor.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        final Object likeModel = SHMLikeModelDBManager.COMPANION.queryLike(String.valueOf(bean.getId()), 3);
+                        final Object likeModel = SHMLikeModelDBManager.Companion.queryLike(String.valueOf(bean.getId()), 3);
                         if (likeModel != null) {
                             final Runnable r = new Runnable() {
                                 @Override
@@ -214,9 +214,9 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
                         @Override
                         public void run() {
                             if (state == 0) {
-                                SHMLikeModelDBManager.COMPANION.insertLike(String.valueOf(bean.getId()), 3);
+                                SHMLikeModelDBManager.Companion.saveLike(String.valueOf(bean.getId()), 3);
                             } else {
-                                SHMLikeModelDBManager.COMPANION.deleteLike(String.valueOf(bean.getId()), 3);
+                                SHMLikeModelDBManager.Companion.deleteLike(String.valueOf(bean.getId()), 3);
                             }
                         }
                     });
@@ -336,7 +336,7 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
         // so the next page continues from the key of the last page loaded.
         String loadMoreKey = articleComment != null ? articleComment.getLoadMoreKey() : "";
         NetworkClient.newGet("comment/v1")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("mpId", articleId)
                 .addParam("type", "0")
                 .addParam("commentId", String.valueOf(commentId))
@@ -657,10 +657,10 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
             showCommentDialog(reportComment, false);
 
         });
-        bottomView.setupForDetail();
+        bottomView.hideCommentAndShare();
         bottomView.setOnCommentBottomViewClickListener(new CommentBottomView.OnCommentBottomViewClickListener() {
             @Override
-            public void onBottomViewClick(View view, int type) {
+            public void onCommentBottomViewClick(View view, int type) {
                 if (type == 1) {
                     // The bottom bar passes a null target. showCommentDialog keeps the last target
                     // while a draft is pending.
@@ -745,7 +745,7 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
         list.add(new ReportBean(3, "恶意攻击谩骂"));
         list.add(new ReportBean(4, "其他"));
         ReportDialog dialog = new ReportDialog(this, list, this::reportCommentWithType);
-        dialog.showDialog();
+        dialog.show();
     }
 
     @Override

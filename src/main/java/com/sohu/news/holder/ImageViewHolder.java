@@ -43,7 +43,7 @@ public class ImageViewHolder extends FloatRecyclerViewHolder {
             Glide.with(context3.getApplicationContext())
                     .load(imageI.imageBean.getUrl())
                     .priority(imageI.position == 1 ? Priority.HIGH : Priority.NORMAL)
-                    .D0(R.drawable.watch_focus_def_bg).into(imageView);
+                    .placeholder(R.drawable.watch_focus_def_bg).into(imageView);
 
             // 登录后可查看图片/视频
             if(imageI.imageBean.isVideo){

@@ -37,14 +37,14 @@ public class VideoDetailModel extends BaseModel implements IVideoDetailModel {
 
         // newsId is sent as mpId; a missing pageNum or pageSize key reads as null from the map.
         NetworkClient.newGet("video/recommend")
-                .param("mpId", args.get("newsId"))
-                .param("pageNum", args.get("pageNum"))//当前页
-                .param("pageSize", args.get("pageSize"))//每页数量
-                .header("pvId", PV_ID)
-                .header("requestId", CommonUtils.generateToken())
-                .header("Authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.APP_URL)
-                .request(owner, VideoChildBeanResponse.class, listener);
+                .addParam("mpId", args.get("newsId"))
+                .addParam("pageNum", args.get("pageNum"))//当前页
+                .addParam("pageSize", args.get("pageSize"))//每页数量
+                .addHeader("pvId", PV_ID)
+                .addHeader("requestId", CommonUtils.generateToken())
+                .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .execute(owner, VideoChildBeanResponse.class, listener);
     }
 
     /*
@@ -59,14 +59,14 @@ public class VideoDetailModel extends BaseModel implements IVideoDetailModel {
 
         // Sends exactly the same request as loadRecommendList.
         NetworkClient.newGet("video/recommend")
-                .param("mpId", args.get("newsId"))
-                .param("pageNum", args.get("pageNum"))//当前页
-                .param("pageSize", args.get("pageSize"))//每页数量
-                .header("pvId", PV_ID)
-                .header("requestId", CommonUtils.generateToken())
-                .header("Authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.APP_URL)
-                .request(owner, VideoChildBeanResponse.class, listener);
+                .addParam("mpId", args.get("newsId"))
+                .addParam("pageNum", args.get("pageNum"))//当前页
+                .addParam("pageSize", args.get("pageSize"))//每页数量
+                .addHeader("pvId", PV_ID)
+                .addHeader("requestId", CommonUtils.generateToken())
+                .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .execute(owner, VideoChildBeanResponse.class, listener);
     }
 
 
@@ -80,10 +80,10 @@ public class VideoDetailModel extends BaseModel implements IVideoDetailModel {
         }
 
         NetworkClient.newGet("article/detail")
-                .baseUrl(NetworkConsts.APP_URL)
-                .param("mpId", args.get("mpId"))
-                .param("authorId", args.get("authorId"))
-                .header("pvId", PV_ID)
-                .request(owner, VideoDetailsResponse.class, listener);
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addParam("mpId", args.get("mpId"))
+                .addParam("authorId", args.get("authorId"))
+                .addHeader("pvId", PV_ID)
+                .execute(owner, VideoDetailsResponse.class, listener);
     }
 }

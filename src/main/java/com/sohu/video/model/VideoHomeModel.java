@@ -34,9 +34,9 @@ public class VideoHomeModel implements IVideoHomeModel {
         }
 
         NetworkClient.newGet(videoTabPath)
-                .baseUrl(NetworkConsts.APP_URL)
-                .header("pvId", pvId)
-                .request(owner, VideoHomeBeanResponse.class, listener);
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addHeader("pvId", pvId)
+                .execute(owner, VideoHomeBeanResponse.class, listener);
     }
 
 }
