@@ -41,8 +41,8 @@ public class AccountSSOHandler extends SHMSSOHandler {
             return;
         // The two empty strings and three nulls fill optional passport arguments that are not used
         // for account login.
-        PassportSDKUtil.getInstance().loginByPwd(CommonApplication.getContext(), loginAPI.getAccount(),
-                loginAPI.getPassword(), "", ""
+        PassportSDKUtil.getInstance().loginByPwd(CommonApplication.getContext(), loginAPI.getRedirectUrl(),
+                loginAPI.getScope(), "", ""
                 , null, null, null, new HttpCallBack<PassportLoginData>() {
 
                     @Override

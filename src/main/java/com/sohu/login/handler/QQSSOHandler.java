@@ -62,8 +62,8 @@ public class QQSSOHandler extends SHMSSOHandler {
                 // The SDK's result map is modified directly; platform and appKey are later read
                 // back by requestPassportLogin.
                 data.put("platform", "qq");
-                data.put("appKey", KeySecretManager.getQQAppKey(SHMLoginConfigure.getAppContext()));
-                HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPlatformParams(LOGIN_TYPE, data);
+                data.put("appKey", KeySecretManager.getQqAppId(SHMLoginConfigure.getAppContext()));
+                HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildOpenLoginParams(LOGIN_TYPE, data);
                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.QQ, paramsMap, listener);
                 // Passing false allows a 200006 reply to trigger passport third-party login and
                 // then a retry.

@@ -103,7 +103,7 @@ public class SHMLoginHandler {
                         SHMUserInfo user = SHMAuxiliaryUtils.toUserInfo(response.data);
                         user.passport = params.get("passport");
                         user.appSessionToken = params.get("appSessionToken");
-                        SHMLoginDelegate.onLoginSuccess(platformMedia, response.code, user, listener);
+                        SHMLoginDelegate.completeLoginWithCookies(platformMedia, response.code, user, listener);
                     } else {
                         // The server message becomes the failure cause; it may be null.
                         SHMLoginResultUtils.notifyError(platformMedia, new Throwable(response.msg), listener);
@@ -140,8 +140,8 @@ public class SHMLoginHandler {
                             String loginSide = params.get("loginSide");
                             Object bean = passportLoginResult.data;
                             // loginSide is taken from the original params, which
-                            // buildPlatformParams is expected to have set.
-                            HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildThirdPartyPassportParams(loginSide
+                            // buildOpenLoginParams is expected to have set.
+                            HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildThirdPartyParams(loginSide
                                     , ((PassportLoginData.PassportLoginBean) bean).passport
                                     , ((PassportLoginData.PassportLoginBean) bean).appSessionToken, openId, accessToken);
                             SHMLoginHandler loginHandler = new SHMLoginHandler(platformMedia

@@ -37,8 +37,8 @@ public class SMSSSOHandler extends SHMSSOHandler {
             return;
 
         // The phone number is always sent with country code 86.
-        PassportSDKUtil.getInstance().loginByMobile(CommonApplication.getContext(), "86", loginAPI.getPhone()
-                , loginAPI.getCaptcha(), new HttpCallBack<PassportLoginData>() {
+        PassportSDKUtil.getInstance().loginByMobile(CommonApplication.getContext(), "86", loginAPI.getRedirectUrl()
+                , loginAPI.getScope(), new HttpCallBack<PassportLoginData>() {
 
                     @Override
                     public void onSuccess(PassportLoginData passportLoginResult) {

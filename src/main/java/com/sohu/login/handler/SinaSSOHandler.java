@@ -66,7 +66,7 @@ public class SinaSSOHandler extends SHMSSOHandler {
                 // platform and appKey are read back by requestPassportLogin for passport
                 // third-party login.
                 data.put("appKey", KeySecretManager.getSinaAppKey(SHMLoginConfigure.getAppContext()));
-                HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPlatformParams(LOGIN_TYPE, data);
+                HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildOpenLoginParams(LOGIN_TYPE, data);
                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.SINA, paramsMap, listener);
                 // false allows a 200006 reply to go through passport third-party login and a
                 // retry.

@@ -73,7 +73,7 @@ public class SHMLoginUtils {
      */
     public static void requestMobileCode(String captchaId, String phone, String captchaCode, SHMGetMobileCodeListener listener) {
         // The image captcha is verified first; the SMS is requested only after that.
-        SHMLoginDelegate.verifyImageCaptcha(captchaId, phone, captchaCode, listener);
+        SHMLoginDelegate.verifyImageCaptcha(phone, captchaId, captchaCode, listener);
     }
 
     /**

@@ -529,7 +529,7 @@ public class SHMLoginDialog extends AppCompatDialog implements View.OnClickListe
                 SHMLoginUtils.refreshToken(activityRef.get(), SHMUFUtils.getRefreshToken(),
                         new SHMLoginUtils.SHMRefreshTokenListener() {
                             @Override
-                            public void onSuccess4(SHMUserInfo userInfo) {
+                            public void onRefreshed(SHMUserInfo userInfo) {
                                 if (lastLoginButton != null) {
                                     lastLoginButton.hideLoading();
                                     isLoggingIn = false;

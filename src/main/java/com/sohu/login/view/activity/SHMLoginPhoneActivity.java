@@ -84,7 +84,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
     private void reportClick(String block) {
         BuryPointBean pageBean = new BuryPointBean();
         pageBean.spm = "smshwap." + SPM_B + ".login-area." + block + "." + PV_ID;
-        SHEvent.onEvent("8143", pageBean, "");
+        SHEvent.sendActionEventSimple("8143", pageBean, "");
     }
 
     @Override
@@ -355,12 +355,10 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
             showLoading();
             SHMLoginResultUtils.notifyStart(openAuthorPlatform, SHMAuthorListenerBuffer.getListener(listenerToken));
             SHMLoginAPI loginAPI = new SHMLoginAPI.Builder()
-                    .activity(SHMLoginPhoneActivity.this)
-                    .platform(openAuthorPlatform)
-                    .account(account)
-                    .password(password)
-                    .loginCode(loginCode)
-                    .type(type)
+                    .setActivity(SHMLoginPhoneActivity.this)
+                    .setPlatformMedia(openAuthorPlatform)
+                    .setRedirectUrl(account)
+                    .setScope(password)
                     .build();
             loginAPI.login(SHMLoginPhoneActivity.this, new SHMAuthorListener() {
                 @Override
@@ -409,9 +407,9 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestBitmapCode() {
-        SHMLoginUtils.getBitmapCode(new SHMLoginUtils.SHMGetBitmapCodeListener() {
+        SHMLoginUtils.requestBitmapCode(new SHMLoginUtils.SHMGetBitmapCodeListener() {
             @Override
-            public void onSuccess3(byte[] bitmap, String verifyKey) {
+            public void onBitmapCode(byte[] bitmap, String verifyKey) {
                 SHMLoginPhoneActivity.this.verifyKey = verifyKey;
                 SHMLoginPhoneActivity.this.hideLoading();
                 showBitmapCodeDialog();
@@ -437,7 +435,7 @@ public class SHMLoginPhoneActivity extends BaseActivity implements View.OnClickL
         // The countdown starts before the network reply so the button is disabled at once. On
         // failure it is stopped and the button is re-enabled.
         startCountDownTimer();
-        SHMLoginUtils.getMobileCode(getPhone(), bitmapCode, verifyKey, new SHMLoginUtils.SHMGetMobileCodeListener() {
+        SHMLoginUtils.requestMobileCode(verifyKey, getPhone(), bitmapCode, new SHMLoginUtils.SHMGetMobileCodeListener() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil.showToast("验证码获取成功");
