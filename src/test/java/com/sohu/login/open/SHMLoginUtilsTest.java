@@ -4,28 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import android.net.Uri;
+
 import androidx.activity.ComponentActivity;
 
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
 import com.sohu.login.LoginServer;
+import com.sohu.passport.common.ApiSet;
+import com.sohu.passport.sdk.PassportSDKUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Token refresh (D5): the refreshed user keeps the stored session; a refused refresh fails. */
+/** The SMS code of SMS login (D1) against a passport server, and token refresh (D5): the refreshed user keeps the stored session; a refused refresh fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SHMLoginUtilsTest {
@@ -84,5 +92,48 @@ public class SHMLoginUtilsTest {
         LoginServer.await(() -> failure.get() != null);
 
         assertNotNull(failure.get());
+    }
+
+    @Test
+    public void theSmsCodeIsSentToThePhoneOnceThePictureCaptchaPasses() throws Exception {
+        LoginServer.start();
+        MockWebServer passport = new MockWebServer();
+        List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+        passport.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String data = request.getPath().equals("/sapi/login/getinfo") ? "{}" : "\"\"";
+                return new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":" + data + "}");
+            }
+        });
+        passport.start();
+        String host = passport.url("/").toString().replaceAll("/$", "");
+        PassportSDKUtil.apiSet = new ApiSet(host, host);
+        PassportSDKUtil.getInstance().registerAppIdAndKeySync(RuntimeEnvironment.getApplication(), "app1", "0123456789abcdef-key", "1.0", "gid1");
+        AtomicReference<String> sent = new AtomicReference<>();
+
+        SHMLoginUtils.requestMobileCode("ct1", "13800000000", "abcd", new SHMLoginUtils.SHMGetMobileCodeListener() {
+            @Override
+            public void onSuccess(String msg) {
+                sent.set("sent");
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                sent.set(String.valueOf(throwable));
+            }
+        });
+        LoginServer.await(() -> sent.get() != null);
+        passport.shutdown();
+
+        assertEquals("sent", sent.get());
+        RecordedRequest check = requests.get(requests.size() - 2);
+        RecordedRequest code = requests.get(requests.size() - 1);
+        assertEquals("/sapi/captcha/check", check.getPath());
+        assertEquals("/sapi/mobile/sendcode", code.getPath());
+        Uri form = Uri.parse("http://form/?" + code.getBody().readUtf8());
+        assertEquals("13800000000", form.getQueryParameter("mobile"));
+        assertEquals("abcd", form.getQueryParameter("captcha"));
     }
 }
