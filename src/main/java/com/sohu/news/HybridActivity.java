@@ -103,9 +103,9 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                 commentBottom.setCollectVisible(true);
                 // The stored collect state is loaded only for article pages, and only when the
                 // bottom bar exists.
-                CollectManager.INSTANCE.queryCollectState(getLifeCycleOwner(), this, articleId, bool -> {
+                CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), this, articleId, bool -> {
                     isCollected = bool;
-                    commentBottom.setCollected(bool);
+                    commentBottom.setCollectState(bool);
                     return null;
                 });
             }
@@ -153,7 +153,7 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
         }
         commentBottom.setOnCommentBottomViewClickListener(new CommentBottomView.OnCommentBottomViewClickListener() {
             @Override
-            public void onItemClick(View v, int action) {
+            public void onCommentBottomViewClick(View v, int action) {
                 // Action codes from the bottom bar: 1 opens the comment dialog, 2 the comment
                 // list, 3 the share menu without collect, and 4 toggles collect.
                 if (action == 1) {
@@ -179,7 +179,7 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    CollectManager.INSTANCE.changeCollectState(getLifeCycleOwner(), HybridActivity.this, articleId, !isCollected, integer -> {
+                    CollectManager.INSTANCE.collect(getLifeCycleOwner(), HybridActivity.this, articleId, isCollected, integer -> {
                         // Any non-zero result is a failure and leaves isCollected unchanged.
                         if (integer != 0) {
                             ToastUtil.showToastString("操作失败");
@@ -191,13 +191,13 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                         if (isCollected) {
                             ToastUtil.showToastString("收藏已取消");
                             if (commentBottom != null) {
-                                commentBottom.setCollected(false);
+                                commentBottom.setCollectState(false);
                             }
                             SHEvent.sendActionEventSimple("8197", currentBury, data.toString());
                         } else {
                             ToastUtil.showToastString("收藏成功");
                             if (commentBottom != null) {
-                                commentBottom.setCollected(true);
+                                commentBottom.setCollectState(true);
                             }
                             SHEvent.sendActionEventSimple("8196", currentBury, data.toString());
                         }
@@ -362,10 +362,10 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
         // sent.
         ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
         NetworkClient.newGet("article/detail")
-                .baseUrl(NetworkConsts.APP_URL)
-                .param("mpId", articleId)
-                .param("authorId", authorId)
-                .header("pvId", PV_ID)
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addParam("mpId", articleId)
+                .addParam("authorId", authorId)
+                .addHeader("pvId", PV_ID)
                 .execute(this, ArticleDetailResponse.class, new RequestListener<ArticleDetailResponse>() {
                     @Override
                     public void onSuccess(ArticleDetailResponse response) {
@@ -438,9 +438,9 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                 headerAuthorName.setText(author.name);
                 // The author logo loads with the same default image for the placeholder and the
                 // error case.
-                BaseRequestOptions options = Glide.E(getApplicationContext()).u().q(detail.author.logo);
-                ((RequestBuilder) ((RequestBuilder) options.D0(R.drawable.watch_focus_def_bg)).y(R.drawable.watch_focus_def_bg))
-                        .u1(headerAuthorPic.imageView);
+                BaseRequestOptions options = Glide.with(getApplicationContext()).asBitmap().load(detail.author.logo);
+                ((RequestBuilder) ((RequestBuilder) options.placeholder(R.drawable.watch_focus_def_bg)).error(R.drawable.watch_focus_def_bg))
+                        .into(headerAuthorPic.imageView);
                 headerAttentionBtn.setVisibility(View.VISIBLE);
             }
         }
@@ -552,9 +552,9 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
      */
     private void getArticleCommentCount() {
         NetworkClient.newGet("comment/count")
-                .baseUrl(NetworkConsts.APP_URL)
-                .header("pvId", PV_ID)
-                .param("mpId", articleId)
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addHeader("pvId", PV_ID)
+                .addParam("mpId", articleId)
                 .execute(this, CommentCountResponse.class, new RequestListener<CommentCountResponse>() {
                     @Override
                     public void onSuccess(CommentCountResponse response) {
@@ -576,8 +576,8 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
 
     private void getColumnGround() {
         NetworkClient.newGet("homepage/column/ground/v1")
-                .baseUrl(NetworkConsts.APP_URL)
-                .header("pvId", PV_ID)
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .addHeader("pvId", PV_ID)
                 .execute(this, ColumnGroundResponse.class, new RequestListener<ColumnGroundResponse>() {
                     @Override
                     public void onSuccess(ColumnGroundResponse response) {

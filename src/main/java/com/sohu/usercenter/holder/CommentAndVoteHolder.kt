@@ -28,7 +28,7 @@ class CommentAndVoteHolder(
     private val pageType: Int,
 ) : PersonalZoneHolder(bind.root, isOwnSpace) {
     override fun bind(bean: HomePageVO) {
-        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, bind.avatar.image)
+        ImageLoader.loadImageUrl(context, bean.subject?.author?.avatar, bind.avatar.imageView)
         bind.nickname.text = bean.subject?.author?.name
         bind.time.text = bean.subject?.addTime
         bind.comment.text = bean.subject?.brief
@@ -43,17 +43,17 @@ class CommentAndVoteHolder(
         bind.origin.text = bean.mounter?.title
         if (!TextUtils.isEmpty(bean.mounter?.cover)) {
             bind.pic.visibility = View.VISIBLE
-            ImageLoader.loadImageUrl(context, bean.mounter?.cover, bind.pic.image)
+            ImageLoader.loadImageUrl(context, bean.mounter?.cover, bind.pic.imageView)
         } else {
             bind.pic.visibility = View.GONE
         }
         // Each clickable view carries the bean as its tag because the shared listeners read the
         // row data back from the clicked view.
-        bind.article.setTag(bean)
+        bind.rlArticle.setTag(bean)
         bind.root.setTag(bean)
         bind.parentComment.setTag(bean)
         bind.reply.setTag(bean)
-        bind.article.setOnClickListener(mounterClickListener)
+        bind.rlArticle.setOnClickListener(mounterClickListener)
         // Listeners are cleared so a recycled view keeps no handler from an earlier row.
         bind.avatar.setOnClickListener(null)
         bind.nickname.setOnClickListener(null)

@@ -97,16 +97,16 @@ public class VideoChildAdapter extends RecyclerView.Adapter<VideoChildAdapter.Co
        if(bean==null)return;
         // Both adapters pass cover and avatar URLs through AppUtils.formatUrl before loading, so
         // raw bean URLs never reach the loaders directly.
-        Glide.with(context).u().load(AppUtils.formatUrl(bean.getCover())).into(holder.cover.imageView);
+        Glide.with(context).asBitmap().load(AppUtils.formatUrl(bean.getCover())).into(holder.cover.imageView);
         holder.title.setText(bean.getTitle());
         holder.duration.setText(bean.getSmartDuration());
         holder.authorName.setText(bean.getAuthorName());
-        ImageLoader.loadImage(context,AppUtils.formatUrl(bean.getAuthorPic()),holder.authorPic.imageView);
+        ImageLoader.loadImageUrl(context,AppUtils.formatUrl(bean.getAuthorPic()),holder.authorPic.imageView);
         if(context instanceof AppCompatActivity){
             // The favourite state is only queried when the context is an AppCompatActivity, which
             // serves as both lifecycle owner and activity here; otherwise the favicon keeps
             // whatever selected state the recycled holder last had.
-            CollectManager.INSTANCE.queryCollectState((AppCompatActivity) context,(AppCompatActivity) context,bean.getNewsId(),new Function1<Boolean, Unit>() {
+            CollectManager.INSTANCE.isCollected((AppCompatActivity) context,(AppCompatActivity) context,bean.getNewsId(),new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean selected) {
                     // The callback may arrive after this holder has been rebound to another row,

@@ -110,7 +110,7 @@ public class VideoChildRecommendAdapter extends RecyclerView.Adapter<VideoChildR
             // Only the first item shows the left spacer.
             holder.leftThumb.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             final CommonFocusVideoBean bean = videoList.get(position);
-            ImageLoader.loadImage(context, AppUtils.formatUrl(bean.getCover()), holder.cover.imageView);
+            ImageLoader.loadImageUrl(context, AppUtils.formatUrl(bean.getCover()), holder.cover.imageView);
             holder.duration.setText(bean.getSmartDuration());
             holder.title.setText(bean.getTitle());
             int state = bean.getPlayState();

@@ -38,15 +38,15 @@ public class VideoChildModel implements IVideoChildModel {
         // Uses the same endpoint and parameters as loadRegionVideos; keep the two in step if
         // either changes.
         NetworkClient.newGet("video/videoFeedByRegion")
-                .param("pageSize", args.get("pageSize"))//每页数量
-                .param("pageNum", args.get("pageNum"))//页码
-                .param("suv", args.get("suv"))
-                .param("regionId", args.get("regionId"))
-                .header("pvId", pvId)
-                .header("requestId", CommonUtils.generateToken())
-                .header("Authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.APP_URL)
-                .request(owner, VideoChildBeanResponse.class, listener);
+                .addParam("pageSize", args.get("pageSize"))//每页数量
+                .addParam("pageNum", args.get("pageNum"))//页码
+                .addParam("suv", args.get("suv"))
+                .addParam("regionId", args.get("regionId"))
+                .addHeader("pvId", pvId)
+                .addHeader("requestId", CommonUtils.generateToken())
+                .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .execute(owner, VideoChildBeanResponse.class, listener);
     }
 
     /*
@@ -62,14 +62,14 @@ public class VideoChildModel implements IVideoChildModel {
         // Only the first page is ever asked for, with a fixed size of 19, and only newsId is read
         // from args (sent as mpId).
         NetworkClient.newGet("video/recommend")
-                .param("mpId", args.get("newsId"))
-                .param("pageNum", "1")//当前页
-                .param("pageSize", "19")
-                .header("pvId", pvId)
-                .header("requestId", CommonUtils.generateToken())
-                .header("Authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.APP_URL)
-                .request(owner, VideoChildBeanResponse.class, listener);
+                .addParam("mpId", args.get("newsId"))
+                .addParam("pageNum", "1")//当前页
+                .addParam("pageSize", "19")
+                .addHeader("pvId", pvId)
+                .addHeader("requestId", CommonUtils.generateToken())
+                .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .execute(owner, VideoChildBeanResponse.class, listener);
     }
 
     /*
@@ -83,15 +83,15 @@ public class VideoChildModel implements IVideoChildModel {
         }
 
         NetworkClient.newGet("video/videoFeedByRegion")
-                .param("pageSize", args.get("pageSize"))//每页数量
-                .param("pageNum", args.get("pageNum"))//页码
-                .param("suv", args.get("suv"))
-                .param("regionId", args.get("regionId"))
-                .header("pvId", pvId)
-                .header("requestId", CommonUtils.generateToken())
-                .header("Authorization", SHMUserInfoUtils.getAccessToken())
-                .baseUrl(NetworkConsts.APP_URL)
-                .request(owner, VideoChildBeanResponse.class, listener);
+                .addParam("pageSize", args.get("pageSize"))//每页数量
+                .addParam("pageNum", args.get("pageNum"))//页码
+                .addParam("suv", args.get("suv"))
+                .addParam("regionId", args.get("regionId"))
+                .addHeader("pvId", pvId)
+                .addHeader("requestId", CommonUtils.generateToken())
+                .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
+                .withBaseUrl(NetworkConsts.APP_URL)
+                .execute(owner, VideoChildBeanResponse.class, listener);
     }
 
 }

@@ -1113,7 +1113,7 @@ public class VideoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onShareItemCreated(ShareItem item) {
+            public void onReportClick(ShareItem item) {
             }
 
             @Override
@@ -1557,7 +1557,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     // The selection state is captured before the asynchronous call so the result
                     // handler knows which way the toggle went.
                     final boolean isCollect = view.isSelected();
-                    CollectManager.INSTANCE.collect(getLifeCycleOwner(), this, newsId, !isCollect, (result) -> onCollectResult(isCollect, view, obj, result));
+                    CollectManager.INSTANCE.collect(getLifeCycleOwner(), this, newsId, isCollect, (result) -> onCollectResult(isCollect, view, obj, result));
                 }
                 break;
             }

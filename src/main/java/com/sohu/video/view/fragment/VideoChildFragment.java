@@ -235,7 +235,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 SHEvent.sendActionEventSimple("8039", getBuryWithCD(pageId, "0"), "");
-                presenter.loadMore();
+                presenter.loadData();
             }
         });
     }
@@ -271,12 +271,12 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoChildAdapter(mContext, new VideoChildAdapter.OnItemClickListener() {
             @Override
-            public void onRecommendClick(int fatherIndex, int subIndex) {
+            public void onRecommendItemClick(int fatherIndex, int subIndex) {
                 playRecommendVideo(fatherIndex, subIndex);
             }
 
             @Override
-            public void onItemExposure(String newsId, String title, String authorId, String type, String spmD) {
+            public void onVideoExposed(String newsId, String title, String authorId, String type, String spmD) {
                 SHEvent.sendEv(new PageInfoBean(newsId, title, authorId, type), getBuryWithCD(pageId, spmD));
             }
 
@@ -401,7 +401,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
                 // The selected state is read before the request, so the callback decides the
                 // direction from the state as it was at click time, not when the result arrives.
                 boolean isSelected = view.isSelected();
-                CollectManager.INSTANCE.updateCollect(getLifeCycleOwner(), getActivity(), newsId, !isSelected, boo -> handleCollectResult(isSelected, view, jsonObject, boo));
+                CollectManager.INSTANCE.collect(getLifeCycleOwner(), getActivity(), newsId, isSelected, boo -> handleCollectResult(isSelected, view, jsonObject, boo));
                 break;
             case 5:
                 // 点击分享事件
@@ -853,7 +853,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
                         if (!bean.isRecord()) {
                             bean.setRecord(true);
                             int buryIndex = bean.getIndex();
-                            // Index 0 is the currently playing video inserted by recommendSuccess,
+                            // Index 0 is the currently playing video inserted by showVideoList,
                             // so it is not reported again as a recommend exposure.
                             if (buryIndex == 0) return;
                             SHEvent.sendEv(new PageInfoBean(bean.getNewsId(), bean.getTitle(), bean.getAuthorId(), "video"), getBuryWithCD(pageId, (currentIndex + 1) + "-" + buryIndex));
@@ -1129,7 +1129,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
             ImageLoader.loadImageUrl(mContext, AppUtils.getImageUrl(videoBean.getAuthorPic()), holder.authorPic.imageView);
             try {
                 // 更新收藏状态
-                CollectManager.INSTANCE.checkCollect(getLifeCycleOwner(), getActivity(), videoBean.getNewsId(), boo -> setHolderSelectedState(holder, boo));
+                CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), getActivity(), videoBean.getNewsId(), boo -> setHolderSelectedState(holder, boo));
             } catch (Exception exception) {
             }
         }
@@ -1427,7 +1427,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
         if (getActivity() == null) return;
         if (videoBean == null) return;
         buildCoverImageObservable(videoBean)
-                .F5(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
                         showShareDialog2(url, videoBean, getBuryWithCD(pageId, "" + position));
@@ -1446,7 +1446,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
      */
     private Observable<String> buildCoverImageObservable(CommonFocusVideoBean videoBean) {
         if (videoBean == null || TextUtils.isEmpty(videoBean.getCover())) {
-            return Observable.m3("https://media.portal.example/mobile_app/mobile_logo/mobile_logo.jpg");
+            return Observable.just("https://media.portal.example/mobile_app/mobile_logo/mobile_logo.jpg");
         }
         String str = CommonUtils.withScheme(videoBean.getCover(), false);
         return Actions.build("sohu://com.telvira.common/sohu_image_service").withContext(getActivity())
@@ -1492,7 +1492,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
      * recommend positions and exposure indices line up.
      */
     @Override
-    public void recommendSuccess(String msg, List<CommonFocusVideoBean> list) {
+    public void showVideoList(String msg, List<CommonFocusVideoBean> list) {
         if (currentBean != null && list != null) {
             CommonFocusVideoBean bean = new CommonFocusVideoBean();
             bean.setVideoId(currentBean.getVideoId());
@@ -1619,7 +1619,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendNetState(NetStateEventMessage message) {
         if (message == null) return;
-        int netType = message.netType;
+        int netType = message.state;
         // Type 2 resumes a playback stopped by the data tip; type 3 pauses playback on mobile data
         // unless it was allowed.
         if (netType == 2) {
@@ -1699,7 +1699,7 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
         VideoChildAdapter.CommonFocusHolder holder = (VideoChildAdapter.CommonFocusHolder) recyclerView.getChildViewHolder(itemView);
         if (holder != null && holder.favicon != null) {
             // 更新收藏状态
-            CollectManager.INSTANCE.checkCollect(getLifeCycleOwner(), getActivity(), videoBean.getNewsId(), boo -> setHolderSelected(holder, boo));
+            CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), getActivity(), videoBean.getNewsId(), boo -> setHolderSelected(holder, boo));
         }
     }
 }
