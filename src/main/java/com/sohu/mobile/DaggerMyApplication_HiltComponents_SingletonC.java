@@ -65,25 +65,25 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
   public static final class Builder {
     /**
-     * The module is passed to Preconditions.b and then dropped. Builder stores nothing, so these
+     * The module is passed to Preconditions.checkNotNull and then dropped. Builder stores nothing, so these
      * calls have no effect on what build() makes.
      */
     @Deprecated
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
-      Preconditions.b(applicationContextModule);
+      Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     @Deprecated
     public Builder fragmentGetContextFixModule(
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
-      Preconditions.b(fragmentGetContextFixModule);
+      Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }
 
     @Deprecated
     public Builder jsonModule(JsonModule jsonModule) {
-      Preconditions.b(jsonModule);
+      Preconditions.checkNotNull(jsonModule);
       return this;
     }
 
@@ -96,7 +96,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     @Deprecated
     public Builder networkModule(RetrofitModule networkModule) {
-      Preconditions.b(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -133,16 +133,16 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Stores the activity that build() needs; a later call replaces the earlier one.
      */
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = Preconditions.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ActivityC build() {
-      // The activity is handed to Preconditions.a before the component is made. The constructor
+      // The activity is handed to Preconditions.checkBuilderRequirement before the component is made. The constructor
       // takes it as activityParam but does not keep it.
-      Preconditions.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonC, activityRetainedC, activity);
     }
   }
@@ -167,14 +167,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Stores the fragment that build() needs; a later call replaces the earlier one.
      */
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = Preconditions.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.FragmentC build() {
-      Preconditions.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
     }
   }
@@ -200,14 +200,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view) {
-      this.view = Preconditions.b(view);
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ViewWithFragmentC build() {
-      Preconditions.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonC, activityRetainedC, activityC, fragmentC, view);
     }
   }
@@ -229,14 +229,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewCBuilder a(View view) {
-      this.view = Preconditions.b(view);
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ViewC build() {
-      Preconditions.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonC, activityRetainedC, activityC, view);
     }
   }
@@ -256,25 +256,25 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      savedStateHandle = Preconditions.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     /**
-     * Both seeds are checked, and both must be set through a() and b() first. ViewModelCImpl takes
+     * Both seeds are checked, and both must be set through savedStateHandle() and viewModelLifecycle() first. ViewModelCImpl takes
      * them in but keeps neither.
      */
     @Override
     public MyApplication_HiltComponents.ViewModelC build() {
-      Preconditions.a(savedStateHandle, SavedStateHandle.class);
-      Preconditions.a(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -289,14 +289,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ServiceCBuilder a(Service service) {
-      this.service = Preconditions.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ServiceC build() {
-      Preconditions.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonC, service);
     }
   }
@@ -346,12 +346,12 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Fragments reuse the factory of their host activity, so they see the same empty key set.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
-      return activityC.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder b() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // Passes this fragment component as the parent, so the view component hangs under it.
       return new ViewWithFragmentCBuilder(singletonC, activityRetainedC, activityC, fragmentC);
     }
@@ -388,24 +388,24 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Built from an empty key set and a new ViewModelCBuilder on each call. No factory is cached
       // between calls.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.c(ImmutableSet.of(), new ViewModelCBuilder(singletonC, activityRetainedC));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.of(), new ViewModelCBuilder(singletonC, activityRetainedC));
     }
 
     @Override
-    public FragmentComponentBuilder f() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, activityC);
     }
 
     @Override
-    public ViewComponentBuilder c() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonC, activityRetainedC, activityC);
     }
 
     @Override
-    public ViewModelComponentBuilder e() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonC, activityRetainedC);
     }
 
@@ -417,10 +417,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * Always an empty set, in line with the empty map in ViewModelCImpl.a().
+     * Always an empty set, in line with the empty map in ViewModelCImpl.getHiltViewModelMap().
      */
     @Override
-    public Set<String> b() {
+    public Set<String> getViewModelKeys() {
       return ImmutableSet.of();
     }
   }
@@ -439,7 +439,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Always empty, so no Hilt ViewModel can be looked up through this component.
       return ImmutableMap.of();
     }
@@ -465,7 +465,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     private ActivityRetainedCImpl(SingletonCImpl singletonC) {
       this.singletonC = singletonC;
 
-      // Must run in the constructor, because b() reads lifecycle and would find it null without
+      // Must run in the constructor, because getActivityRetainedLifecycle() reads lifecycle and would find it null without
       // this.
       initialize();
 
@@ -473,18 +473,18 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      // Wrapped once per retained component, so every b() call on one component goes through the
+      // Wrapped once per retained component, so every getActivityRetainedLifecycle() call on one component goes through the
       // same provider.
-      this.lifecycle = DoubleCheck.b(new SwitchingProvider<ActivityRetainedLifecycle>(singletonC, activityRetainedC, 0));
+      this.lifecycle = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonC, activityRetainedC, 0));
     }
 
     @Override
-    public ActivityComponentBuilder a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonC, activityRetainedC);
     }
 
     @Override
-    public ActivityRetainedLifecycle b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycle.get();
     }
 
@@ -508,7 +508,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
         // so new bindings need a new case with a matching id.
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.c();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -523,7 +523,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always empty.
       return ImmutableSet.<Boolean>of();
     }
@@ -533,14 +533,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Returns a new builder on each call; each built retained component gets its own lifecycle
       // provider.
       return new ActivityRetainedCBuilder(singletonC);
     }
 
     @Override
-    public ServiceComponentBuilder a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonC);
     }
   }

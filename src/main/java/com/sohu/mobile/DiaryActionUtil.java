@@ -24,6 +24,6 @@ public class DiaryActionUtil extends AbsService {
         // default 0.
         Actions.inject(this);
         // The event copies from at this moment; later changes to the field do not reach it.
-        EventBus.f().o(new ToDiaryEvent(from));
+        EventBus.getDefault().post(new ToDiaryEvent(from));
     }
 }

@@ -19,6 +19,6 @@ public class FollowRedDotActionUtil extends AbsService {
     public void serve(@Nullable @org.jetbrains.annotations.Nullable Context context) {
         // The class declares no @Extra fields, so this call sets none here.
         Actions.inject(this);
-        EventBus.f().o(new UpdateFollowRedDotEvent());
+        EventBus.getDefault().post(new UpdateFollowRedDotEvent());
     }
 }

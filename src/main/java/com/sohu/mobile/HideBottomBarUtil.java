@@ -23,6 +23,6 @@ public class HideBottomBarUtil extends AbsService {
     public void serve(@Nullable Context context) {
         Actions.inject(this);
         // Runs after injection, so the event carries the injected isShow rather than the default.
-        EventBus.f().o(new HideBottomBarEvent(isShow));
+        EventBus.getDefault().post(new HideBottomBarEvent(isShow));
     }
 }

@@ -22,7 +22,7 @@ class LoginInterceptor : Interceptor {
         // the final response.
         val response = chain.proceed(request)
         // 获取请求路径
-        val path = request.url.x()
+        val path = request.url.encodedPath
         // 同步读取响应体（消费原始流）
         val responseBody = response.body
         // string() consumes the stream and closes the body, so the original body cannot be handed
@@ -74,7 +74,7 @@ class LoginInterceptor : Interceptor {
                 .withContext(lastActivity)
                 .withBoolean("forceLogin",true)
                 .navigationWithRx()
-                .E5(UnauthorizedResultCallback)
+                .subscribe(UnauthorizedResultCallback)
         }
     }
 

@@ -77,7 +77,7 @@ class RequestStatisticInterceptor: Interceptor {
         // 取出开始时间，计算耗时
         val endTime = SystemClock.uptimeMillis()
         val elapsedTime = pendingRequests.remove(request.url.toString())
-        if(response.C0()) {
+        if(response.isSuccessful) {
             val json = JSONObject()
             json.put("status", 1)
             elapsedTime?.let {

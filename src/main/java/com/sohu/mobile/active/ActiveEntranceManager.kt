@@ -69,7 +69,7 @@ object ActiveEntranceManager {
             flow {
                 // The request is sent on Dispatchers.IO through flowOn; the empty catch drops any
                 // network or parse failure, so the cached entry stays unchanged.
-                emit(NetworkClient.apiService.defaultDoGet("${NetworkConsts.APP_URL}tab/query"))
+                emit(NetworkClient.apiService.doGet("${NetworkConsts.APP_URL}tab/query", emptyMap(), emptyMap()))
             }.map { it.string() }
                 .map { GsonHolder.gson.fromJson(it, ActiveTabResponse::class.java) }
                 .flowOn(Dispatchers.IO)

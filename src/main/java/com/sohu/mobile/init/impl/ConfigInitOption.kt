@@ -21,7 +21,7 @@ class ConfigInitOption(private val appLifecycleOwner: LifecycleOwner) : AbsInitO
     override fun init(context: Application) {
         // 获取Config参数信息
         NetworkClient.newGet("cis/bp/config")
-            .baseUrl(NetworkConsts.APP_URL)
+            .withBaseUrl(NetworkConsts.APP_URL)
             .addParam("spm", "smshwap.my.update")
             .addHeader("pvId", UserInfoUtils.createTimeId20())
             .execute(

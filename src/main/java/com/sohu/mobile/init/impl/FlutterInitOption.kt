@@ -88,15 +88,15 @@ class FlutterInitOption : AbsInitOption() {
         map["defaultModule"] = moduleJson
         FlutterModule.init(
             app = context,
-            environment = environment,
-            darkMode = NightManager.getInstance().isNightMode(),
-            enableCache = false,
+            appType = environment,
+            dark = NightManager.getInstance().isNightMode(),
             isDebug = false,
-            activity = SMFlutterActivity::class.java,
-            launchParams = map,
+            isTest = environment == 2,
+            containerClazz = SMFlutterActivity::class.java,
+            initInfo = map,
         )
         // Turns a Flutter error into a Throwable and reports it to Bugly as a caught exception.
-        FlutterModule.setOnError { errorInfo, stackInfo ->
+        FlutterModule.onError = { errorInfo, stackInfo ->
             val throwable = Throwable(errorInfo)
             try {
                 // Each line of the stack text becomes a frame whose class name is the whole line,

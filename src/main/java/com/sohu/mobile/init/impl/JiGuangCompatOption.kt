@@ -36,9 +36,9 @@ class JiGuangCompatOption : AbsInitOption() {
             // after registration still sends the id.
             override fun onConnected() {
                 LogPrintUtils.logError("$tag, reportRegisterId: 下一步").apply {
-                    if (PushRegisterUtils.getRegisterId() != null) {
-                        LogPrintUtils.logError("$tag, reportRegisterId: ${PushRegisterUtils.getRegisterId()}-----")
-                        PushUtils.reportRegId(PushRegisterUtils.getRegisterId())
+                    if (PushRegisterUtils.getRegistrationId() != null) {
+                        LogPrintUtils.logError("$tag, reportRegisterId: ${PushRegisterUtils.getRegistrationId()}-----")
+                        PushUtils.reportRegId(PushRegisterUtils.getRegistrationId())
                     }
                 }
             }

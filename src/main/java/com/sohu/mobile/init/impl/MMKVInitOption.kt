@@ -10,8 +10,7 @@ import com.tencent.mmkv.MMKV
  */
 class MMKVInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "MMKV"
+    override fun getName(): String = "MMKV"
 
     /**
      * Initializes MMKV with the application context; MMKV.defaultMMKV() elsewhere (including the

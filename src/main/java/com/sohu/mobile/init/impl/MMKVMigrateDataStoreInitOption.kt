@@ -10,8 +10,7 @@ import com.tencent.mmkv.MMKV
  */
 class MMKVMigrateDataStoreInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "MMKVMigrateDataStoreInitOption"
+    override fun getName(): String = "MMKVMigrateDataStoreInitOption"
 
     override fun init(context: Application) {
         // The flag defaults to true, so a fresh install also runs the copy once; absent MMKV

@@ -9,12 +9,11 @@ import tv.danmaku.ijk.media.video.player.MSHPlayerManager
  */
 class MSHPlayerManagerInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "MSHPlayerManager"
+    override fun getName(): String = "MSHPlayerManager"
 
     override fun init(context: Application) {
         // The three flags are passed as false; their meaning comes from MSHPlayerManager.
-        MSHPlayerManager.a(false, false, false)
+        MSHPlayerManager.loadLibraries(false, false, false)
     }
 
 }

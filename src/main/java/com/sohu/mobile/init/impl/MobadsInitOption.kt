@@ -9,8 +9,7 @@ import com.live.common.init.AbsInitOption
  */
 class MobadsInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "Mobads"
+    override fun getName(): String = "Mobads"
 
     /**
      * Both permissions are switched off at startup, before any ad request, so the SDK never reads

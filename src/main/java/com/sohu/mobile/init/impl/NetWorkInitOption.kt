@@ -19,8 +19,7 @@ import com.sohu.mobile.RequestStatisticInterceptor
  */
 class NetWorkInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "NetWork"
+    override fun getName(): String = "NetWork"
 
     override fun init(context: Application) {
         // Headers carry the literal app version "6.4.34", while params send the build flavor under
@@ -41,7 +40,7 @@ class NetWorkInitOption : AbsInitOption() {
             "os" to "android",
             "brand" to Build.BRAND,
             "version" to CommonApplication.VERSION_2.toString(),
-            "appVersion" to BuildConfigUtils.FLAVOR // 配置渠道包
+            "appVersion" to BuildConfigUtils.flavor // 配置渠道包
         )
         NetworkModule.withApplication(context) // 初始化网络请求组件
             .baseUrl(NetworkConsts.BASE_URL) // 配置默认请求域名

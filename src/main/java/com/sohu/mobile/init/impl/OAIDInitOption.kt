@@ -13,8 +13,7 @@ import com.tencent.bugly.crashreport.CrashReport
  */
 class OAIDInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "OAIDInitOption"
+    override fun getName(): String = "OAIDInitOption"
 
     override fun init(context: Application) {
         val isPolicyAgree = PrivacyUtils.isPrivacyAgreed()
@@ -23,7 +22,7 @@ class OAIDInitOption : AbsInitOption() {
         if (isPolicyAgree) {
             DeviceIdentifier.register(context)
 
-            Log.e(this.name, "init: ${DeviceID.supportedOAID(context)}")
+            Log.e(getName(), "init: ${DeviceID.supportedOAID(context)}")
 
             // 关闭 bugly
             if (!DeviceID.supportedOAID(context)) {

@@ -10,8 +10,7 @@ import com.live.common.init.AbsInitOption
  */
 class PRDownloadInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "PRDownloadInitOption"
+    override fun getName(): String = "PRDownloadInitOption"
 
     override fun init(context: Application) {
         val isPolicyAgree = PrivacyUtils.isPrivacyAgreed()

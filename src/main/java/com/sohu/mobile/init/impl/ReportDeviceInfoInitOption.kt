@@ -10,8 +10,7 @@ import com.sohu.shdataanalysis.pub.SHEventConfigure
  */
 class ReportDeviceInfoInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "ReportDeviceInfo"
+    override fun getName(): String = "ReportDeviceInfo"
 
     override fun init(context: Application) {
         // This turns on device-info reporting unconditionally, while SHEventConfigureInitOption

@@ -9,8 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins
  */
 class RxJavaInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "RxJavaInit"
+    override fun getName(): String = "RxJavaInit"
 
     override fun init(context: Application) {
         // A global handler keeps undeliverable RxJava errors from crashing the process; they are

@@ -31,8 +31,7 @@ class SHEventConfigureInitOption : AbsInitOption() {
      */
     private var buryPointInterval = 30 * 1000L
 
-    override val name: String
-        get() = "SHEventConfigure"
+    override fun getName(): String = "SHEventConfigure"
 
     private fun sendOpenEvent(application: Application) {
         val json = JSONObject()

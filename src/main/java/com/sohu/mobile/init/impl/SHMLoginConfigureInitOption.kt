@@ -16,8 +16,7 @@ class SHMLoginConfigureInitOption : AbsInitOption() {
 
     private var passportUtil: PassportSDKUtil? = null
 
-    override val name: String
-        get() = "SHMLoginConfigure"
+    override fun getName(): String = "SHMLoginConfigure"
 
     override fun init(context: Application) {
         // Both SDKs take the environment from EnvUtil, with the flags inverted: Test means test

@@ -12,8 +12,7 @@ import com.live.common.util.UserInfoUtils
  */
 class SUVInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "SUVUtils"
+    override fun getName(): String = "SUVUtils"
 
     override fun init(context: Application) {
         val sp = SharePreferenceUtil.getInstance(

@@ -9,8 +9,7 @@ import com.sohu.shdataanalysis.utils.ProcessUtil
  */
 class SharePreferenceUtilInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "SharePreferenceUtil"
+    override fun getName(): String = "SharePreferenceUtil"
 
     override fun init(context: Application) {
         // The result is discarded, so this init has no effect beyond the process-name lookup.

@@ -10,8 +10,7 @@ import com.sohu.sohuvideoshare.SohuVideoShareSDK
  */
 class SohuVideoInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "sohuVideoInit"
+    override fun getName(): String = "sohuVideoInit"
 
     override fun init(context: Application) {
         /**

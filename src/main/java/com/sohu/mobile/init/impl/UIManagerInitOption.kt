@@ -10,8 +10,7 @@ import com.live.common.nightmode.NightManager
  */
 class UIManagerInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "UIManager"
+    override fun getName(): String = "UIManager"
 
     override fun init(context: Application) {
         // 用于提供夜间模式是否开启的信息，true:夜间模式开启

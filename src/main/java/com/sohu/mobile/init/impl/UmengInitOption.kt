@@ -29,8 +29,7 @@ class UmengInitOption : AbsInitOption() {
         }
     }
 
-    override val name: String
-        get() = "Umeng"
+    override fun getName(): String = "Umeng"
 
     override fun init(context: Application) {
         // In the main process, the share and analytics init is moved to a background thread to

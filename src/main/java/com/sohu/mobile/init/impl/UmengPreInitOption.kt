@@ -10,8 +10,7 @@ import com.umeng.commonsdk.UMConfigure
  */
 class UmengPreInitOption : AbsInitOption() {
 
-    override val name: String
-        get() = "UmengPre"
+    override fun getName(): String = "UmengPre"
 
     override fun init(context: Application) {
         // The pre-init only passes the channel, with a null app key.
