@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     private void recordSplashDuration() {
         long spent = System.currentTimeMillis() - startTime;
         // Capped at TIME_, so a skip after 5000 ms still records 3000.
-        AppUtils.splashShowTime = spent > TIME_ ? TIME_ : spent;
+        AppUtils.splashShowTime = AppUtils.splashDuration = AppUtils.splashPassTime = spent > TIME_ ? TIME_ : spent;
     }
 
     private void initView()
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
         });
         timeNumberView =  findViewById(R.id.tv_time_number);
         copyrightView =  findViewById(R.id.tv_copyright);
-        copyrightView.setText(AppUtils.copyright);
+        copyrightView.setText(AppUtils.copyRight);
         timeContainer = findViewById(R.id.ll_time_container);
         timeContainer.setOnClickListener(this::onSkipClick);
 
@@ -279,8 +279,8 @@ public class SplashActivity extends BaseActivity {
                     Glide
                             .with(this)
                             .load(coverFile)
-                            .c()
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(adImageView);
                     startCountdown();
                     break;

@@ -1298,11 +1298,11 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
             this.viewPager.setCurrentItem(TAB_INDEX_0, false);
             // Only the first selected sub-tab flag is checked, in order, to restore that sub-tab's
             // refresh icon state when returning to home.
-            if (AppUtils.firstSubTabSelected) {
+            if (AppUtils.isRecommendTabSelected) {
                 showHomeRefreshState(AppUtils.firstSubTabRefreshShown, false);
-            } else if (AppUtils.secondSubTabSelected) {
+            } else if (AppUtils.isSubscriptionTabSelected) {
                 showHomeRefreshState(AppUtils.secondSubTabRefreshShown, false);
-            } else if (AppUtils.thirdSubTabSelected) {
+            } else if (AppUtils.isSecondRecommendTabSelected) {
                 showHomeRefreshState(AppUtils.thirdSubTabRefreshShown, false);
             }
         }
