@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         List<AsyncInflateManager.AsyncInflateInfo> layouts = new ArrayList<>();
         layouts.add(new AsyncInflateManager.AsyncInflateInfo(
                 R.layout.activity_article, 1));
-        AsyncInflateManager.getInstance().asyncInflate(this, layouts);
+        AsyncInflateManager.getInstance().submitAll(this, layouts);
     }
 
     private void startCountdown() {

@@ -40,6 +40,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
     private int selectedIndex;
     private Context context;
     private TextView chatTextView;
+    private ImageView chatImageView;
     private LinearLayout mineContainer;
     private int dayNormalColor;
     private int daySelectedColor;
@@ -95,7 +96,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
         TextView videoTextView = view.findViewById(R.id.tab_video_tv);
         videoContainer.setOnClickListener(this);
         LinearLayout chatContainer = view.findViewById(R.id.tab_chat_container);
-        ImageView chatImageView = view.findViewById(R.id.tab_chat_iv);
+        chatImageView = view.findViewById(R.id.tab_chat_iv);
         chatTextView=view.findViewById(R.id.tab_chat_tv);
         if (NightManager.getInstance().isNightMode()) {
             ImageLoader.loadImageResNoCache(context, R.drawable.icon_tab_chat_night, chatImageView);
@@ -152,6 +153,20 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
         // Returns null to satisfy the Kotlin Unit-returning listener type; the value is not used
         // by this class.
         return null;
+    }
+
+    /**
+     * Redraws the tabs after a day/night switch: colours of the selected tab and the others, the
+     * chat and home icons.
+     */
+    public void updateTheme() {
+        if (NightManager.getInstance().isNightMode()) {
+            ImageLoader.loadImageResNoCache(context, R.drawable.icon_tab_chat_night, chatImageView);
+        } else {
+            ImageLoader.loadImageResNoCache(context, R.drawable.icon_tab_chat_day, chatImageView);
+        }
+        updateHomeIcon();
+        selectTab(selectedIndex);
     }
 
     public void refreshSelectedTab() {

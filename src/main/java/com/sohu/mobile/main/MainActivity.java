@@ -104,7 +104,7 @@ import com.live.common.util.UserInfoUtils;
 import com.live.common.web.jsBridge.TemplateManager;
 import com.live.common.widget.permission.PermissionRationalDialog;
 import com.live.common.widget.privacy.PrivacyDialog;
-import com.live.common.widget.tagview.Utils;
+import com.core.utils.ScreenUtils;
 import com.meituan.android.walle.WalleChannelReader;
 import com.telvira.common.mptc_common.AndroidEndFragment;
 import com.sohu.action_annotation.Action;
@@ -397,7 +397,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     private void initSpotlight() {
         NetworkClient
                 .newGet("common/status")
-                .baseUrl(NetworkConsts.APP_URL)
+                .withBaseUrl(NetworkConsts.APP_URL)
                 .execute(this,PageStatus.class, new RequestListener<PageStatus>() {
                     @Override
                     public void onSuccess(PageStatus response) {
@@ -416,7 +416,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         AppUtils.recordUrl = DataStoreUtil.INSTANCE.getString("record_url", "https://beian.miit.gov.cn");
         NetworkClient
                 .newGet("lt-app/appInfo/dorbeLioConfig.json")
-                .baseUrl("https://statics.example/")
+                .withBaseUrl("https://statics.example/")
                 .execute(this, CopyRightResponse.class, new RequestListener<CopyRightResponse>() {
             @Override
             public void onSuccess(CopyRightResponse response) {
@@ -496,7 +496,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     }
 
     private void getUserInfo() {
-        NetworkClient.newGet("v3/uc/user/info").baseUrl(NetworkConsts.UIS_URL)
+        NetworkClient.newGet("v3/uc/user/info").withBaseUrl(NetworkConsts.UIS_URL)
                 .addParam("appId", "100015")
                 .addParam("device", "android")
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
@@ -624,7 +624,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         if (SPUtils.getBoolean2(SHOW_COLLECT_DIALOG, true)) {
             NetworkClient
                     .newGet("cis/bp/config")
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .addParam("spm", "smshwap.like.option")
                     .addHeader("pvId", UserInfoUtils.createTimeId20())
                     .execute(this, LikeOptionResponse.class,
@@ -721,7 +721,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     private void initImageWatcher() {
         imageWatcherHelper = ImageWatcherHelper
                 .with(this, new GlideSimpleLoader())
-                .setTranslucentStatus(isTranslucentStatus ? 0 : Utils.getStatusBarHeight(this))
+                .setTranslucentStatus(isTranslucentStatus ? 0 : ScreenUtils.getStatusBarHeight(this))
                 .setErrorImageRes(R.drawable.error_picture);
         imageWatcherHelper.setOnPictureLongPressListener(this);
         imageWatcherHelper.addOnStateChangedListener(this);
@@ -751,13 +751,13 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         if (NotificationsUtils.isNotificationsEnabled(this)) {
             return;
         }
-        long hisTime = SPUtils.getLong2("show_push_dialog", 0);
+        long hisTime = SPUtils.getLong2("show_push_dialog", 0L);
         long currentTime = System.currentTimeMillis();
         // 1000 * 60 * 60 * 72 = 259,200,000 ms, which still fits in an int before it is widened
         // for the long comparison. A missing key defaults to 0, so the first check always passes.
         boolean showPush = currentTime - hisTime >= 1000 * 60 * 60 * 72;
         if (showPush) {
-            NetworkClient.newGet("cis/bp/config").baseUrl(NetworkConsts.APP_URL)
+            NetworkClient.newGet("cis/bp/config").withBaseUrl(NetworkConsts.APP_URL)
                     .addParam("spm", "smshwap.home.push-popup")
                     .addHeader("pvId", UserInfoUtils.createTimeId20())
                     .execute(this, PushDialogResponse.class, new RequestListener<PushDialogResponse>() {
@@ -1168,7 +1168,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         super.onPause();
         VideoPlayerManager.getInstance().setFullScreen(false);
 
-        SHPushTask.push3(getApplicationContext());
+        SHPushTask.push(getApplicationContext());
     }
 
 
@@ -1737,12 +1737,12 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     @Override
     public void onStateChanged(ImageWatcher imageWatch, int pos, Uri urlList, int isEnter) {
         if (isEnter == 3) {
-            ImageWatcherBuryUtil.isImageWatcherShow = true;
+            ImageWatcherBuryUtil.isImageWatcherShowing = true;
             totalCount = imageWatch.getItemCount();
             changeStatusBar();
             bigPicClickBury(pos, urlList);
         } else if (isEnter == 4) {
-            ImageWatcherBuryUtil.isImageWatcherShow = false;
+            ImageWatcherBuryUtil.isImageWatcherShowing = false;
             // The previous page is reset on close so that the next viewer session does not report
             // a swipe from the old session's page.
             oldPagerPosition = -1;
@@ -2052,7 +2052,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
             bury.spm = SPMUtils.buildSpm(bury.spmB, bury.spmC, bury.spmD);
             SHEvent.sendActionEventSimple("8031", bury, params.toString());
 
-            SHPushTask.push3(CommonApplication.getContext());
+            SHPushTask.push(CommonApplication.getContext());
             // Closing every activity is delayed by 400 ms, after the exit event and the push3 call
             // have been issued.
             new Handler(Looper.getMainLooper()).postDelayed(() -> ActivityStack.getInstance().finishAll(), 400);
@@ -2157,7 +2157,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toDiary(ToDiaryEvent event) {
         PostEnterFragment fragment = new PostEnterFragment(event.getFrom());
-        fragment.setSourcePage("home");
+        fragment.setSpmPageId("home");
         fragment.show(getSupportFragmentManager(), "enter");
         JSONObject object = new JSONObject();
         try {
@@ -2165,7 +2165,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SHEvent.sendActionEventSimple("10047", BuryUtils.createBeanFrom(currentBury, "0", fragment.getSpmD()), object.toString());
+        SHEvent.sendActionEventSimple("10047", BuryUtils.createBeanFrom(currentBury, "0", fragment.getSpmBlockId()), object.toString());
     }
 
     @Override
@@ -2273,7 +2273,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         if (info != null && !TextUtils.isEmpty(info.refresh_token)) {
             SHMLoginUtils.refreshToken(this, info.refresh_token, new SHMLoginUtils.SHMRefreshTokenListener() {
                 @Override
-                public void onSuccess4(SHMUserInfo info) {
+                public void onRefreshed(SHMUserInfo info) {
                     SHMUserInfoUtils.saveUserInfo(info);
                 }
 
@@ -2397,7 +2397,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
 
     // Caches the splash response and downloads a new cover when its url changed.
     private void getAdvertisingData() {
-        NetworkClient.newGet("homepage/start/v1").baseUrl(NetworkConsts.APP_URL).addHeader("pvId", PV_ID)
+        NetworkClient.newGet("homepage/start/v1").withBaseUrl(NetworkConsts.APP_URL).addHeader("pvId", PV_ID)
                 .execute(this, SplashAdvertisingResponse.class, new RequestListener<SplashAdvertisingResponse>() {
             @Override
             public void onSuccess(SplashAdvertisingResponse response) {
@@ -2436,11 +2436,11 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
 
 
     private void downloadSplashCover(String uri) {
-        File templateDir = TemplateManager.getTemplateDir();
+        File templateDir = new File(TemplateManager.getTemplateDir());
         // The cover is always written to the same file name, so each new cover overwrites the last
         // one.
         NetworkClient.newDownload(uri, new File(templateDir, "splashCover.jpg"))
-                .start(MainActivity.this, new DownloadCallBack<File>() {
+                .download(MainActivity.this, new DownloadCallBack<File>() {
             @Override
             public void onStart() {
             }
