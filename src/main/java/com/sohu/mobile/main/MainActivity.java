@@ -2165,7 +2165,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SHEvent.sendActionEventSimple("10047", BuryUtils.createBeanFrom(currentBury, "0", fragment.getSpmBlockId()), object.toString());
+        SHEvent.sendActionEventSimple("10047", BuryUtils.copyBeanWithSpm(currentBury, "0", fragment.getSpmBlockId()), object.toString());
     }
 
     @Override
