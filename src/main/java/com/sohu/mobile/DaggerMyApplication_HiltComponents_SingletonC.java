@@ -1,6 +1,7 @@
 package com.sohu.mobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Service;
 import android.view.View;
 
@@ -8,11 +9,38 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.core.network.api.ApiService;
 import com.core.network.di.RetrofitModule;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.live.common.di.JsonModule;
+import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl;
+import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor;
+import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_MembersInjector;
+import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource;
+import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor;
+import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.RemoteDataSource;
+import com.sohu.arch.dynamic.ui.utils.FileUtil;
+import com.sohu.arch.dynamic.ui.utils.FileUtil_Factory;
+import com.sohu.arch.dynamic.ui.utils.NetworkUtil;
+import com.sohu.arch.dynamic.ui.utils.NetworkUtil_Factory;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel_Factory;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.sohu.mobile.dynamic_page.DynamicNativeActivity;
 import com.sohu.mobile.main.MainActivity;
+import com.sohu.spotlight.model.SpotlightRepository;
+import com.sohu.spotlight.model.SpotlightRepository_Factory;
+import com.sohu.spotlight.ui.SpotlightFragment;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel_Factory;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -28,6 +56,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -58,19 +87,15 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     return new Builder();
   }
 
-  // Same as builder().build(); the builder takes no required input.
-  public static MyApplication_HiltComponents.SingletonC create() {
-    return new Builder().build();
-  }
-
   public static final class Builder {
-    /**
-     * The module is passed to Preconditions.checkNotNull and then dropped. Builder stores nothing, so these
-     * calls have no effect on what build() makes.
-     */
-    @Deprecated
+    private ApplicationContextModule applicationContextModule;
+
+    private JsonModule jsonModule;
+
+    private RetrofitModule networkModule;
+
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
-      Preconditions.checkNotNull(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -81,22 +106,28 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
       return this;
     }
 
-    @Deprecated
     public Builder jsonModule(JsonModule jsonModule) {
-      Preconditions.checkNotNull(jsonModule);
+      this.jsonModule = Preconditions.checkNotNull(jsonModule);
       return this;
     }
 
     /**
-     * Each call makes a new, separate SingletonCImpl with no state of its own.
+     * The application context module must be set; the JSON and network modules are made when they
+     * are not given.
      */
     public MyApplication_HiltComponents.SingletonC build() {
-      return new SingletonCImpl();
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (jsonModule == null) {
+        this.jsonModule = new JsonModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new RetrofitModule();
+      }
+      return new SingletonCImpl(applicationContextModule, jsonModule, networkModule);
     }
 
-    @Deprecated
     public Builder networkModule(RetrofitModule networkModule) {
-      Preconditions.checkNotNull(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -351,6 +382,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectSpotlightFragment(SpotlightFragment spotlightFragment) {
+    }
+
+    @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // Passes this fragment component as the parent, so the view component hangs under it.
       return new ViewWithFragmentCBuilder(singletonC, activityRetainedC, activityC, fragmentC);
@@ -389,9 +424,9 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      // Built from an empty key set and a new ViewModelCBuilder on each call. No factory is cached
-      // between calls.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.of(), new ViewModelCBuilder(singletonC, activityRetainedC));
+      // Built from the view model keys and a new ViewModelCBuilder on each call. No factory is
+      // cached between calls.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
     }
 
     @Override
@@ -416,12 +451,17 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     public void injectMainActivity(MainActivity mainActivity) {
     }
 
+    @Override
+    public void injectDynamicNativeActivity(DynamicNativeActivity dynamicNativeActivity) {
+    }
+
     /**
-     * Always an empty set, in line with the empty map in ViewModelCImpl.getHiltViewModelMap().
+     * The keys of the Hilt view models, the same as those of the map in
+     * ViewModelCImpl.getHiltViewModelMap().
      */
     @Override
     public Set<String> getViewModelKeys() {
-      return ImmutableSet.of();
+      return ImmutableSet.<String>of(DynamicViewModel_HiltModules_KeyModule_ProvideFactory.provideKey(), SpotlightViewModel_HiltModules_KeyModule_ProvideFactory.provideKey());
     }
   }
 
@@ -432,16 +472,99 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelC = this;
 
+    private Provider<DynamicViewModel> dynamicViewModelProvider;
+
+    private Provider<SpotlightViewModel> spotlightViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
         SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonC = singletonC;
       this.activityRetainedC = activityRetainedC;
+
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+    }
+
+    private Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+    }
+
+    private FileUtil fileUtil() {
+      return FileUtil_Factory.newInstance(context());
+    }
+
+    private LocalDataSource localDataSource() {
+      return LocalDataSource_Factory.newInstance(fileUtil());
+    }
+
+    private NetworkUtil networkUtil() {
+      return NetworkUtil_Factory.newInstance(context());
+    }
+
+    private CacheInterceptor cacheInterceptor() {
+      return CacheInterceptor_Factory.newInstance(localDataSource(), new WidgetMapperImpl());
+    }
+
+    private NetworkInterceptor networkInterceptor() {
+      return NetworkInterceptor_Factory.newInstance(new RemoteDataSource(), localDataSource(), new WidgetMapperImpl(), networkUtil());
+    }
+
+    private DynamicRepository dynamicRepository() {
+      return injectDynamicRepository(DynamicRepository_Factory.newInstance(new RemoteDataSource(), localDataSource(), networkUtil()));
+    }
+
+    private SpotlightRepository spotlightRepository() {
+      return SpotlightRepository_Factory.newInstance(singletonC.provideApiServiceProvider.get(), singletonC.provideMoshiProvider.get(), context());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.dynamicViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedC, viewModelC, 0);
+      this.spotlightViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedC, viewModelC, 1);
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // Always empty, so no Hilt ViewModel can be looked up through this component.
-      return ImmutableMap.of();
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel", ((Provider) dynamicViewModelProvider), "com.sohu.spotlight.viewmodel.SpotlightViewModel", ((Provider) spotlightViewModelProvider));
+    }
+
+    private DynamicRepository injectDynamicRepository(DynamicRepository instance) {
+      DynamicRepository_MembersInjector.injectCacheInterceptor(instance, cacheInterceptor());
+      DynamicRepository_MembersInjector.injectNetworkInterceptor(instance, networkInterceptor());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedC;
+
+      private final ViewModelCImpl viewModelC;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+          ViewModelCImpl viewModelC, int id) {
+        this.singletonC = singletonC;
+        this.activityRetainedC = activityRetainedC;
+        this.viewModelC = viewModelC;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel
+          return (T) DynamicViewModel_Factory.newInstance(viewModelC.dynamicRepository());
+
+          case 1: // com.sohu.spotlight.viewmodel.SpotlightViewModel
+          return (T) SpotlightViewModel_Factory.newInstance(viewModelC.spotlightRepository());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 
@@ -517,9 +640,33 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl extends MyApplication_HiltComponents.SingletonC {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final JsonModule jsonModule;
+
+    private final RetrofitModule networkModule;
+
     private final SingletonCImpl singletonC = this;
 
-    private SingletonCImpl() {
+    private Provider<ApiService> provideApiServiceProvider;
+
+    private Provider<Moshi> provideMoshiProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
+        JsonModule jsonModuleParam, RetrofitModule networkModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.jsonModule = jsonModuleParam;
+      this.networkModule = networkModuleParam;
+      initialize(applicationContextModuleParam, jsonModuleParam, networkModuleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
+        final JsonModule jsonModuleParam, final RetrofitModule networkModuleParam) {
+      // Both are singletons: each provider is wrapped once, so every request gets the same object.
+      this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonC, 0));
+      this.provideMoshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(singletonC, 1));
     }
 
     @Override
@@ -542,6 +689,31 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonC);
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonC;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonC, int id) {
+        this.singletonC = singletonC;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.core.network.api.ApiService
+          return (T) Preconditions.checkNotNullFromProvides(singletonC.networkModule.provideApiService());
+
+          case 1: // com.squareup.moshi.Moshi
+          return (T) Preconditions.checkNotNullFromProvides(singletonC.jsonModule.provideMoshi());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 }

@@ -2,7 +2,12 @@ package com.sohu.mobile;
 
 import com.core.network.di.RetrofitModule;
 import com.live.common.di.JsonModule;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel_HiltModules;
+import com.sohu.mobile.dynamic_page.DynamicNativeActivity_GeneratedInjector;
 import com.sohu.mobile.main.MainActivity_GeneratedInjector;
+import com.sohu.spotlight.model.SpotlightModule;
+import com.sohu.spotlight.ui.SpotlightFragment_GeneratedInjector;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -149,7 +154,9 @@ public final class MyApplication_HiltComponents {
       modules = {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
-          HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class
+          DynamicViewModel_HiltModules.KeyModule.class,
+          HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          SpotlightViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
@@ -171,7 +178,8 @@ public final class MyApplication_HiltComponents {
       }
   )
   @ActivityScoped
-  public abstract static class ActivityC implements MainActivity_GeneratedInjector,
+  public abstract static class ActivityC implements DynamicNativeActivity_GeneratedInjector,
+      MainActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -184,7 +192,12 @@ public final class MyApplication_HiltComponents {
   }
 
   @Subcomponent(
-      modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class
+      modules = {
+          DynamicViewModel_HiltModules.BindsModule.class,
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          SpotlightModule.class,
+          SpotlightViewModel_HiltModules.BindsModule.class
+      }
   )
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -208,7 +221,8 @@ public final class MyApplication_HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @FragmentScoped
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements SpotlightFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
