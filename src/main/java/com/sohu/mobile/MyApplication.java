@@ -100,7 +100,6 @@ public class MyApplication extends Hilt_MyApplication {
         initManager.registerOption(appCreate, false, new DynamicPageModuleInitOption());
         initManager.registerOption(appCreate, false, new MSHPlayerManagerInitOption());
         initManager.registerOption(appCreate, false, new SHEventConfigureInitOption());
-        initManager.registerOption(appCreate, false, new BuglyInitOption());
         initManager.registerOption(appCreate, true, new MobadsInitOption());
         initManager.registerOption(appCreate, true, new CISManagerInitOption());
         initManager.registerOption(appCreate, true, new SHMLoginConfigureInitOption());
@@ -109,6 +108,8 @@ public class MyApplication extends Hilt_MyApplication {
         initManager.registerOption(appCreate, true, new ConfigInitOption(ProcessLifecycleOwner.get()));
 
         String firstPage = InitManager.TIMING_FIRST_PAGE;
+        // Bugly reports with the device id; OAID, after it, turns it off where OAID is unsupported.
+        initManager.registerOption(firstPage, false, new BuglyInitOption());
         initManager.registerOption(firstPage, false, new OAIDInitOption());
         initManager.registerOption(firstPage, false, new PRDownloadInitOption());
         initManager.registerOption(firstPage, false, new UmengInitOption());
