@@ -69,7 +69,7 @@ public class FocusDetailPresenter implements FocusDetailContract.IFocusDetailPre
 
         String content = wordBean.getContent();
         // Asks Utils.b with the content text whether the expand control should be shown.
-        boolean showExpand = Utils.b(CommonApplication.getContext(), content);
+        boolean showExpand = Utils.isShowExpand(CommonApplication.getContext(), content);
         wordBean.setShowExpand(showExpand);
     }
 
@@ -94,8 +94,8 @@ public class FocusDetailPresenter implements FocusDetailContract.IFocusDetailPre
         if (realWidth == realHeight) {//宽=高
             maxWidth = 150;
             maxHeight = 150;
-            imagesBean.setWidthShow(Utils.c(CommonApplication.getContext(), maxWidth));
-            imagesBean.setHeightShow(Utils.c(CommonApplication.getContext(), maxHeight));
+            imagesBean.setWidthShow(Utils.dp2px(CommonApplication.getContext(), maxWidth));
+            imagesBean.setHeightShow(Utils.dp2px(CommonApplication.getContext(), maxHeight));
         } else if (realWidth > realHeight) {//横图
             maxWidth = 210;
             maxHeight = 210;
@@ -107,8 +107,8 @@ public class FocusDetailPresenter implements FocusDetailContract.IFocusDetailPre
             } else if (changeHeight < 140) {
                 changeHeight = 140;
             }
-            imagesBean.setWidthShow(Utils.c(CommonApplication.getContext(), maxWidth));
-            imagesBean.setHeightShow(Utils.c(CommonApplication.getContext(), changeHeight));
+            imagesBean.setWidthShow(Utils.dp2px(CommonApplication.getContext(), maxWidth));
+            imagesBean.setHeightShow(Utils.dp2px(CommonApplication.getContext(), changeHeight));
         } else {
             //宽<高，竖图
             maxWidth = 150;
@@ -119,8 +119,8 @@ public class FocusDetailPresenter implements FocusDetailContract.IFocusDetailPre
             } else if (changeHeight < 150) {
                 changeHeight = 150;
             }
-            imagesBean.setWidthShow(Utils.c(CommonApplication.getContext(), maxWidth));
-            imagesBean.setHeightShow(Utils.c(CommonApplication.getContext(), changeHeight));
+            imagesBean.setWidthShow(Utils.dp2px(CommonApplication.getContext(), maxWidth));
+            imagesBean.setHeightShow(Utils.dp2px(CommonApplication.getContext(), changeHeight));
         }
 
     }

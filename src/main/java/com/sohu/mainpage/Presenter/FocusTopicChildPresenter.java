@@ -69,7 +69,7 @@ public class FocusTopicChildPresenter implements FocusTopicChildContract.IFocusT
         // The expand flag is set for every item, whatever its type, after the content type is
         // chosen.
         String content = item.getContent();
-        boolean showExpand = Utils.shouldShowExpand(CommonApplication.getContext(), content);
+        boolean showExpand = Utils.isShowExpand(CommonApplication.getContext(), content);
         item.setShowExpand(showExpand);
     }
 
@@ -87,8 +87,8 @@ public class FocusTopicChildPresenter implements FocusTopicChildContract.IFocusT
         int widthShow, heightShow;
         if (width == height) {//正方形
             // Squares skip the ratio math, so equal sides, including 0x0, never reach a division.
-            widthShow = Utils.dpToPx(CommonApplication.getContext(), 150);
-            heightShow = Utils.dpToPx(CommonApplication.getContext(), 150);
+            widthShow = Utils.dp2px(CommonApplication.getContext(), 150);
+            heightShow = Utils.dp2px(CommonApplication.getContext(), 150);
         } else {
             if (width > height) {//横图 宽=210dp,高=140dp~210dp
                 widthShow = 210;
@@ -107,8 +107,8 @@ public class FocusTopicChildPresenter implements FocusTopicChildContract.IFocusT
             }
             // The clamps are in dp, and the conversion comes after clamping, so the bounds do not
             // depend on screen density.
-            widthShow = Utils.dpToPx(CommonApplication.getContext(), widthShow);
-            heightShow = Utils.dpToPx(CommonApplication.getContext(), heightShow);
+            widthShow = Utils.dp2px(CommonApplication.getContext(), widthShow);
+            heightShow = Utils.dp2px(CommonApplication.getContext(), heightShow);
         }
         item.setWidthShow(widthShow);
         item.setHeightShow(heightShow);
