@@ -26,11 +26,11 @@ class SHMLoginConfigureInitOption : AbsInitOption() {
             EnvUtil.currentEnv() == EnvState.Test
         )
         passportUtil = PassportSDKUtil.getInstance()
-        passportUtil?.setProductionEnv(
+        passportUtil?.setOnlineEnvironment(
             context,
             EnvUtil.currentEnv() != EnvState.Test
         )
-        passportUtil?.init(
+        passportUtil?.registerAppIdAndKey(
             context,
             "YOUR_PASSPORT_APP_ID",
             NetworkConsts.getAppSecret(),
