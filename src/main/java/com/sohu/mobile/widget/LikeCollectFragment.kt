@@ -167,7 +167,7 @@ class LikeCollectFragment(val response: LikeOptionResponse? = null) : BaseFragme
         // commitAllowingStateLoss lets the removal go through even after the host has saved its
         // state, for example when a network callback arrives late.
         parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-        AppUtils.z = true
+        AppUtils.likeCollectShown = true
         // The unread-count refresh only runs when the fragment is attached to a MainActivity.
         if (context is MainActivity) MsgCenterManager.updateUnreadCounts(context as MainActivity)
     }
@@ -239,7 +239,7 @@ class LikeCollectFragment(val response: LikeOptionResponse? = null) : BaseFragme
                                 SHEvent.sendActionEventSimple("10303", currentBury, "")
                                 closeSelf()
                                     }
-                                .padding(top = (ScreenUtils.h(requireContext(), statusBarHeight) + 20).dp, end = 20.dp)
+                                .padding(top = (ScreenUtils.px2dip(requireContext(), statusBarHeight.toFloat()) + 20).dp, end = 20.dp)
                                 .align(Alignment.End)
                         )
 
@@ -328,7 +328,7 @@ class LikeCollectFragment(val response: LikeOptionResponse? = null) : BaseFragme
                                         }.toString()
                                     )
 
-                                    if (!NetworkUtils.m(requireContext())) {
+                                    if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                                         ToastUtil.showToast("网络开小差啦，请稍后再试")
                                     }
                                     NetworkClient
