@@ -530,8 +530,7 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void setPicture(ImageView pic, String url) {
         CornerTransform transform = new CornerTransform(context, DensityUtils.dp2px(3f));
         transform.setRoundedCorners(false, false, false, false);
-        ImageLoader.loadImage(context, SohuImagePantherUtils.INSTANCE.getThumbnailUrl(url), pic,
-                NightManager.getInstance().isHomePageGray());
+        ImageLoader.loadImageUrl(context, SohuImagePantherUtils.INSTANCE.getThumbnailUrl(url), pic);
     }
 
     /**
@@ -635,7 +634,7 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TextImageViewHolder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.id.item_news_and_pic_root);
+            root = itemView.findViewById(R.id.pic_root);
             cover = itemView.findViewById(R.id.news_cover_iv);
             title = itemView.findViewById(R.id.news_title_tv);
             title.setLineSpacing(0, 1.1f);
@@ -661,7 +660,7 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
         public TripleImageViewHolder(View itemView) {
             super(itemView);
 
-            root = itemView.findViewById(R.id.item_more_pic_root);
+            root = itemView.findViewById(R.id.pic_root);
             title = itemView.findViewById(R.id.news_title_tv);
             title.setLineSpacing(0, 1.1f);
             cover1 = itemView.findViewById(R.id.news_cover_iv1);
@@ -711,7 +710,7 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public BigImageViewHolder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.id.topic_one_pic_root);
+            root = itemView.findViewById(R.id.root_layout);
             topDivider = itemView.findViewById(R.id.topic_one_pic_top_wide_divider);
             cover = itemView.findViewById(R.id.topic_one_pic_img);
             icon = itemView.findViewById(R.id.topic_one_pic_icon);
@@ -738,7 +737,7 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TextOnlyViewHolder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.id.item_news_root);
+            root = itemView.findViewById(R.id.news_root);
             title = itemView.findViewById(R.id.news_title_tv);
             title.setLineSpacing(0, 1.1f);
             authorName = itemView.findViewById(R.id.news_author_name_tv);

@@ -162,7 +162,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 if (context instanceof AppCompatActivity) {
                     // The favorite state arrives through a callback, so the selected state may be
                     // set after binding has finished.
-                    CollectManager.INSTANCE.queryCollectState((AppCompatActivity) context, (AppCompatActivity) context, videoInfo.get("newsId"), isCollect -> updateFavoriteState(holder, isCollect));
+                    CollectManager.INSTANCE.isCollected((AppCompatActivity) context, (AppCompatActivity) context, videoInfo.get("newsId"), isCollect -> updateFavoriteState(holder, isCollect));
                 }
                 float playingCount = parsePlayingCount(videoInfo.get("playingCount"));
                 holder.headerReadingCount.setText(playingCount + "万次播放");
