@@ -1,6 +1,7 @@
 package com.sohu.mobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Service;
 import android.view.View;
 
@@ -8,11 +9,38 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.core.network.api.ApiService;
 import com.core.network.di.RetrofitModule;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.live.common.di.JsonModule;
+import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl;
+import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor;
+import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_MembersInjector;
+import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource;
+import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor;
+import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor_Factory;
+import com.sohu.arch.dynamic.ui.model.repository.RemoteDataSource;
+import com.sohu.arch.dynamic.ui.utils.FileUtil;
+import com.sohu.arch.dynamic.ui.utils.FileUtil_Factory;
+import com.sohu.arch.dynamic.ui.utils.NetworkUtil;
+import com.sohu.arch.dynamic.ui.utils.NetworkUtil_Factory;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel_Factory;
+import com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.sohu.mobile.dynamic_page.DynamicNativeActivity;
 import com.sohu.mobile.main.MainActivity;
+import com.sohu.spotlight.model.SpotlightRepository;
+import com.sohu.spotlight.model.SpotlightRepository_Factory;
+import com.sohu.spotlight.ui.SpotlightFragment;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel_Factory;
+import com.sohu.spotlight.viewmodel.SpotlightViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -28,6 +56,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -58,45 +87,47 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     return new Builder();
   }
 
-  // Same as builder().build(); the builder takes no required input.
-  public static MyApplication_HiltComponents.SingletonC create() {
-    return new Builder().build();
-  }
-
   public static final class Builder {
-    /**
-     * The module is passed to Preconditions.b and then dropped. Builder stores nothing, so these
-     * calls have no effect on what build() makes.
-     */
-    @Deprecated
+    private ApplicationContextModule applicationContextModule;
+
+    private JsonModule jsonModule;
+
+    private RetrofitModule networkModule;
+
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
-      Preconditions.b(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     @Deprecated
     public Builder fragmentGetContextFixModule(
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
-      Preconditions.b(fragmentGetContextFixModule);
+      Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }
 
-    @Deprecated
     public Builder jsonModule(JsonModule jsonModule) {
-      Preconditions.b(jsonModule);
+      this.jsonModule = Preconditions.checkNotNull(jsonModule);
       return this;
     }
 
     /**
-     * Each call makes a new, separate SingletonCImpl with no state of its own.
+     * The application context module must be set; the JSON and network modules are made when they
+     * are not given.
      */
     public MyApplication_HiltComponents.SingletonC build() {
-      return new SingletonCImpl();
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (jsonModule == null) {
+        this.jsonModule = new JsonModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new RetrofitModule();
+      }
+      return new SingletonCImpl(applicationContextModule, jsonModule, networkModule);
     }
 
-    @Deprecated
     public Builder networkModule(RetrofitModule networkModule) {
-      Preconditions.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -133,16 +164,16 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Stores the activity that build() needs; a later call replaces the earlier one.
      */
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = Preconditions.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ActivityC build() {
-      // The activity is handed to Preconditions.a before the component is made. The constructor
+      // The activity is handed to Preconditions.checkBuilderRequirement before the component is made. The constructor
       // takes it as activityParam but does not keep it.
-      Preconditions.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonC, activityRetainedC, activity);
     }
   }
@@ -167,14 +198,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Stores the fragment that build() needs; a later call replaces the earlier one.
      */
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = Preconditions.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.FragmentC build() {
-      Preconditions.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
     }
   }
@@ -200,14 +231,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view) {
-      this.view = Preconditions.b(view);
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ViewWithFragmentC build() {
-      Preconditions.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonC, activityRetainedC, activityC, fragmentC, view);
     }
   }
@@ -229,14 +260,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewCBuilder a(View view) {
-      this.view = Preconditions.b(view);
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ViewC build() {
-      Preconditions.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonC, activityRetainedC, activityC, view);
     }
   }
@@ -256,25 +287,25 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      savedStateHandle = Preconditions.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     /**
-     * Both seeds are checked, and both must be set through a() and b() first. ViewModelCImpl takes
+     * Both seeds are checked, and both must be set through savedStateHandle() and viewModelLifecycle() first. ViewModelCImpl takes
      * them in but keeps neither.
      */
     @Override
     public MyApplication_HiltComponents.ViewModelC build() {
-      Preconditions.a(savedStateHandle, SavedStateHandle.class);
-      Preconditions.a(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -289,14 +320,14 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ServiceCBuilder a(Service service) {
-      this.service = Preconditions.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public MyApplication_HiltComponents.ServiceC build() {
-      Preconditions.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonC, service);
     }
   }
@@ -346,12 +377,16 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
      * Fragments reuse the factory of their host activity, so they see the same empty key set.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
-      return activityC.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder b() {
+    public void injectSpotlightFragment(SpotlightFragment spotlightFragment) {
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // Passes this fragment component as the parent, so the view component hangs under it.
       return new ViewWithFragmentCBuilder(singletonC, activityRetainedC, activityC, fragmentC);
     }
@@ -388,24 +423,24 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
-      // Built from an empty key set and a new ViewModelCBuilder on each call. No factory is cached
-      // between calls.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.c(ImmutableSet.of(), new ViewModelCBuilder(singletonC, activityRetainedC));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Built from the view model keys and a new ViewModelCBuilder on each call. No factory is
+      // cached between calls.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
     }
 
     @Override
-    public FragmentComponentBuilder f() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, activityC);
     }
 
     @Override
-    public ViewComponentBuilder c() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonC, activityRetainedC, activityC);
     }
 
     @Override
-    public ViewModelComponentBuilder e() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonC, activityRetainedC);
     }
 
@@ -416,12 +451,17 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     public void injectMainActivity(MainActivity mainActivity) {
     }
 
+    @Override
+    public void injectDynamicNativeActivity(DynamicNativeActivity dynamicNativeActivity) {
+    }
+
     /**
-     * Always an empty set, in line with the empty map in ViewModelCImpl.a().
+     * The keys of the Hilt view models, the same as those of the map in
+     * ViewModelCImpl.getHiltViewModelMap().
      */
     @Override
-    public Set<String> b() {
-      return ImmutableSet.of();
+    public Set<String> getViewModelKeys() {
+      return ImmutableSet.<String>of(DynamicViewModel_HiltModules_KeyModule_ProvideFactory.provideKey(), SpotlightViewModel_HiltModules_KeyModule_ProvideFactory.provideKey());
     }
   }
 
@@ -432,16 +472,99 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelC = this;
 
+    private Provider<DynamicViewModel> dynamicViewModelProvider;
+
+    private Provider<SpotlightViewModel> spotlightViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
         SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonC = singletonC;
       this.activityRetainedC = activityRetainedC;
+
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+    }
+
+    private Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+    }
+
+    private FileUtil fileUtil() {
+      return FileUtil_Factory.newInstance(context());
+    }
+
+    private LocalDataSource localDataSource() {
+      return LocalDataSource_Factory.newInstance(fileUtil());
+    }
+
+    private NetworkUtil networkUtil() {
+      return NetworkUtil_Factory.newInstance(context());
+    }
+
+    private CacheInterceptor cacheInterceptor() {
+      return CacheInterceptor_Factory.newInstance(localDataSource(), new WidgetMapperImpl());
+    }
+
+    private NetworkInterceptor networkInterceptor() {
+      return NetworkInterceptor_Factory.newInstance(new RemoteDataSource(), localDataSource(), new WidgetMapperImpl(), networkUtil());
+    }
+
+    private DynamicRepository dynamicRepository() {
+      return injectDynamicRepository(DynamicRepository_Factory.newInstance(new RemoteDataSource(), localDataSource(), networkUtil()));
+    }
+
+    private SpotlightRepository spotlightRepository() {
+      return SpotlightRepository_Factory.newInstance(singletonC.provideApiServiceProvider.get(), singletonC.provideMoshiProvider.get(), context());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.dynamicViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedC, viewModelC, 0);
+      this.spotlightViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedC, viewModelC, 1);
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> a() {
-      // Always empty, so no Hilt ViewModel can be looked up through this component.
-      return ImmutableMap.of();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel", ((Provider) dynamicViewModelProvider), "com.sohu.spotlight.viewmodel.SpotlightViewModel", ((Provider) spotlightViewModelProvider));
+    }
+
+    private DynamicRepository injectDynamicRepository(DynamicRepository instance) {
+      DynamicRepository_MembersInjector.injectCacheInterceptor(instance, cacheInterceptor());
+      DynamicRepository_MembersInjector.injectNetworkInterceptor(instance, networkInterceptor());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedC;
+
+      private final ViewModelCImpl viewModelC;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+          ViewModelCImpl viewModelC, int id) {
+        this.singletonC = singletonC;
+        this.activityRetainedC = activityRetainedC;
+        this.viewModelC = viewModelC;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.sohu.arch.dynamic.ui.viewmodel.DynamicViewModel
+          return (T) DynamicViewModel_Factory.newInstance(viewModelC.dynamicRepository());
+
+          case 1: // com.sohu.spotlight.viewmodel.SpotlightViewModel
+          return (T) SpotlightViewModel_Factory.newInstance(viewModelC.spotlightRepository());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 
@@ -465,7 +588,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     private ActivityRetainedCImpl(SingletonCImpl singletonC) {
       this.singletonC = singletonC;
 
-      // Must run in the constructor, because b() reads lifecycle and would find it null without
+      // Must run in the constructor, because getActivityRetainedLifecycle() reads lifecycle and would find it null without
       // this.
       initialize();
 
@@ -473,18 +596,18 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      // Wrapped once per retained component, so every b() call on one component goes through the
+      // Wrapped once per retained component, so every getActivityRetainedLifecycle() call on one component goes through the
       // same provider.
-      this.lifecycle = DoubleCheck.b(new SwitchingProvider<ActivityRetainedLifecycle>(singletonC, activityRetainedC, 0));
+      this.lifecycle = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonC, activityRetainedC, 0));
     }
 
     @Override
-    public ActivityComponentBuilder a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonC, activityRetainedC);
     }
 
     @Override
-    public ActivityRetainedLifecycle b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycle.get();
     }
 
@@ -508,7 +631,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
         // so new bindings need a new case with a matching id.
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.c();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -517,13 +640,37 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl extends MyApplication_HiltComponents.SingletonC {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final JsonModule jsonModule;
+
+    private final RetrofitModule networkModule;
+
     private final SingletonCImpl singletonC = this;
 
-    private SingletonCImpl() {
+    private Provider<ApiService> provideApiServiceProvider;
+
+    private Provider<Moshi> provideMoshiProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
+        JsonModule jsonModuleParam, RetrofitModule networkModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.jsonModule = jsonModuleParam;
+      this.networkModule = networkModuleParam;
+      initialize(applicationContextModuleParam, jsonModuleParam, networkModuleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
+        final JsonModule jsonModuleParam, final RetrofitModule networkModuleParam) {
+      // Both are singletons: each provider is wrapped once, so every request gets the same object.
+      this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonC, 0));
+      this.provideMoshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(singletonC, 1));
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always empty.
       return ImmutableSet.<Boolean>of();
     }
@@ -533,15 +680,40 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Returns a new builder on each call; each built retained component gets its own lifecycle
       // provider.
       return new ActivityRetainedCBuilder(singletonC);
     }
 
     @Override
-    public ServiceComponentBuilder a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonC);
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonC;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonC, int id) {
+        this.singletonC = singletonC;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.core.network.api.ApiService
+          return (T) Preconditions.checkNotNullFromProvides(singletonC.networkModule.provideApiService());
+
+          case 1: // com.squareup.moshi.Moshi
+          return (T) Preconditions.checkNotNullFromProvides(singletonC.jsonModule.provideMoshi());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 }

@@ -16,8 +16,7 @@ class SHMLoginConfigureInitOption : AbsInitOption() {
 
     private var passportUtil: PassportSDKUtil? = null
 
-    override val name: String
-        get() = "SHMLoginConfigure"
+    override fun getName(): String = "SHMLoginConfigure"
 
     override fun init(context: Application) {
         // Both SDKs take the environment from EnvUtil, with the flags inverted: Test means test
@@ -27,11 +26,11 @@ class SHMLoginConfigureInitOption : AbsInitOption() {
             EnvUtil.currentEnv() == EnvState.Test
         )
         passportUtil = PassportSDKUtil.getInstance()
-        passportUtil?.setProductionEnv(
+        passportUtil?.setOnlineEnvironment(
             context,
             EnvUtil.currentEnv() != EnvState.Test
         )
-        passportUtil?.init(
+        passportUtil?.registerAppIdAndKey(
             context,
             "YOUR_PASSPORT_APP_ID",
             NetworkConsts.getAppSecret(),
