@@ -6,7 +6,7 @@ import com.core.network.callback.RequestListener;
 import com.core.network.newer.net.NetworkClient;
 import com.core.network.newer.request.BaseRequest;
 import com.core.network.newer.request.UploadRequest;
-import com.live.common.bean.login.RefreshTokenResponse;
+import com.sohu.login.bean.response.SHMRefreshTokenResponse;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.bean.login.UpdateUserInfoNew;
 import com.live.common.constant.NetworkConsts;
@@ -46,10 +46,10 @@ public class UpdateUserModel {
                 .addParam("appId", "YOUR_APP_ID").execute(lifecycleOwner,UploadAvatarResponse.class, responseRequestListener);
     }
 
-    public void refreshToken(LifecycleOwner lifecycleOwner,String refreshToken, RequestListener<RefreshTokenResponse> responseRequestListener) {
+    public void refreshToken(LifecycleOwner lifecycleOwner,String refreshToken, RequestListener<SHMRefreshTokenResponse> responseRequestListener) {
         // The token field is used as the base URL, so setToken must run beforehand.
         NetworkClient.newPostAlt("apiv2/user/auth/refreshToken").withBaseUrl(token)
-                .addParam("refreshToken", refreshToken).execute(lifecycleOwner,RefreshTokenResponse.class, responseRequestListener);
+                .addParam("refreshToken", refreshToken).execute(lifecycleOwner,SHMRefreshTokenResponse.class, responseRequestListener);
     }
 
     public void updateUserInfo(LifecycleOwner lifecycleOwner,String auth_token, VisitUserInfoVO originUser, VisitUserInfoVO editUser, StringBuilder editBuilder,

@@ -172,7 +172,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             BuryPointBean bury = new BuryPointBean();
             bury.spm = SPMUtils.buildSpm("setting", "0", "0");
             JSONObject extraObj = new JSONObject();
-            boolean isAvailable = DownLoadApkUtil.instance.isNewVersionAvailable(this);
+            boolean isAvailable = DownLoadApkUtil.INSTANCE.isNewVersionAvailable(this);
             if (isAvailable) {
                 if (dlUrl != null && !dlUrl.isEmpty()) {
                     try {
@@ -185,7 +185,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // twice.
                     if (!CommonUtils.isFastClick()) {
                         ToastUtil.showToast("正在下载最新版本");
-                        DownLoadApkUtil.instance.downLoadApk(this, ProcessLifecycleOwner.get(), dlUrl);
+                        DownLoadApkUtil.INSTANCE.downLoadApk(this, ProcessLifecycleOwner.get(), dlUrl);
                     } else {
                         ToastUtil.showToast("正在下载最新版本");
                     }
@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
         } else if (id == R.id.settings_detail_logout) {
 // 登出
-            SHPushTask.push3(getApplicationContext());
+            SHPushTask.push(getApplicationContext());
             // The logout request is sent and local user info is cleared at once, without waiting
             // for logoutSucceeded. The button is disabled so the request cannot be sent again.
             presenter.logout();
@@ -273,7 +273,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             Intent intent = new Intent(this, MakeFakeDataActivity.class);
             startActivity(intent);
         } else if (id == R.id.debug_setting) {
-            EnvUtil.instance.showSwitchDialog(this);
+            EnvUtil.INSTANCE.showSwitchDialog(this);
         }
     }
 
@@ -334,7 +334,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         View mUpDate =  findViewById(R.id.settings_detail_version_update);
         TextView tvUpgrade = (TextView) mUpDate.findViewById(R.id.uc_settings_left);
         TextView viewUpgrade = (TextView) mUpDate.findViewById(R.id.uc_settings_right_icon);
-        boolean isAvailable = DownLoadApkUtil.instance.isNewVersionAvailable(this);
+        boolean isAvailable = DownLoadApkUtil.INSTANCE.isNewVersionAvailable(this);
         if (isAvailable) {
             viewUpgrade.setVisibility(View.VISIBLE);
         } else {
@@ -352,7 +352,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         View mHybird = findViewById(R.id.debug_hybird);
         // The hybrid debug row is visible only in the Test environment.
-        if (EnvUtil.instance.currentEnv() == EnvState.Test) {
+        if (EnvUtil.INSTANCE.currentEnv() == EnvState.Test) {
             mHybird.setVisibility(View.VISIBLE);
         } else {
             mHybird.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         presenter = new SettingPresenter(this, this);
         pushTextTip = (TextView) findViewById(R.id.settings_detail_push_tip);
         // 点击推送提示打开切换服务器对话框
-        pushTextTip.setOnClickListener(v -> EnvUtil.instance.showSwitchDialog(this));
+        pushTextTip.setOnClickListener(v -> EnvUtil.INSTANCE.showSwitchDialog(this));
 
         View mSwitchServer = findViewById(R.id.debug_setting);
         TextView mSethitchTv = (TextView) mSwitchServer.findViewById(R.id.uc_settings_left);
