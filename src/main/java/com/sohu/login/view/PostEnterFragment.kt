@@ -95,9 +95,9 @@ class PostEnterFragment() : BottomSheetDialogFragment() {
         // Fetches the draft count once for each fragment instance. On a null response or any
         // failure the label keeps 0 and shows plainly as "草稿箱" without a count.
         NetworkClient.newGet("blog/draft/count")
-            .setBaseUrl(NetworkConsts.APP_URL)
+            .withBaseUrl(NetworkConsts.APP_URL)
             .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-            .enqueue(this, DraftCountResponse::class.java, object : RequestListener<DraftCountResponse?>() {
+            .execute(this, DraftCountResponse::class.java, object : RequestListener<DraftCountResponse>() {
                 override fun onSuccess(response: DraftCountResponse?) {
                     if (null != response) {
                         draftCount.value = response.data
