@@ -16,8 +16,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import android.view.ViewGroup
 import com.google.flatbuffers.FlatBufferBuilder
 import com.sohu.action_core.Actions
-import com.sohu.action_core.Warehouse
-import com.sohu.actions.ActionSdk_Root_dynamicpage
 import com.sohu.arch.dynamic.ui.IHttpClient
 import com.sohu.arch.dynamic.ui.entity.Clickable
 import com.sohu.arch.dynamic.ui.entity.ColumnEntity
@@ -90,9 +88,6 @@ class DynamicPageTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         Actions.init(app)
-        // Actions.init stops at the first root table not in the build yet (usercenter), so the
-        // dynamic page's root is loaded here the way init loads it.
-        ActionSdk_Root_dynamicpage().loadInto(Warehouse.groupsIndex)
         val files = LocalDataSource(FileUtil(app))
         val network = NetworkUtil(app)
         val remote = RemoteDataSource()
