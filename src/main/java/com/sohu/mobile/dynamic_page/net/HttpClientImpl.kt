@@ -11,6 +11,9 @@ class HttpClientImpl : IHttpClient {
      * Thirty seconds; not applied to the shared client below.
      */
     val timeoutMillis = 30000L
+
+    /** The shared client with DynamicHeaderInterceptor, so every page request asks for flatbuffer. */
+    private val client by lazy { NetworkClient.okHttpClient.newBuilder().addInterceptor(DynamicHeaderInterceptor()).build() }
     /**
      * Runs the call synchronously on the caller's thread. It returns null for a null url or an
      * empty body, and network errors propagate as exceptions.
@@ -29,7 +32,7 @@ class HttpClientImpl : IHttpClient {
             val requestBody = (json ?: "").toRequestBody("application/json".toMediaType())
             request.post(requestBody)
         }
-        val network = NetworkClient.okHttpClient
+        val network = client
         val responseBody = network.newCall(request.build()).execute().body
         return responseBody?.bytes()
     }

@@ -26,7 +26,6 @@ import com.sohu.arch.dynamic.ui.entity.RowEntity
 import com.sohu.arch.dynamic.ui.entity.TabItemEntity
 import com.sohu.arch.dynamic.ui.entity.TabRowEntity
 import com.sohu.arch.dynamic.ui.entity.TextEntity
-import com.sohu.arch.dynamic.ui.init.DynamicUiSdk
 import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
 import com.sohu.arch.dynamic.ui.model.RequestError
 import com.sohu.arch.dynamic.ui.model.UiState
@@ -45,7 +44,7 @@ import com.sohu.arch.dynamic.ui.utils.FileUtil
 import com.sohu.arch.dynamic.ui.utils.NetworkUtil
 import com.sohu.arch.dynamic.ui.view.setDynamicContent
 import com.sohu.mobile.dynamic_page.DynamicNativeActivity
-import okhttp3.OkHttpClient
+import com.sohu.mobile.init.impl.DynamicPageModuleInitOption
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -71,18 +70,14 @@ import javax.inject.Provider
 class DynamicPageTest {
 
     private val server = MockWebServer()
-    private val http = OkHttpClient()
     private lateinit var activity: ComponentActivity
     private lateinit var viewModel: DynamicViewModel
 
     @Before
     fun setUp() {
         server.start()
-        DynamicUiSdk.init(object : IHttpClient {
-            override fun request(method: IHttpClient.Method, url: String?, params: String?): ByteArray? =
-                http.newCall(okhttp3.Request.Builder().url(url!!).build()).execute().use { it.body?.bytes() }
-        })
         val app = RuntimeEnvironment.getApplication()
+        DynamicPageModuleInitOption().init(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -117,6 +112,7 @@ class DynamicPageTest {
         activity.setDynamicContent(IHttpClient.Method.Get, url, null)
         val texts = textsOnceShown("Title")
         val widgets = (viewModel.dataStates[url] as UiState.Success).result
+        assertEquals("flatbuffer", server.takeRequest().getHeader("ResponseType"))
 
         val column = widgets.single() as ColumnModel
         assertEquals(listOf(TextModel::class, ImageModel::class, RowModel::class, TabRowModel::class, PagerModel::class, TextModel::class),
