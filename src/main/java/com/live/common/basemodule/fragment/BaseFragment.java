@@ -51,6 +51,8 @@ public class BaseFragment extends CommonFragment {
     public long mOnCreatedTime;
     public String SPM_B = "";
     public String fg_name = "base";
+    /** Set by fragments that live as pages inside another fragment. */
+    public boolean isChildFragment;
     /**
      * A new id is made in onCreate, so every fragment instance has its own page-view id, which
      * goes into all bury beans.
