@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
 
 public class FlutterFragment extends Fragment {
     private FlutterEngine flutterEngine;
@@ -53,6 +54,11 @@ public class FlutterFragment extends Fragment {
 
     public String getInitialRoute() {
         return getArguments() == null ? "/" : getArguments().getString(FlutterActivityLaunchConfigs.EXTRA_INITIAL_ROUTE, "/");
+    }
+
+    /** Hands back to the Dart side's navigator, which pops its route. */
+    public void onBackPressed() {
+        new MethodChannel(flutterEngine.getDartExecutor(), "flutter/navigation").invokeMethod("popRoute", null);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.sohu.news.ArticleActivity;
 import com.sohu.news.H5Activity;
 import com.sohu.news.HybridActivity;
 import com.sohu.news.VisionQuestionDeleteActionUtil;
+import com.sohu.news.flutter.DorbeLioFlutterActivity;
 
 import java.util.Map;
 
@@ -16,5 +17,6 @@ public class ActionSdk_Group_news_default_group implements IActionGroup {
     atlas.put("sohu://com.sohu.mobile/news/hybrid_page", ActionMeta.build(ActionMeta.Type.ACTIVITY, HybridActivity.class, "sohu://com.sohu.mobile/news/hybrid_page", "default_group"));
     atlas.put("sohu://com.sohu.mobile/news/h5", ActionMeta.build(ActionMeta.Type.ACTIVITY, H5Activity.class, "sohu://com.sohu.mobile/news/h5", "default_group"));
     atlas.put("sohu://com.sohu.mobile/vision/questionDeleted", ActionMeta.build(ActionMeta.Type.SERVICE, VisionQuestionDeleteActionUtil.class, "sohu://com.sohu.mobile/vision/questionDeleted", "default_group"));
+    atlas.put("sohu://com.sohu.mobile/common/has_title_page", ActionMeta.build(ActionMeta.Type.ACTIVITY, DorbeLioFlutterActivity.class, "sohu://com.sohu.mobile/common/has_title_page", "default_group"));
   }
 }

@@ -210,7 +210,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
         new MethodChannel(flutterFragment.getFlutterEngine().getDartExecutor(), CHANNEL_NAVIGATION).setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-                LogPrintUtils.printLog(call.method);
+                LogPrintUtils.logDebug(call.method);
                 if (call.method.equals("privacy")) {
                     startH5Activity("https://m.news.example/ucenter/privacy",
                             "示例网隐私政策", "privacy", "0", "0");
@@ -243,7 +243,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
         new MethodChannel(flutterFragment.getFlutterEngine().getDartExecutor(), CHANNEL_INFO).setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-                LogPrintUtils.printLog(call.method);
+                LogPrintUtils.logDebug(call.method);
                 if (call.method.equals("authorFollowCookieString")) {
                     // An empty or null token is reported to Dart as null rather than "".
                     if (TextUtils.isEmpty(SHMUserInfoUtils.getAccessToken())) {
@@ -317,7 +317,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
         new MethodChannel(flutterFragment.getFlutterEngine().getDartExecutor(), CHANNEL_COMMON).setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-                LogPrintUtils.printLog(call.method);
+                LogPrintUtils.logDebug(call.method);
                 if (call.method.equals("commonRequestHeaderString")) {
                     JSONObject headerObj = new JSONObject();
                     try {
@@ -338,7 +338,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
 
                     result.success(headerObj.toString());
                 } else if (call.method.equals("isFollowed")) {
-                    LogPrintUtils.printLog(call.arguments.toString());
+                    LogPrintUtils.logDebug(call.arguments.toString());
                     // Arguments must be a non-null Boolean, or this line throws. Neither this
                     // branch nor "update_subscription_state" answers its result.
                     followState = (boolean) call.arguments;
@@ -366,7 +366,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
         new MethodChannel(flutterFragment.getFlutterEngine().getDartExecutor(), CHANNEL_TRACKER).setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-                LogPrintUtils.printChannelLog(call.method);
+                LogPrintUtils.logDebug(call.method);
                 // Every tracker method expects a Map. "setSpmcAndSpmd" does not null-check it, and
                 // every branch calls toString on the keys it reads, so missing keys throw.
                 Map map = (Map) call.arguments;
@@ -389,14 +389,14 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
                         pvAction = map;
                     }
                 } else if (call.method.equals("trackEV")) {
-                    LogPrintUtils.printEventLog("trackEV=" + call.arguments.toString());
+                    LogPrintUtils.logInfo("trackEV=" + call.arguments.toString());
                     if (map != null) {
                         SHEvent.sendEv(action2PageInfo(map), BuryUtils.createBean(map.get("spmB").toString(),
                                 map.get("spmC").toString(),
                                 map.get("spmD").toString(), PV_ID));
                     }
                 } else if (call.method.equals("trackAction")) {
-                    LogPrintUtils.printEventLog("trackAction=" + call.arguments.toString());
+                    LogPrintUtils.logInfo("trackAction=" + call.arguments.toString());
                     if (map != null) {
                         SHEvent.sendActionEventSimple(map.get("acode").toString(),
                                 BuryUtils.createBean(map.get("spmB").toString(),
@@ -405,7 +405,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
                                 map.get("info").toString());
                     }
                 } else if (call.method.equals("setSpmcAndSpmd")) {
-                    LogPrintUtils.printEventLog("setSpmcAndSpmd=" + call.arguments.toString());
+                    LogPrintUtils.logInfo("setSpmcAndSpmd=" + call.arguments.toString());
                     setSpmcAndSpmd(map.get("spmC").toString(), map.get("spmD").toString());
                 }
             }

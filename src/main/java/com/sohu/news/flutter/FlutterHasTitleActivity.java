@@ -21,12 +21,12 @@ import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.manager.SubscribeManager;
 import com.live.common.nightmode.NightManager;
 import com.live.common.util.AppUtils;
-import com.sohu.login.core.LoginManager;
-import com.sohu.login.core.callback.LoginCallback;
-import com.sohu.login.core.request.LoginRequest;
-import com.sohu.shdataanalysis.pub.BuryPointFactory;
-import com.sohu.shdataanalysis.pub.EventTracker;
-import com.sohu.shdataanalysis.pub.PvRecorder;
+import com.sohu.login.open.SHMLoginUtils;
+import com.sohu.login.open.callback.SHMAuthorListener;
+import com.sohu.login.open.configure.SHMPlatformMedia;
+import com.sohu.shdataanalysis.pub.BuryUtils;
+import com.sohu.shdataanalysis.pub.GlobalBuryManager;
+import com.sohu.shdataanalysis.pub.SHEvent;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
 
@@ -76,7 +76,7 @@ public class FlutterHasTitleActivity extends BaseActivity {
     private Map<String, Object> trackParams;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.isChangeStatusBarColor = true;
         this.needFinishActivity = true;
         super.onCreate(savedInstanceState);
@@ -148,20 +148,20 @@ public class FlutterHasTitleActivity extends BaseActivity {
                                 }
                                 boolean needLogin = (boolean) ((Map) call.arguments).get("needLogin");
                                 if (needLogin) {
-                                    LoginManager.login("author", "follow", FlutterHasTitleActivity.this,
-                                            new LoginCallback() {
+                                    SHMLoginUtils.authorizeWithPlatform("author", "follow", FlutterHasTitleActivity.this,
+                                            new SHMAuthorListener() {
                                                 @Override
-                                                public void onStart(LoginRequest request) {
+                                                public void onStart(SHMPlatformMedia request) {
 
                                                 }
 
                                                 @Override
-                                                public void onError(LoginRequest request, int errorCode, Throwable error) {
+                                                public void onError(SHMPlatformMedia request, int errorCode, Throwable error) {
 
                                                 }
 
                                                 @Override
-                                                public void onComplete(LoginRequest request, int retcode, SHMUserInfo userInfo) {
+                                                public void onComplete(SHMPlatformMedia request, int retcode, SHMUserInfo userInfo) {
                                                     SHMUserInfoUtils.saveUserInfo(userInfo);
                                                     if (pendingResult != null) {
                                                         if (userInfo != null) {
@@ -178,7 +178,7 @@ public class FlutterHasTitleActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onCancel(LoginRequest request) {
+                                                public void onCancel(SHMPlatformMedia request) {
 
                                                 }
                                             });
@@ -209,7 +209,7 @@ public class FlutterHasTitleActivity extends BaseActivity {
                                 jsonObject.put("", AppUtils.getClientId());
                                 jsonObject.put("", "android");
                                 jsonObject.put("brand", Build.BRAND);
-                                jsonObject.put("version", CommonApplication.VERSION + "");
+                                jsonObject.put("version", CommonApplication.VERSION_2 + "");
                                 jsonObject.put("appVersion", "5.5.1");
                                 jsonObject.put("", PV_ID);
                             } catch (JSONException e) {
@@ -257,9 +257,9 @@ public class FlutterHasTitleActivity extends BaseActivity {
                         if (call.method.equals("trackPV")) {
                             if (data != null) {
                                 if(trackParams != null){
-                                    BuryPointBean buryPointBeanPaging = BuryPointFactory.create(trackParams.get("").toString(), "", "", PV_ID);
-                                    EventTracker.reportPageView("" + timestamp, "" + log_time, createPageInfo(trackParams), buryPointBeanPaging);
-                                    PvRecorder.record(BuryPointFactory.createPv(trackParams.get("").toString(), spmC, spmD, scm, pageInfoBean, spm, PV_ID));
+                                    BuryPointBean buryPointBeanPaging = BuryUtils.createBean(trackParams.get("").toString(), "", "", PV_ID);
+                                    SHEvent.sendPvEvent("" + timestamp, "" + log_time, createPageInfo(trackParams), buryPointBeanPaging);
+                                    GlobalBuryManager.setGlobalBean(BuryUtils.createBeanWithSpm(trackParams.get("").toString(), spmC, spmD, scm, pageInfoBean, spm, PV_ID));
                                     spmC = "";
                                     spmD = "";
                                     PV_ID = AppUtils.generatePvId();
@@ -270,15 +270,15 @@ public class FlutterHasTitleActivity extends BaseActivity {
                             LogUtils.i("trackEV=" + call.arguments.toString());
                             if (data != null) {
                                 PageInfoBean pageInfoBean = createPageInfo(data);
-                                BuryPointBean buryPointBeanEvent = BuryPointFactory.create(data.get("").toString(), data.get("").toString(), data.get("").toString(), PV_ID);
-                                EventTracker.reportEvent(pageInfoBean, buryPointBeanEvent);
+                                BuryPointBean buryPointBeanEvent = BuryUtils.createBean(data.get("").toString(), data.get("").toString(), data.get("").toString(), PV_ID);
+                                SHEvent.sendEv(pageInfoBean, buryPointBeanEvent);
                             }
 
                         } else if (call.method.equals("trackAction")) {
                             LogUtils.i("trackAction=" + call.arguments.toString());
                             if (data != null) {
-                                BuryPointBean buryPointBeanEvent_click = BuryPointFactory.create(data.get("").toString(), data.get("").toString(), data.get("").toString(), PV_ID);
-                                EventTracker.reportAction(data.get("acode").toString(), buryPointBeanEvent_click, data.get("info").toString());
+                                BuryPointBean buryPointBeanEvent_click = BuryUtils.createBean(data.get("").toString(), data.get("").toString(), data.get("").toString(), PV_ID);
+                                SHEvent.sendActionEventSimple(data.get("acode").toString(), buryPointBeanEvent_click, data.get("info").toString());
                             }
 
                         } else if (call.method.equals("")) {
@@ -311,11 +311,11 @@ public class FlutterHasTitleActivity extends BaseActivity {
 
 
     @Override
-    protected void buryPv() {
+    public void buryPv() {
         if (trackParams != null) {
-            BuryPointBean buryPointBeanPaging = BuryPointFactory.create(trackParams.get("").toString(), "", "", PV_ID);
-            EventTracker.reportPageView("" + timestamp, "" + log_time, createPageInfo(trackParams), buryPointBeanPaging);
-            PvRecorder.record(BuryPointFactory.createPv(trackParams.get("").toString(), spmC, spmD, scm, pageInfoBean, spm, PV_ID));
+            BuryPointBean buryPointBeanPaging = BuryUtils.createBean(trackParams.get("").toString(), "", "", PV_ID);
+            SHEvent.sendPvEvent("" + timestamp, "" + log_time, createPageInfo(trackParams), buryPointBeanPaging);
+            GlobalBuryManager.setGlobalBean(BuryUtils.createBeanWithSpm(trackParams.get("").toString(), spmC, spmD, scm, pageInfoBean, spm, PV_ID));
             spmC = "";
             spmD = "";
         }
@@ -339,10 +339,10 @@ public class FlutterHasTitleActivity extends BaseActivity {
         PageInfoBean pageInfoBean = new PageInfoBean();
         if (trackParam != null && trackParam.get("info") != null) {
             Map infoParam = (Map) trackParam.get("info");
-            pageInfoBean.b = infoParam.get("content_id") == null ? "" : infoParam.get("content_id").toString();
-            pageInfoBean.e = infoParam.get("author_id") == null ? "" : infoParam.get("author_id").toString();
-            pageInfoBean.d = infoParam.get("content_type") == null ? "" : infoParam.get("content_type").toString();
-            pageInfoBean.c = infoParam.get("content_title") == null ? "" : infoParam.get("content_title").toString();
+            pageInfoBean.content_id = infoParam.get("content_id") == null ? "" : infoParam.get("content_id").toString();
+            pageInfoBean.author_id = infoParam.get("author_id") == null ? "" : infoParam.get("author_id").toString();
+            pageInfoBean.content_type = infoParam.get("content_type") == null ? "" : infoParam.get("content_type").toString();
+            pageInfoBean.content_title = infoParam.get("content_title") == null ? "" : infoParam.get("content_title").toString();
         }
         return pageInfoBean;
     }

@@ -34,7 +34,7 @@ public class ArticleModel implements IArticleModel {
         headParamMap.put("os", "android");
         headParamMap.put("brand", android.os.Build.BRAND);
         headParamMap.put("version", CommonApplication.VERSION_2 + "");
-        headParamMap.put("appVersion", BuildConfigUtils.FLAVOR);
+        headParamMap.put("appVersion", BuildConfigUtils.flavor);
         headParamMap.put("pvId", pvId);
         return headParamMap;
     }
@@ -47,7 +47,7 @@ public class ArticleModel implements IArticleModel {
             // Only mpId and authorId are read from params; any other entries are ignored, and the
             // pvId header comes from the constructor, not from params.
             NetworkClient.newGet("article/detail")
-                    .baseUrl(NetworkConsts.APP_URL)
+                    .withBaseUrl(NetworkConsts.APP_URL)
                     .addParam("mpId", params.get("mpId"))
                     .addParam("authorId", params.get("authorId"))
                     .addHeader("pvId", pageViewId)
