@@ -16,6 +16,8 @@ object MsgCenterManager {
     private var fansCount = 0
     private var messageCount = 0
     private val totalListeners = mutableListOf<(String) -> Unit>()
+    private val messageListeners = mutableListOf<(String) -> Unit>()
+    private val fansListeners = mutableListOf<(String) -> Unit>()
 
     fun start(owner: LifecycleOwner) {
         updateUnreadCounts(owner)
@@ -47,6 +49,22 @@ object MsgCenterManager {
             })
     }
 
+    fun addMessageListener(listener: (String) -> Unit) {
+        messageListeners.add(listener)
+    }
+
+    fun removeMessageListener(listener: (String) -> Unit) {
+        messageListeners.remove(listener)
+    }
+
+    fun addFansListener(listener: (String) -> Unit) {
+        fansListeners.add(listener)
+    }
+
+    fun removeFansListener(listener: (String) -> Unit) {
+        fansListeners.remove(listener)
+    }
+
     fun getFansCountText(): String = countText(fansCount)
 
     fun getMessageCountText(): String = countText(messageCount)
@@ -58,6 +76,8 @@ object MsgCenterManager {
         messageCount = messages
         val total = getTotalCountText()
         totalListeners.forEach { it(total) }
+        messageListeners.forEach { it(getMessageCountText()) }
+        fansListeners.forEach { it(getFansCountText()) }
     }
 
     private fun countText(count: Int): String = when {

@@ -270,7 +270,7 @@ class PersonalZoneAdapter(
             }
         } else if (holder is VisionHeaderHolder) {
             // The header colour follows the current visionCount on each bind.
-            holder.setColorMode(visionCount)
+            holder.colorMode = visionCount
         }
         // reset runs after bind for every holder type, including the header.
         items[position].let {

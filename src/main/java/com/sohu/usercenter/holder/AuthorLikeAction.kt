@@ -34,15 +34,15 @@ class AuthorLikeAction(private val context:Context, private val vo: HomePageVO,
             ToastUtil.showToast("网络开小差啦，请稍后再试")
             return
         }
-        VisionAnswerHolder.writeFlagOf(state, true)
+        state.value = true
         // Unlike the unlike path there is no upper clamp: a count of 5 becomes 6 on every call,
         // even if the flag was already true.
-        val currentLikeCount = VisionAnswerHolder.readCountOf(countState)
-        VisionAnswerHolder.writeCountOf(countState, currentLikeCount + 1)
+        val currentLikeCount = countState.value
+        countState.value = currentLikeCount + 1
         val ext = JSONObject().apply {
             try {
                 put("review", "good")
-                put("answerId", vo.subject.businessId)
+                put("answerId", vo.subject!!.businessId)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -66,8 +66,8 @@ class AuthorLikeAction(private val context:Context, private val vo: HomePageVO,
                     12
                 )
                 .addParam("businessTypeCode", 8)
-        request.addParam("topicId", vo.subject.topicId)
-        request.addParam("businessId", vo.subject.businessId)
+        request.addParam("topicId", vo.subject!!.topicId)
+        request.addParam("businessId", vo.subject!!.businessId)
         // Response and failure are ignored, so a failed request leaves the optimistic count and
         // flag in place.
         request.execute(

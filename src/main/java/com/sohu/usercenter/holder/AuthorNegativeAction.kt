@@ -42,8 +42,8 @@ class AuthorNegativeAction(
         // pixels; before any layout pass it is whatever the state started with. The dismiss
         // callback is empty.
         NegativeQuestionDialogFragment(
-            VisionAnswerHolder.readOffsetOf(state).x.toInt(),
-            VisionAnswerHolder.readOffsetOf(state).y.toInt(),
+            state.value.x.toInt(),
+            state.value.y.toInt(),
             "answer",
             vo.mounter?.businessId ?: "",
             vo.subject?.businessId ?: ""

@@ -12,6 +12,6 @@ import androidx.compose.ui.layout.positionInWindow
 class AuthorOffsetCapture(private val state: MutableState<Offset>) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         val offset = coordinates.positionInWindow()
-        VisionAnswerHolder.writeOffsetOf(state, offset)
+        state.value = offset
     }
 }

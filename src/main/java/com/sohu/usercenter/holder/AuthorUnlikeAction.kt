@@ -27,10 +27,10 @@ class AuthorUnlikeAction(private val context: Context, private val vo: HomePageV
             ToastUtil.showToast("网络开小差啦，请稍后再试")
             return
         }
-        VisionAnswerHolder.writeFlagOf(state, false)
+        state.value = false
         // The count is clamped at zero: a count of 0 stays 0, while 3 becomes 2.
-        if (VisionAnswerHolder.readCountOf(countState) > 0 ) {
-            VisionAnswerHolder.writeCountOf(countState, VisionAnswerHolder.readCountOf(countState) - 1)
+        if (countState.value > 0 ) {
+            countState.value = countState.value - 1
         }
         val token = SHMUserInfoUtils.getAccessToken()
         val request =
@@ -42,8 +42,8 @@ class AuthorUnlikeAction(private val context: Context, private val vo: HomePageV
                     12
                 )
                 .addParam("businessTypeCode", 8)
-        request.addParam("topicId", vo.subject.topicId)
-        request.addParam("businessId", vo.subject.businessId)
+        request.addParam("topicId", vo.subject!!.topicId)
+        request.addParam("businessId", vo.subject!!.businessId)
         // The context must be a FragmentActivity or this cast throws; both callbacks are empty, so
         // the server result never reaches the UI.
         request.execute(

@@ -111,7 +111,7 @@ class DiaryHolder(
         }
     }
 
-    override fun onNightModeChanged() {
+    override fun reset() {
         // Only write when the value differs, so unchanged night mode causes no recomposition.
         if (nightMode.value != NightManager.getInstance().isNightMode) {
             nightMode.value = NightManager.getInstance().isNightMode

@@ -261,7 +261,7 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                     .clickable(interactionSource = remember { MutableInteractionSource() }) {
 
                                         // Remove the entry locally first, then report the deletion to the server
-                                        if (position < adapter.list.size) {
+                                        if (position < adapter.items.size) {
                                             adapter.remove(position)
                                             dialogShown.value = false
                                             this@EditBottomSheet.dismiss()

@@ -1,5 +1,7 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.openPostMoment
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -93,7 +95,7 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DorbeLioTheme(
-                    isDarkTheme = NightManager.getInstance().isNightMode()
+                    darkTheme = NightManager.getInstance().isNightMode()
                 ) {
 
                     // This flag is only ever set true, so once shown the confirm dialog stays in
@@ -284,7 +286,7 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                         // inside the adapter list; the event and the server
                                         // request below run either way. With a three-item list and
                                         // position 3, nothing is removed and the sheet stays open.
-                                        val listSize = adapter.list.size
+                                        val listSize = adapter.items.size
                                         if (position < listSize) {
                                             // The row is removed locally before the request is
                                             // sent, and the empty onSuccess never restores it, so

@@ -19,7 +19,7 @@ internal class ExpandableTextLayoutEffect(
         val lineIndex = lineCount - 1
         // Only trims when collapsed and the layout filled exactly lineCount lines with the last
         // one ellipsized.
-        if (!readToggleOf(expandedState) && result != null && size != null && lineIndex + 1 == result.lineCount && result.isLineEllipsized(
+        if (!expandedState.value && result != null && size != null && lineIndex + 1 == result.lineCount && result.isLineEllipsized(
                 lineIndex
             )
         ) {
@@ -37,7 +37,7 @@ internal class ExpandableTextLayoutEffect(
             // gives y 100.
             val offsetY = charRect.bottom - size.height
             offsetState.value = Offset(offsetX, offsetY)
-            writeTextOf(textState, text.substring(startIndex = 0, endIndex = lastCharIndex))
+            textState.value = text.substring(startIndex = 0, endIndex = lastCharIndex)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import com.sohu.action_core.Actions
 import com.sohu.usercenter.bean.HomePageVO
 
@@ -21,7 +22,7 @@ internal class ForwardItemAuthorClick(
             Actions
                 .build("sohu://com.sohu.mobile/user/personal_zone")
                 .withString("userId", subjectVo.author.userId)
-                .withContext(holder.context())
+                .withContext(holder.context)
                 .navigationWithoutResult()
             val data = JSONObject()
             try {
@@ -34,7 +35,7 @@ internal class ForwardItemAuthorClick(
                 e.printStackTrace()
             }
             trackMomentEvent(
-                holder.context(),
+                holder.context,
                 data,
                 "10187",
                 holder.bindingAdapterPosition
@@ -52,7 +53,7 @@ internal class ForwardItemAuthorClick(
                 e.printStackTrace()
             }
             trackMomentEvent(
-                holder.context(),
+                holder.context,
                 data,
                 "10187",
                 holder.bindingAdapterPosition

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import com.sohu.action_core.Actions
 import com.sohu.usercenter.bean.HomePageVO
 
@@ -24,7 +25,7 @@ internal class ForwardItemSubjectClick(
             1 -> {
                 Actions
                     .build("sohu://com.sohu.mobile/video/video_detail_page")
-                    .withContext(holder.context())
+                    .withContext(holder.context)
                     .withString("mpId", subjectVo.businessId)
                     .withString("authorId", subjectVo.author?.userId).navigationWithoutResult()
 
@@ -41,7 +42,7 @@ internal class ForwardItemSubjectClick(
                 }
 
                 trackMomentEvent(
-                    holder.context(),
+                    holder.context,
                     data,
                     "10186",
                     holder.bindingAdapterPosition
@@ -67,7 +68,7 @@ internal class ForwardItemSubjectClick(
                 }
 
                 trackMomentEvent(
-                    holder.context(),
+                    holder.context,
                     data,
                     "10186",
                     holder.bindingAdapterPosition
@@ -89,7 +90,7 @@ internal class ForwardItemSubjectClick(
                     e.printStackTrace()
                 }
                 trackMomentEvent(
-                    holder.context(),
+                    holder.context,
                     data,
                     "10186",
                     holder.bindingAdapterPosition

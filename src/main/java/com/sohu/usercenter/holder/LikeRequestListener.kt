@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import com.core.network.callback.RequestListener
 import com.sohu.usercenter.bean.HomePageVO
 import com.sohu.usercenter.bean.LikeResponse

@@ -346,7 +346,7 @@ class MomentHolder(
     }
 
     private fun onDialogConfirm(position: Int, vo: HomePageVO, dialog: BottomSheetDialog, mDeleteDialog: AlertDialog?, v: View) {
-        (bindingAdapter as PersonalZoneAdapter).list.removeAt(position)
+        (bindingAdapter as PersonalZoneAdapter).items.removeAt(position)
         bindingAdapter!!.notifyItemRemoved(position)
         changeVoteStatus(vo, position, statusDeleted)
         dialog.dismiss()
@@ -491,6 +491,6 @@ class MomentHolder(
     }
 
     private fun showAuditReason(vo: HomePageVO, v: View) {
-        ToastUtil.showToast(vo.subject.voteExtro?.auditReason)
+        ToastUtil.showToast(vo.subject!!.voteExtro?.auditReason)
     }
 }

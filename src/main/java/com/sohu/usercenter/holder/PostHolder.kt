@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.Image
@@ -91,7 +92,7 @@ import com.sohu.usercenter.view.activity.PersonalZoneActivity
 import org.json.JSONObject
 
 
-class PostHolder(private val context : Context, val composeView: ComposeView, private var showMoreIcon: Boolean, private val mode :Int) : PersonalZoneHolder(composeView,showMoreIcon) {
+class PostHolder(val context : Context, val composeView: ComposeView, private var showMoreIcon: Boolean, private val mode :Int) : PersonalZoneHolder(composeView,showMoreIcon) {
 
 
     @Composable
@@ -123,7 +124,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                     Text(
                         text = this,
                         Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {}),
-                        color = MaterialTheme.colors.getCl_text_level2(),
+                        color = getCl_text_level2(MaterialTheme.colors),
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -132,7 +133,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                     Text(
                         text = this,
                         Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {}),
-                        color = MaterialTheme.colors.getCl_text_level3(),
+                        color = getCl_text_level3(MaterialTheme.colors),
                         fontSize = 12.sp
                     )
                 }
@@ -149,10 +150,10 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
             // Maps blogStatus to badge text and colours. Status 3, status 5 and unknown values
             // share the same blue style, and only 5 has text.
             val statusConfig = when(status) {
-                1 -> Status("草稿",MaterialTheme.colors.getCl_text_level3(),MaterialTheme.colors.getCl_bg_card())
-                2 -> Status("审核中",MaterialTheme.colors.getCl_blue1(),Color(0x1A3388FF))
+                1 -> Status("草稿",getCl_text_level3(MaterialTheme.colors),getCl_bg_card(MaterialTheme.colors))
+                2 -> Status("审核中",getCl_blue1(MaterialTheme.colors),Color(0x1A3388FF))
                 3 -> Status("",Color(0xFF3676F5),Color(0xFFEEF5FC))
-                4 -> Status("审核未通过",MaterialTheme.colors.getCl_red1(),Color(0x1AFA5332))
+                4 -> Status("审核未通过",getCl_red1(MaterialTheme.colors),Color(0x1AFA5332))
                 5 -> Status("删除",Color(0xFF3676F5),Color(0xFFEEF5FC))
                 else -> {
                     Status("",Color(0xFF3676F5),Color(0xFFEEF5FC))
@@ -165,7 +166,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 Text(
                     text = statusConfig.text,
                     Modifier.background(statusConfig.bgColor).padding(horizontal = 4.dp, vertical = 2.dp).clickable(remember { MutableInteractionSource() },null,onClick = {
-                        authorStatusClick(status,bean)
+                        PostHolderAuthorItem_1_4_2(status, bean)()
                     }),
                     color =statusConfig.textColor,
                     fontSize = 12.sp,
@@ -181,7 +182,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                     ),
                     contentDescription = null,
                     modifier = Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {
-                        authorMoreClick(bean,mCtx,context,mode,this@PostHolder)
+                        PostHolderAuthorItem_1_6(bean, this@PostHolder, context)()
                     })
                 )
             }
@@ -211,7 +212,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                         Text(
                             text = "${commentCount}",
                             Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {openPostDetail(bean,"10159")}),
-                            color = MaterialTheme.colors.getCl_text_level1(),
+                            color = getCl_text_level1(MaterialTheme.colors),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -220,7 +221,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                     Text(
                         text = "评论",
                         Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {openPostDetail(bean,"10159")}),
-                        color = MaterialTheme.colors.getCl_text_level1(),
+                        color = getCl_text_level1(MaterialTheme.colors),
                         fontSize = 12.sp,
                     )
                 }
@@ -256,7 +257,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                                 if(!SHMUserInfoUtils.isLogin())
                                 loginThenLike(bean.subject) { likeState.setLiked(it)} else toLike(bean.subject) {likeState.setLiked(it)}
                             }),
-                            color = MaterialTheme.colors.getCl_text_level1(),
+                            color = getCl_text_level1(MaterialTheme.colors),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -269,7 +270,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                             if(!SHMUserInfoUtils.isLogin())
                             loginThenLike(bean.subject) { likeState.setLiked(it)} else toLike(bean.subject) {likeState.setLiked(it)}
                         }),
-                        color = MaterialTheme.colors.getCl_text_level1(),
+                        color = getCl_text_level1(MaterialTheme.colors),
                         fontSize = 12.sp,
                     )
                 }
@@ -288,8 +289,8 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
         if(it!=null) {
             Spacer(modifier = Modifier.height(8.dp))
             Row(
-                modifier = Modifier.height(26.dp).background(MaterialTheme.colors.getCl_bg_card(), RoundedCornerShape(13.dp)).clickable(remember { MutableInteractionSource() },null,{
-                    communityClick(it,mode,context,this@PostHolder)
+                modifier = Modifier.height(26.dp).background(getCl_bg_card(MaterialTheme.colors), RoundedCornerShape(13.dp)).clickable(remember { MutableInteractionSource() },null,onClick = {
+                    PostHolderCommunityItem_1_2(it, this@PostHolder)()
                 }),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -302,7 +303,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = it.name?:"",
-                    color = MaterialTheme.colors.getCl_text_level1(),
+                    color = getCl_text_level1(MaterialTheme.colors),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -334,9 +335,9 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
         if (vo != null) {
             Spacer(modifier = Modifier.height(8.dp))
             Column(
-                Modifier.background(MaterialTheme.colors.getCl_bg_card(), RoundedCornerShape(4.dp)).padding(12.dp, 10.dp, 8.dp, 8.dp).clickable(
+                Modifier.background(getCl_bg_card(MaterialTheme.colors), RoundedCornerShape(4.dp)).padding(12.dp, 10.dp, 8.dp, 8.dp).clickable(
                     remember { MutableInteractionSource() },null,onClick = {
-                        forwardClick(bean,context,mode,this@PostHolder,vo)
+                        ForwardItemSubjectClick(bean, this@PostHolder, vo)()
                     }
                 ),
                 Arrangement.Top,
@@ -345,7 +346,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 // The reshared author row is hidden when the bean is marked deleted.
                 if(!bean.isDelete){
                     Row(
-                        Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {forwardAuthorClick(vo,mode, context as? Activity,this@PostHolder,bean)}),
+                        Modifier.clickable(remember { MutableInteractionSource() },null,onClick = ForwardItemAuthorClick(vo, this@PostHolder, bean)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
@@ -358,7 +359,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = vo.author?.name?:"",
-                            color = MaterialTheme.colors.getCl_text_level2(),
+                            color = getCl_text_level2(MaterialTheme.colors),
                             fontSize = 12.sp,
                         )
                     }
@@ -379,9 +380,9 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                                 Icon(modifier = Modifier.fillMaxSize(), painter = painterResource(id =R.drawable.diary_forward_icon) , contentDescription = null)
                             }
                         ))
-                        Text(annotatedString, modifier = Modifier.padding(0.dp,8.dp,0.dp,4.dp), color = MaterialTheme.colors.getCl_text_level1(), fontSize = 16.sp, inlineContent = inLineContentMap, overflow = TextOverflow.Ellipsis,maxLines = 2)
+                        Text(annotatedString, modifier = Modifier.padding(0.dp,8.dp,0.dp,4.dp), color = getCl_text_level1(MaterialTheme.colors), fontSize = 16.sp, inlineContent = inLineContentMap, overflow = TextOverflow.Ellipsis,maxLines = 2)
                     } else {
-                        Text(text = vo.brief?:"", modifier = Modifier.padding(0.dp, 4.dp, 0.dp, 4.dp).weight(1f), color = MaterialTheme.colors.getCl_text_level1(), fontSize = 16.sp, overflow = TextOverflow.Ellipsis,maxLines = 2)
+                        Text(text = vo.brief?:"", modifier = Modifier.padding(0.dp, 4.dp, 0.dp, 4.dp).weight(1f), color = getCl_text_level1(MaterialTheme.colors), fontSize = 16.sp, overflow = TextOverflow.Ellipsis,maxLines = 2)
                     }
                     // A cover is shown only when present, at a fixed 94×64 dp. Type 1 gets a video
                     // mark on top.
@@ -527,7 +528,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                                                 modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(Color(0xB3000000)),
                                                 contentAlignment =Alignment.Center
                                             ) {
-                                                Text(text = "+${length}", color = MaterialTheme.colors.getCl_bg_normal(),fontSize = 18.sp)
+                                                Text(text = "+${length}", color = getCl_bg_normal(MaterialTheme.colors),fontSize = 18.sp)
                                             }
 
                                         }
@@ -570,7 +571,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 if(status==2) {
                     val tag = list!![0]
                     builder.pushStringAnnotation(tag.code, tag.labelUri)
-                    builder.withStyle(SpanStyle(MaterialTheme.colors.getCl_blue1())) {
+                    builder.withStyle(SpanStyle(getCl_blue1(MaterialTheme.colors))) {
                         append(string)
                     }
                     builder.pop()
@@ -586,18 +587,8 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
             // Briefs shorter than 40 characters after tag replacement are shown in up to 2 lines
             // with no "全文" label. Longer ones use ExpandableText with 3 lines.
             if(s.length < 40){
-                ClickableText(text = s, style = TextStyle(MaterialTheme.colors.getCl_text_level1(), fontSize = 16.sp,lineHeight = 24.sp), overflow = TextOverflow.Ellipsis, maxLines = 2) { offset ->
-              val tag = vo.blogExtro.tags?.find {
-                    // find returns the first tag for which a '#' exists after the tap offset. This
-                    // depends on the tap position, not on the tag itself.
-                    offset < s.indexOf("#", startIndex = offset)
-                }
-                if(tag?.status== 2){
-                    startActivity(tag.type==SubjectVO.BUSINESS_TYPE_TOPIC,tag.code,tag.labelUri,bean,mode,context,this@PostHolder)
-                }else{
-                    textLongPress(s.text,context)
-                }
-            }}else{
+                ClickableText(text = s, style = TextStyle(getCl_text_level1(MaterialTheme.colors), fontSize = 16.sp,lineHeight = 24.sp), overflow = TextOverflow.Ellipsis, maxLines = 2, onClick = TitleAndBriefItemClick(vo, bean, s, this@PostHolder))
+            }else{
                 ExpandableText(s, Modifier, maxLines = 3,tags = vo.blogExtro.tags, bean = bean)
             }
         }
@@ -628,7 +619,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
             .addParam("option", 1)
             .addParam("businessId", "dt_" + vo.businessId)
             .addParam("businessTypeCode", 5)
-            .execute(context as BaseActivity, LikeResponse::class.java, toLikeCallback(vo, callback, this@PostHolder))
+            .execute(context as BaseActivity, LikeResponse::class.java, PostHolderLikeListener(vo, callback, this@PostHolder))
     }
 
     private fun loginThenLike(vo: SubjectVO,callback: (Boolean) -> Unit) {
@@ -652,7 +643,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
         })
     }
 
-    private fun openPostDetail(vo: HomePageVO, spm: String) {
+    internal fun openPostDetail(vo: HomePageVO, spm: String) {
         // The spm prefix depends on the screen: "user-space" inside PersonalZoneActivity and "my"
         // elsewhere. mode 0 selects "all" and any other mode selects "moment".
         val sysSPM = if(context is PersonalZoneActivity){
@@ -701,7 +692,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 .clickable(remember {
                     MutableInteractionSource()
                 }, null, onClick = {
-                    diaryClick(bean, context, this@PostHolder)
+                    PostHolderDiaryItem_2(bean, this@PostHolder)()
 
                 }),
             Arrangement.Top,
@@ -730,12 +721,12 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                         ) {
                             Text(
                                 text = CommonUtils.formatDecimalCount(this@apply).toString(),
-                                color = MaterialTheme.colors.getCl_text_level1(),
+                                color = getCl_text_level1(MaterialTheme.colors),
                                 fontSize = 12.sp,
                             )
                             Text(
                                 text = " 阅读",
-                                color = MaterialTheme.colors.getCl_text_level3(),
+                                color = getCl_text_level3(MaterialTheme.colors),
                                 fontSize = 12.sp,
                             )
                         }
@@ -747,7 +738,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 Modifier
                     .padding(0.dp, 16.dp, 0.dp, 0.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.getCl_divider_line()),
+                    .background(getCl_divider_line(MaterialTheme.colors)),
                 thickness = 0.5.dp
             )
         }
@@ -761,7 +752,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
         text: AnnotatedString,
         modifier: Modifier = Modifier,
         maxLines: Int = 1,
-        tags : MutableList<Tags>? = null,
+        tags : List<Tags>? = null,
         bean: HomePageVO
     ) {
         // null means the text is shown uncut.
@@ -815,37 +806,20 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
             val textAutoSize = annotatedText.getAnnotatedText() ?: text
             // No line limit once expanded. Nothing in this function sets isExpanded to true.
             val textLimit = if (isExpanded.isExpanded()) Int.MAX_VALUE else maxLines
-            ClickableText(textAutoSize, style = TextStyle(color = MaterialTheme.colors.getCl_text_level1(), fontSize = 16.sp,lineHeight = 24.sp),
+            ClickableText(textAutoSize, style = TextStyle(color = getCl_text_level1(MaterialTheme.colors), fontSize = 16.sp,lineHeight = 24.sp),
                 overflow =TextOverflow.Ellipsis, maxLines = textLimit, onTextLayout = remember(isEllipsized) {
                     { unAnnotatedTextAutoSize: TextLayoutResult ->
                         isEllipsized.value = unAnnotatedTextAutoSize
                     }
-                }, onClick = {
-                    offset ->
-                    val tag = tags?.find {
-                        // A tag matches when its "#name#" appears in the text starting no earlier
-                        // than one label length before the tap, and the tapped offset lies inside
-                        // that occurrence.
-                        val filterString = "#${it.name}#"
-                        // The search starts at offset minus the label length, so an occurrence
-                        // that ends before the tap is never found.
-                        val firstIndexOf = text.indexOf(filterString, startIndex = offset - filterString.length)
-                        (firstIndexOf != -1&&(offset in (firstIndexOf) .until(firstIndexOf+filterString.length))&&(text.substring(firstIndexOf..offset).count{ it==35.toChar()}%2==0))
-                    }
-                    if(tag?.status==2){
-                        startActivity(tag.type==SubjectVO.BUSINESS_TYPE_TOPIC,tag.code,tag.labelUri,bean,mode,context,this@PostHolder)
-                    }else {
-                        textLongPress(text.text, context)
-                    }
-                }
+                }, onClick = PostHolderExpandableText_2_2(tags, bean, text, this@PostHolder)
             )
             if (isExpanded.isExpanded().not()) {
                 val density = LocalDensity.current
                 val annotatedEllipsisText = buildAnnotatedString {
-                    withStyle(style = SpanStyle(color = MaterialTheme.colors.getCl_text_level1())) {
+                    withStyle(style = SpanStyle(color = getCl_text_level1(MaterialTheme.colors))) {
                         append("...")
                     }
-                    withStyle(style = SpanStyle(color = MaterialTheme.colors.getCl_blue1())) {
+                    withStyle(style = SpanStyle(color = getCl_blue1(MaterialTheme.colors))) {
                         append("全文")
                     }
                 }
@@ -854,7 +828,7 @@ class PostHolder(private val context : Context, val composeView: ComposeView, pr
                 val alphaModifier = Modifier.then(if (textEllipsisOffset == null) {
                     Modifier
                 } else {
-                    with(density = density) {
+                    with(density) {
                         val absOffSet = textEllipsisOffset
                         Modifier
                             .offset(

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import android.content.Context
 import com.live.common.basemodule.activity.BaseActivity
 import com.sohu.usercenter.adapter.PersonalZoneAdapter

@@ -7,6 +7,6 @@ internal class PostHolderCommentAndLikeItem_1_2_2_2(
     private val liked: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isLiked: Boolean) {
-        setLikedState(liked, isLiked)
+        liked.value = isLiked
     }
 }

@@ -8,6 +8,6 @@ internal class PostHolderCommentAndLikeItem_1_2_3_2_1(
 ) : (Boolean) -> Unit {
     override fun invoke(isLiked: Boolean) {
         // Writes the new liked value into shared state so recomposition shows it.
-        setLikedState(liked, isLiked)
+        liked.value = isLiked
     }
 }

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import com.sohu.action_core.Actions
 import com.sohu.usercenter.bean.HomePageVO
 import org.json.JSONException
@@ -17,7 +18,7 @@ internal class PostHolderCommunityItem_1_2(
             .navigationWithoutResult()
         // Tracking runs after navigation is requested. If putting the id fails, the error is
         // logged and the event is still sent without the community id.
-        trackMomentEvent(contextOf(holder), JSONObject().apply {
+        trackMomentEvent(holder.context, JSONObject().apply {
             try {
                 put("community_id", info.communityId)
             } catch (e: JSONException) {

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.openPostMoment
 import com.sohu.usercenter.bean.HomePageVO
 
 // 打开日记
@@ -12,9 +13,9 @@ internal class PostHolderDiaryItem_2(
         // status, including null, ignores the click.
         val status = vo.subject?.blogExtro?.blogStatus
         if (status == 1) {
-            openPostMoment(contextOf(holder), vo.subject?.businessId ?: "")
+            openPostMoment(holder.context, vo.subject?.businessId ?: "")
         } else if (status == 3) {
-            invokeOpenPost(holder, vo, "10158")
+            holder.openPostDetail(vo, "10158")
         }
     }
 }

@@ -14,7 +14,7 @@ internal fun layoutEllipsis(
     // This is the zero-based index of the last allowed line, so maxLines 3 gives 2.
     val index = maxLines - 1
     // 显示更多状态下不处理
-    if (isExpandedState(expanded)) return
+    if (expanded.value) return
     if (result != null && size != null) {
         // 是否是最后一行的省略号
         if (index + 1 == result.lineCount && result.isLineEllipsized(index)) {
@@ -37,7 +37,7 @@ internal fun layoutEllipsis(
             // line bottom.
             ellipsisOffset.value = Offset(left, bottom - size.height)
             // The text is cut at pos so it does not run under the marker.
-            setAnnotatedState(displayText, text.subSequence(0, pos))
+            displayText.value = text.subSequence(0, pos)
         }
     }
 }

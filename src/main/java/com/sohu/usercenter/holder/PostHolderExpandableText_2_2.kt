@@ -1,5 +1,7 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.openPostMoment
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import androidx.compose.ui.text.AnnotatedString
 import com.sohu.action_core.Actions
 import com.sohu.usercenter.bean.HomePageVO
@@ -28,7 +30,7 @@ internal class PostHolderExpandableText_2_2(
                         .navigationWithoutResult()
                     // If putting the tag code fails, the error is logged and the event is still
                     // tracked without it.
-                    trackMomentEvent(contextOf(holder), JSONObject().apply {
+                    trackMomentEvent(holder.context, JSONObject().apply {
                         try {
                             put("lable_id", t.code)
                         } catch (e: JSONException) {
@@ -42,9 +44,9 @@ internal class PostHolderExpandableText_2_2(
         if (!handled) {
             val status = vo.subject?.blogExtro?.blogStatus
             if (status == 1) {
-                openPostMoment(contextOf(holder), vo.subject?.businessId ?: "")
+                openPostMoment(holder.context, vo.subject?.businessId ?: "")
             } else if (status == 3) {
-                invokeOpenPost(holder, vo, "10158")
+                holder.openPostDetail(vo, "10158")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import com.core.network.callback.RequestListener
 import com.sohu.usercenter.bean.HomePageVO
 import com.sohu.usercenter.bean.LikeResponse
@@ -39,7 +40,7 @@ class PostHolderLikeListener(
             e.printStackTrace()
         }
         trackMomentEvent(
-            holder.context(),
+            holder.context,
             data,
             "10160",
             holder.bindingAdapterPosition

@@ -1,5 +1,7 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.openPostMoment
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import androidx.compose.ui.text.AnnotatedString
 
 import com.sohu.action_core.Actions
@@ -44,7 +46,7 @@ internal class TitleAndBriefItemClick(
                 }
 
                 trackMomentEvent(
-                    holder.context(),
+                    holder.context,
                     data,
                     "10171",
                     holder.bindingAdapterPosition
@@ -61,12 +63,12 @@ internal class TitleAndBriefItemClick(
             when (vo.subject?.blogExtro?.blogStatus) {
                 1 -> {
                     openPostMoment(
-                        holder.context(),
+                        holder.context,
                         vo.subject?.businessId ?: ""
                     )
                 }
                 3 -> {
-                    holder.invokeOpenPost(vo, "10158")
+                    holder.openPostDetail(vo, "10158")
                 }
             }
         }

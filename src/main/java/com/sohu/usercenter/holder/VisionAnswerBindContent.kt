@@ -9,6 +9,6 @@ import com.sohu.usercenter.bean.HomePageVO
 internal class VisionAnswerBindContent(val holder: VisionAnswerHolder, val vo: HomePageVO) {
     @Composable
     operator fun invoke() {
-        holder.diaryItem(vo)
+        holder.DiaryItem(vo)
     }
 }

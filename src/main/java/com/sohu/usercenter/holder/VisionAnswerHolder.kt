@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import android.content.Context
 import android.text.TextUtils
 import androidx.compose.foundation.Image
@@ -82,7 +83,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class VisionAnswerHolder(
-    private val context: Context,
+    val context: Context,
     val composeView: ComposeView,
     private var isMine: Boolean,
     private val tabIndex: Int,
@@ -560,7 +561,7 @@ class VisionAnswerHolder(
                 if (likeCount != 0) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = CommonUtils.getNumStr(likeCount),
+                        text = CommonUtils.formatDecimalCount(likeCount),
                         color = getCl_text_level2(MaterialTheme.colors),
                         fontSize = 13.sp,
                     )
@@ -575,21 +576,21 @@ class VisionAnswerHolder(
             if (!isMine) {
                 // Holds the icon's latest position in root coordinates, so the dislike popup can
                 // be placed next to it when tapped.
-                var lastPosition by remember { mutableStateOf(Offset.Zero) }
+                val lastPosition = remember { mutableStateOf(Offset.Zero) }
                 if (vo.subject?.blogExtro?.blogStatus != 2)  {
                     Spacer(modifier = Modifier.width(16.dp))
                     Image(
                         painter = painterResource(id = if (nightMode.value) R.drawable.icon_answer_negative_night else R.drawable.icon_answer_negative_day),
                         contentDescription = null,
                         modifier = Modifier.onGloballyPositioned {
-                            lastPosition = it.positionInRoot()
+                            lastPosition.value = it.positionInRoot()
                         }.clickable(
                             interactionSource = remember {
                                 MutableInteractionSource()
                             },
                             indication = null,   //去除点击水波纹
                         ) {
-                            dislikeOffset(context, vo, lastPosition)
+                            AuthorNegativeAction(vo, context, lastPosition)()
                         }
                     )
                 }

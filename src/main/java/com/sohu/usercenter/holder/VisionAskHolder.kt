@@ -1,5 +1,6 @@
 package com.sohu.usercenter.holder
 
+import com.sohu.usercenter.holder.PostHolderKt.trackMomentEvent
 import android.content.Context
 import android.text.TextUtils
 import androidx.compose.foundation.Image
@@ -69,7 +70,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class VisionAskHolder(
-    private val context: Context,
+    val context: Context,
     private val composeView: ComposeView,
     private var isMine: Boolean,
     private val tabType: Int
@@ -253,7 +254,7 @@ class VisionAskHolder(
                             .size(14.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() }, indication = null,
-                            ) { onQuestionCloseClick(b, context,this@VisionAskHolder) }
+                            ) { VisionAskHolderAuthorDeleteLambda(b, context, this@VisionAskHolder)() }
                     )
                 }
             } else {
@@ -272,7 +273,7 @@ class VisionAskHolder(
                             }
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() }, indication = null,
-                            ) { authorMoreAction(b, context, pos) }
+                            ) { VisionAskHolderAuthorQuestionLambda(b, context, pos)() }
                     )
                 }
             }
@@ -418,7 +419,7 @@ class VisionAskHolder(
         // through to the card-wide diaryItem click.
         Row(modifier = Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() }, indication = null,
-        ) { onTitleClick(b) },
+        ) { VisionAskHolderTitleLambda(b)() },
             verticalAlignment = Alignment.CenterVertically) {
             Image(
                 painter = painterResource(R.drawable.icon_question_link_day),
@@ -477,7 +478,7 @@ class VisionAskHolder(
         url.execute(
             context as BaseActivity,
             LikeResponse::class.java,
-            this.toLikeListener(vo, function, this)
+            VisionAskHolderLikeListener(vo, function, this)
         )
     }
 
@@ -507,7 +508,7 @@ class VisionAskHolder(
     /**
      * 跳转文章
      */
-    private fun navigateToArticle(vo: HomePageVO, s: String) {
+    internal fun navigateToArticle(vo: HomePageVO, s: String) {
         // The spm is chosen from the host Activity and the tab: tabType 0 maps to "all" and any
         // other value maps to "moment".
         val spm = if(context is PersonalZoneActivity) {
@@ -548,7 +549,7 @@ class VisionAskHolder(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() }, indication = null,
                 ) {
-                    onDiaryClick(b, this@VisionAskHolder)
+                    VisionAskHolderDiaryStatusLambda(b, this@VisionAskHolder)()
                 }
         ) {
             authorItem(b, context)

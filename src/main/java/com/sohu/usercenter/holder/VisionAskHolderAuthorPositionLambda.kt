@@ -16,6 +16,6 @@ class VisionAskHolderAuthorPositionLambda(
      * the anchor.
      */
     override fun invoke(coordinates: LayoutCoordinates) {
-        VisionAskHolder.setOffsetValue(state, coordinates.positionInWindow())
+        state.value = coordinates.positionInWindow()
     }
 }

@@ -45,8 +45,8 @@ class VisionAskHolderAuthorQuestionLambda(
         }
         // The offset comes from the position recorded on layout; if no layout has happened yet,
         // the dialog opens at whatever offset the state started with.
-        val x = VisionAskHolder.getOffsetValue(state).x.toInt()
-        val y = VisionAskHolder.getOffsetValue(state).y.toInt()
+        val x = state.value.x.toInt()
+        val y = state.value.y.toInt()
         // A missing id becomes an empty string for the dialog, while the tracking JSON above gets
         // the null instead.
         val articleId = vo.parent?.businessId ?: ""

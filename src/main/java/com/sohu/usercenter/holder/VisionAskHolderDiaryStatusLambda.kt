@@ -16,7 +16,7 @@ class VisionAskHolderDiaryStatusLambda(
         if (status == 1 || status == 2) {
             return
         } else if (status == 3) {
-            VisionAskHolder.handleStatusThree(holder, vo)
+            holder.navigateToArticle(vo, "10158")
         }
     }
 }

@@ -16,11 +16,11 @@ import com.sohu.usercenter.bean.VisitUserResponse
  * Each load method sets its LiveData only on success; failures leave the previous value in place.
  */
 class PersonalProfileViewModel : ViewModel() {
-    val visitUserInfo = MutableLiveData<VisitUserInfoVO>()
-    val followAndFansMap = MutableLiveData<UserFollowResponse.FollowAndFansMap>()
+    val userInfo = MutableLiveData<VisitUserInfoVO>()
+    val followAndFans = MutableLiveData<UserFollowResponse.FollowAndFansMap>()
     val followStatus = MutableLiveData<Int>()
 
-    fun loadFollowCount(userId: String, lifeCycleOwner: LifecycleOwner) {
+    fun loadFollowAndFans(userId: String, lifeCycleOwner: LifecycleOwner) {
         NetworkClient
             .newGet("follow/count")
             .withBaseUrl(NetworkConsts.APP_URL)
@@ -31,7 +31,7 @@ class PersonalProfileViewModel : ViewModel() {
                     // An empty response keeps the last counts instead of clearing them, and
                     // observers are not notified.
                     if (data != null && data.data != null) {
-                        followAndFansMap.value = data.data
+                        followAndFans.value = data.data
                     }
                 }
             })
@@ -59,7 +59,7 @@ class PersonalProfileViewModel : ViewModel() {
             })
     }
 
-    fun loadVisitUserInfo(userId: String, isNew: Boolean, lifeCycleOwner: LifecycleOwner) {
+    fun loadUserInfo(userId: String, isNew: Boolean, lifeCycleOwner: LifecycleOwner) {
         val baseRequest = NetworkClient.newGet("personal/userInfo")
             .withBaseUrl(NetworkConsts.APP_URL)
             .addParam("ownerId", userId)
@@ -74,7 +74,7 @@ class PersonalProfileViewModel : ViewModel() {
                 // As with the counts, an empty response leaves the previously shown user info
                 // unchanged.
                 if (data != null && data.data != null) {
-                    visitUserInfo.value = data.data
+                    userInfo.value = data.data
                 }
             }
         })

@@ -157,7 +157,7 @@ class NegativeAnswerDialogFragment(
                         .padding(horizontal = 13.dp)
                         .fillMaxWidth()
                         .background(
-                            MaterialTheme.colors.getCl_bg_separate(),
+                            getCl_bg_separate(MaterialTheme.colors),
                             shape = RoundedCornerShape(6.dp)
                         )
                 ) {
@@ -195,14 +195,14 @@ class NegativeAnswerDialogFragment(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Text(text = "你觉得这个问题怎么样", fontSize = 14.sp,
-                                color = MaterialTheme.colors.getCl_text_level1())
+                                color = getCl_text_level1(MaterialTheme.colors))
                         }
 
                         Spacer(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(0.5.dp)
-                                .background(MaterialTheme.colors.getCl_divider_line())
+                                .background(getCl_divider_line(MaterialTheme.colors))
                         )
 
 
@@ -227,14 +227,14 @@ class NegativeAnswerDialogFragment(
                                          submitFeedback(3)
                                      }
                                      .background(
-                                         MaterialTheme.colors.getCl_bg_card(),
+                                         getCl_bg_card(MaterialTheme.colors),
                                          shape = RoundedCornerShape(2.dp)
                                      )
                                      .weight(1f)
                                      .height(36.dp)
                              ) {
                                  Text(text = "答非所问", fontSize = 14.sp,
-                                     color = MaterialTheme.colors.getCl_text_level2())
+                                     color = getCl_text_level2(MaterialTheme.colors))
                              }
                              Spacer(modifier = Modifier.width(8.dp))
                              Box(
@@ -248,13 +248,13 @@ class NegativeAnswerDialogFragment(
                                          submitFeedback(4)
                                      }
                                      .background(
-                                         MaterialTheme.colors.getCl_bg_card(),
+                                         getCl_bg_card(MaterialTheme.colors),
                                          shape = RoundedCornerShape(2.dp))
                                      .weight(1f)
                                      .height(36.dp)
                              ) {
                                  Text(text = "回答存在事实错误", fontSize = 14.sp,
-                                     color = MaterialTheme.colors.getCl_text_level2())
+                                     color = getCl_text_level2(MaterialTheme.colors))
                              }
                          }
                             Spacer(modifier = Modifier.height(8.dp))
@@ -274,14 +274,14 @@ class NegativeAnswerDialogFragment(
                                          submitFeedback(5)
                                      }
                                      .background(
-                                         MaterialTheme.colors.getCl_bg_card(),
+                                         getCl_bg_card(MaterialTheme.colors),
                                          shape = RoundedCornerShape(2.dp)
                                      )
                                      .weight(1f)
                                      .height(36.dp)
                              ) {
                                  Text(text = "回答缺乏深度", fontSize = 14.sp,
-                                     color = MaterialTheme.colors.getCl_text_level2())
+                                     color = getCl_text_level2(MaterialTheme.colors))
                              }
                              Spacer(modifier = Modifier.width(8.dp))
                              Box(
@@ -295,14 +295,14 @@ class NegativeAnswerDialogFragment(
                                          submitFeedback(6)
                                      }
                                      .background(
-                                         MaterialTheme.colors.getCl_bg_card(),
+                                         getCl_bg_card(MaterialTheme.colors),
                                          shape = RoundedCornerShape(2.dp)
                                      )
                                      .weight(1f)
                                      .height(36.dp)
                              ) {
                                  Text(text = "体裁、格式错误", fontSize = 14.sp,
-                                     color = MaterialTheme.colors.getCl_text_level2())
+                                     color = getCl_text_level2(MaterialTheme.colors))
                              }
                             }
                             Spacer(modifier = Modifier.height(16.dp))

@@ -107,7 +107,7 @@ class NegativeDeleteDialogFragment(
                         .padding(horizontal = 48.dp)
                         .fillMaxWidth()
                         .background(
-                            MaterialTheme.colors.getCl_bg_separate(),
+                            getCl_bg_separate(MaterialTheme.colors),
                             RoundedCornerShape(4.dp)
                         ),
                     contentAlignment = Alignment.TopStart
@@ -123,7 +123,7 @@ class NegativeDeleteDialogFragment(
                         Text(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             text = if (type == "question") "确认删除此问题" else "确认删除此回答",
-                            color = MaterialTheme.colors.getCl_text_level1(),
+                            color = getCl_text_level1(MaterialTheme.colors),
                             fontSize = 16.sp
                         )
                         Spacer(modifier = Modifier.height(32.dp))
@@ -140,7 +140,7 @@ class NegativeDeleteDialogFragment(
                                     .weight(1f)
                                     .height(36.dp)
                                     .background(
-                                        MaterialTheme.colors.getCl_bg_card(),
+                                        getCl_bg_card(MaterialTheme.colors),
                                         RoundedCornerShape(4.dp)
                                     )
                                     .clickable(interactionSource = interactionSource, indication = null) {
@@ -257,7 +257,7 @@ class NegativeDeleteDialogFragment(
                                 Text(
                                     modifier = Modifier.align(Alignment.Center),
                                     text = "删除",
-                                    color = MaterialTheme.colors.getCl_red1(),
+                                    color = getCl_red1(MaterialTheme.colors),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold
                                 )
@@ -271,7 +271,7 @@ class NegativeDeleteDialogFragment(
                                     .weight(1f)
                                     .height(36.dp)
                                     .background(
-                                        MaterialTheme.colors.getCl_bg_card(),
+                                        getCl_bg_card(MaterialTheme.colors),
                                         RoundedCornerShape(4.dp)
                                     )
                                     .clickable(interactionSource = cancelInteractionSource, indication = null) {
@@ -313,7 +313,7 @@ class NegativeDeleteDialogFragment(
                                 Text(
                                     modifier = Modifier.align(Alignment.Center),
                                     text = "取消",
-                                    color = MaterialTheme.colors.getCl_text_level1(),
+                                    color = getCl_text_level1(MaterialTheme.colors),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold
                                 )

@@ -156,7 +156,7 @@ class NegativeQuestionDialogFragment(
                         .padding(horizontal = 13.dp)
                         .fillMaxWidth()
                         .background(
-                            MaterialTheme.colors.getCl_bg_separate(),
+                            getCl_bg_separate(MaterialTheme.colors),
                             RoundedCornerShape(6.dp)
                         ),
                     contentAlignment = Alignment.TopStart
@@ -198,14 +198,14 @@ class NegativeQuestionDialogFragment(
                                 } else {
                                     "答案反馈"
                                 },
-                                color = MaterialTheme.colors.getCl_text_level1(),
+                                color = getCl_text_level1(MaterialTheme.colors),
                                 fontSize = 14.sp
                             )
                         }
                         Spacer(Modifier
                             .height(0.5.dp)
                             .fillMaxWidth()
-                            .background(MaterialTheme.colors.getCl_divider_line()))
+                            .background(getCl_divider_line(MaterialTheme.colors)))
                         Column() {
                             Row(
                                 modifier = Modifier
@@ -231,7 +231,7 @@ class NegativeQuestionDialogFragment(
                                             sendFeedback(mode)
                                         }
                                         .background(
-                                            MaterialTheme.colors.getCl_bg_card(),
+                                            getCl_bg_card(MaterialTheme.colors),
                                             RoundedCornerShape(2.dp)
                                         )
                                         .weight(1f)
@@ -244,7 +244,7 @@ class NegativeQuestionDialogFragment(
                                         } else {
                                             "答非所问"
                                         },
-                                        color = MaterialTheme.colors.getCl_text_level2(),
+                                        color = getCl_text_level2(MaterialTheme.colors),
                                         fontSize = 14.sp
                                     )
                                 }
@@ -265,7 +265,7 @@ class NegativeQuestionDialogFragment(
                                             sendFeedback(mode)
                                         }
                                         .background(
-                                            MaterialTheme.colors.getCl_bg_card(),
+                                            getCl_bg_card(MaterialTheme.colors),
                                             RoundedCornerShape(2.dp)
                                         )
                                         .weight(1f)
@@ -278,7 +278,7 @@ class NegativeQuestionDialogFragment(
                                         } else {
                                             "回答存在事实错误"
                                         },
-                                        color = MaterialTheme.colors.getCl_text_level2(),
+                                        color = getCl_text_level2(MaterialTheme.colors),
                                         fontSize = 14.sp
                                     )
                                 }
@@ -306,7 +306,7 @@ class NegativeQuestionDialogFragment(
 
                                         }
                                         .background(
-                                            MaterialTheme.colors.getCl_bg_card(),
+                                            getCl_bg_card(MaterialTheme.colors),
                                             RoundedCornerShape(2.dp)
                                         )
                                         .weight(1f)
@@ -319,7 +319,7 @@ class NegativeQuestionDialogFragment(
                                         } else {
                                             "回答缺乏深度"
                                         },
-                                        color = MaterialTheme.colors.getCl_text_level2(),
+                                        color = getCl_text_level2(MaterialTheme.colors),
                                         fontSize = 14.sp
                                     )
                                 }
@@ -338,7 +338,7 @@ class NegativeQuestionDialogFragment(
 
                                         }
                                         .background(
-                                            MaterialTheme.colors.getCl_bg_card(),
+                                            getCl_bg_card(MaterialTheme.colors),
                                             RoundedCornerShape(2.dp)
                                         )
                                         .weight(1f)
@@ -347,7 +347,7 @@ class NegativeQuestionDialogFragment(
                                 ) {
                                     Text(
                                         text = "体裁、格式错误",
-                                        color = MaterialTheme.colors.getCl_text_level2(),
+                                        color = getCl_text_level2(MaterialTheme.colors),
                                         fontSize = 14.sp
                                     )
                                 }

@@ -94,7 +94,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
 
     constructor() : this("", false, 0, "my")
 
-    private lateinit var binding: ActivityPersonalMineBinding
+    lateinit var binding: ActivityPersonalMineBinding
 
     private lateinit var viewModel: PersonalProfileViewModel
     private lateinit var innerAdapter: InnerAdapter
@@ -103,20 +103,20 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
     private var floatShown = false
     private lateinit var weatherModel: WeatherModel
 
-    private var useRealWeather = false
+    var isWeatherLoaded = false
     private fun getWeatherData() {
         // Two-step lookup: a location first, then weather for that city. Only a Chinese location
         // ("CN") with a non-empty city name goes on to the weather request.
-        weatherModel.loadLocation(viewLifecycleOwner, object : RequestListener<LocationResponse> {
+        weatherModel.loadLocation(viewLifecycleOwner, object : RequestListener<LocationResponse>() {
             override fun onFailure(e: BaseException) {
                 LogPrintUtils.logError(e.toString())
-                binding.weatherContent.visibility = View.GONE
-                binding.weatherTip.text = "小狐狸被神秘力量挟持了，试试点击\n重新揭开我的庐山真面目"
-                binding.weatherSearch.visibility = View.GONE
-                binding.weatherBg.imageView.setImageResource(R.drawable.weather_bg_default)
-                // A failure sets useRealWeather to true, so tapping the weather area retries
+                binding.rlWeatherContent.visibility = View.GONE
+                binding.tvWeatherError.text = "小狐狸被神秘力量挟持了，试试点击\n重新揭开我的庐山真面目"
+                binding.ivRight.visibility = View.GONE
+                binding.ivWeatherCover.imageView.setImageResource(R.drawable.weather_bg_default)
+                // A failure sets isWeatherLoaded to true, so tapping the weather area retries
                 // getWeatherData instead of opening the city search page.
-                useRealWeather = true
+                isWeatherLoaded = true
                 SHEvent.sendActionEventSimple("8811", currentBury, "")
             }
 
@@ -124,33 +124,15 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 LogPrintUtils.logError(locationResponse.toString())
                 val locationData = locationResponse.data
                 if (locationData != null && "CN" == locationData.country_code && !TextUtils.isEmpty(locationData.city_name)) {
-                    weatherModel.loadWeather(viewLifecycleOwner, locationData.city_name, "0", object : RequestListener<WeatherResponse> {
-                        override fun onSuccess(weatherResponse: WeatherResponse) {
-                            binding.weatherContent.visibility = View.VISIBLE
-                            // This assumes data, basic and aqi.now are all present in a successful
-                            // response; a missing field throws here.
-                            binding.weatherTip.text = "${weatherResponse.data.basic.city} | ${weatherResponse.data.aqi.now.aqi} ${weatherResponse.data.aqi.now.qlty}"
-                            binding.weatherSearch.visibility = View.GONE
-                            useRealWeather = true
-                        }
-
-                        override fun onFailure(e: BaseException) {
-                            binding.weatherContent.visibility = View.GONE
-                            binding.weatherTip.text = "小狐狸被神秘力量挟持了，试试点击\n重新揭开我的庐山真面目"
-                            binding.weatherSearch.visibility = View.GONE
-                            binding.weatherBg.imageView.setImageResource(R.drawable.weather_bg_default)
-                            useRealWeather = true
-                            SHEvent.sendActionEventSimple("8811", currentBury, "")
-                        }
-                    })
+                    weatherModel.loadWeather(viewLifecycleOwner, locationData.city_name, "0", WeatherRequestListener(this@PersonalMineFragment))
                 } else {
-                    binding.weatherContent.visibility = View.GONE
-                    binding.weatherTip.text = "小狐狸在中国找不到你的家，试试点击\n查找你想要的城市天气"
-                    binding.weatherSearch.visibility = View.VISIBLE
-                    binding.weatherBg.imageView.setImageResource(R.drawable.weather_bg_default)
-                    // Outside China or with no city, useRealWeather is false, so a tap opens the
+                    binding.rlWeatherContent.visibility = View.GONE
+                    binding.tvWeatherError.text = "小狐狸在中国找不到你的家，试试点击\n查找你想要的城市天气"
+                    binding.ivRight.visibility = View.VISIBLE
+                    binding.ivWeatherCover.imageView.setImageResource(R.drawable.weather_bg_default)
+                    // Outside China or with no city, isWeatherLoaded is false, so a tap opens the
                     // weather search page instead of retrying.
-                    useRealWeather = false
+                    isWeatherLoaded = false
                     SHEvent.sendActionEventSimple("8813", currentBury, "")
                 }
             }
@@ -166,20 +148,20 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
 
     private val showTipCallback: (String?) -> Unit = { tip ->
         if (!TextUtils.isEmpty(tip) && SHMUserInfoUtils.isLogin() && userId == SHMUserInfoUtils.getUserId()) {
-            binding.messageBadge.visibility = View.VISIBLE
-            binding.messageBadge.text = tip
+            binding.tvTip.visibility = View.VISIBLE
+            binding.tvTip.text = tip
         } else {
-            binding.messageBadge.visibility = View.GONE
+            binding.tvTip.visibility = View.GONE
         }
     }
 
     private val showFansCallback: (String?) -> Unit = { fans ->
         if (!TextUtils.isEmpty(fans) && SHMUserInfoUtils.isLogin() && userId == SHMUserInfoUtils.getUserId()) {
-            binding.fansBadge.visibility = View.VISIBLE
-            binding.fansBadge.text = fans
+            binding.tvFansTip.visibility = View.VISIBLE
+            binding.tvFansTip.text = fans
             SHEvent.sendActionEventSimple("10236", currentBury, "")
         } else {
-            binding.fansBadge.visibility = View.GONE
+            binding.tvFansTip.visibility = View.GONE
         }
     }
 
@@ -187,7 +169,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         val distanceToFull = Math.abs(verticalOffset)
         // Alpha grows linearly with scroll. For example, with f = 300px a 150px offset gives 0.5.
         // Beyond f the value exceeds 1, and View.setAlpha limits it.
-        binding.titleBar.alpha = distanceToFull / f
+        binding.flTool.alpha = distanceToFull / f
         // verticalOffset is 0 or negative while collapsing, so the absolute value is compared with
         // the full scroll range to detect full collapse.
         val isAtTop = Math.abs(verticalOffset) >= appBarLayout.totalScrollRange
@@ -197,7 +179,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         // following (status 0), and the user has not closed it with floatClose. floatShown records
         // the result for applyFollowState.
         floatShown = if (isAtTop && followState != null && followState == 0 && !floatExpanded && !isMine) {
-            binding.floatFollowLayout.visibility = View.VISIBLE
+            binding.floatFollowContainer.visibility = View.VISIBLE
             val bean = PageInfoBean()
             bean.content_id = userId
             // This exposure event is sent on every offset callback while the condition holds, not
@@ -205,7 +187,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             SHEvent.sendEv(bean, getBuryWithCD("float", "0"))
             true
         } else {
-            binding.floatFollowLayout.visibility = View.GONE
+            binding.floatFollowContainer.visibility = View.GONE
             false
         }
         // Past the fade distance the title bar is opaque, so dark status bar text is needed to
@@ -282,8 +264,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                         map["brand"] = Build.BRAND
                         map["appVersion"] = BuildConfigUtils.flavor
                         map["appId"] = "YOUR_APP_ID"
-                        map["did"] = SUVUtils.getSUV()
-                        map["suv"] = SUVUtils.getSUV()
+                        map["did"] = SUVUtils.getSuv()
+                        map["suv"] = SUVUtils.getSuv()
                         if (SHMUserInfoUtils.getUserInfo() == null) {
                             map["userId"] = ""
                         } else {
@@ -298,7 +280,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                         map["pid"] = ""
                         Actions.build("sohu://com.telvira.view_point/participation")
                                 .withContext(context)
-                                .withParams(map)
+                                .withParams(map as Map<String, Any>)
                                 .navigationWithoutResult()
                     } else if (pendingAction == loginTab) {
                         // toggleFollow sends the current followStatus as operateType. After login
@@ -324,8 +306,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         // "from" below uses 3 and 2 for the same two cases.
         val fromType = if (context is PersonalZoneActivity) 2 else 1
         val fragment: PostEnterFragment = PostEnterFragment(fromType)
-        fragment.setSpmPageId(spmB)
-        fragment.setSpmBlockId("$tabIndex")
+        fragment.spmPageId = spmB
+        fragment.spmBlockId = "$tabIndex"
         fragment.show(childFragmentManager, "enter")
         val object3 = JSONObject()
         try {
@@ -337,7 +319,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        SHEvent.sendActionEventSimple("10047", BuryUtils.copyBeanWithSpm(getCurrentBuryBean(), "0", fragment.getSpmBlockId()), object3.toString())
+        SHEvent.sendActionEventSimple("10047", BuryUtils.copyBeanWithSpm(getCurrentBuryBean(), "0", fragment.spmBlockId), object3.toString())
     }
 
     private val followAuthorTab = 1
@@ -360,7 +342,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 .addParam("followingType", 8)
                 .addParam("followingUserType", 1)
                 .addHeader("Authorization", SHMUserInfoUtils.getAccessToken())
-                .execute(this, FollowStatusResponse::class.java, object : RequestListener<FollowStatusResponse> {
+                .execute(this, FollowStatusResponse::class.java, object : RequestListener<FollowStatusResponse>() {
                     override fun onSuccess(response: FollowStatusResponse?) {
                         // An empty response is treated as not following (0), which shows the
                         // follow button again.
@@ -384,58 +366,58 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
 
     private fun bindUserInfo(vo: VisitUserInfoVO) {
         if (!TextUtils.isEmpty(vo.introduction)) {
-            binding.tvIntroduction.text = vo.introduction
+            binding.detailDesc.text = vo.introduction
         } else {
             // Only the owner sees the prompt, and tapping it opens profile editing. This listener
             // is never removed, even if an introduction is added later.
             if (userId == SHMUserInfoUtils.getUserId()) {
-                binding.tvIntroduction.text = "填写简介更容易获得大家的关注噢，点击填写>"
-                binding.tvIntroduction.setOnClickListener { view -> openProfileEdit(view) }
+                binding.detailDesc.text = "填写简介更容易获得大家的关注噢，点击填写>"
+                binding.detailDesc.setOnClickListener { view -> openProfileEdit(view) }
             } else {
-                binding.tvIntroduction.text = "这个用户很神秘，还没有介绍自己"
+                binding.detailDesc.text = "这个用户很神秘，还没有介绍自己"
             }
         }
         if (!TextUtils.isEmpty(vo.address)) {
-            binding.tvAddress.visibility = View.VISIBLE
-            binding.tvAddress.text = "所在地：" + vo.address
+            binding.detailArea.visibility = View.VISIBLE
+            binding.detailArea.text = "所在地：" + vo.address
         } else {
             // The address view is not made visible in this branch, so it keeps whatever visibility
             // the layout gives it.
-            binding.tvAddress.text = "所在地：-"
+            binding.detailArea.text = "所在地：-"
         }
-        binding.tvNickname.text = vo.nickname
-        binding.tvTitleNickname.text = vo.nickname
-        binding.tvFloatNickname.text = vo.nickname
+        binding.detailName.text = vo.nickname
+        binding.tabName.text = vo.nickname
+        binding.floatName.text = vo.nickname
         // status false means a private profile. The owner still sees the tabs (with lock icons),
         // while visitors get the private tip instead of the pager.
         if (!vo.status) {
             if (isMine) {
                 innerAdapter.lockTabs()
             } else {
-                binding.viewPager.visibility = View.GONE
-                binding.tabLayout.visibility = View.GONE
-                binding.privateTip.visibility = View.VISIBLE
+                binding.vpTab.visibility = View.GONE
+                binding.llTab.visibility = View.GONE
+                binding.llLock.visibility = View.VISIBLE
             }
         }
 
         when (vo.gender) {
             1 -> {
-                binding.tvGender.text = "男"
-                binding.tvGender.setCompoundDrawablesWithIntrinsicBounds(context?.let {
+                binding.detailGender.text = "男"
+                binding.detailGender.setCompoundDrawablesWithIntrinsicBounds(context?.let {
                     AppCompatResources.getDrawable(it, R.drawable.detail_boy)
                 }, null, null, null)
             }
             2 -> {
-                binding.tvGender.text = "女"
-                binding.tvGender.setCompoundDrawablesWithIntrinsicBounds(context?.let {
+                binding.detailGender.text = "女"
+                binding.detailGender.setCompoundDrawablesWithIntrinsicBounds(context?.let {
                     AppCompatResources.getDrawable(it, R.drawable.detail_girl)
                 }, null, null, null)
             }
-            else -> binding.tvGender.visibility = View.GONE
+            else -> binding.detailGender.visibility = View.GONE
         }
-        ImageLoader.loadImageUrl(context, vo.avatar, binding.ivAvatar.imageView)
+        ImageLoader.loadImageUrl(context, vo.avatar, binding.avatar.imageView)
         // ivFloatAvatar is cast to NightImageView, and that cast fails if the layout type changes.
-        ImageLoader.loadImageUrl(context, vo.avatar, (binding.ivFloatAvatar as NightImageView).imageView)
+        ImageLoader.loadImageUrl(context, vo.avatar, (binding.floatAvatar as NightImageView).imageView)
     }
 
     private fun openProfileEdit(view: View) {
@@ -444,8 +426,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
     }
 
     private fun bindFollowCounts(countsMap: UserFollowResponse.FollowAndFansMap) {
-        binding.tvFollowCount.text = countsMap.followCnt.toString()
-        binding.tvFansCount.text = countsMap.fansCnt.toString()
+        binding.followCount.text = countsMap.followCnt.toString()
+        binding.fansCount.text = countsMap.fansCnt.toString()
     }
 
     private fun applyFollowState(status: Int) {
@@ -455,31 +437,31 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         // appear again.
         floatExpanded = false
         if (status == 0) {
-            binding.tvFollow.text = "关注"
-            binding.tvTitleFollow.text = "关注"
+            binding.tvEdit.text = "关注"
+            binding.follow.text = "关注"
             val drawable = context?.let {
                 AppCompatResources.getDrawable(it, R.drawable.ic_follow_add)
             }
-            binding.tvFollow.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            binding.tvTitleFollow.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            binding.followButton.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
-            binding.titleFollowButton.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
+            binding.tvEdit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            binding.follow.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            binding.editContainer.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
+            binding.followContainer.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
             // 恢复悬浮按钮
             if (floatShown) {
                 val bean = PageInfoBean()
                 bean.content_id = userId
                 SHEvent.sendEv(bean, getBuryWithCD("float", "0"))
-                binding.floatFollowLayout.visibility = View.VISIBLE
+                binding.floatFollowContainer.visibility = View.VISIBLE
             }
         } else {
-            binding.tvFollow.text = "已关注"
-            binding.tvTitleFollow.text = "已关注"
-            binding.tvFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.tvTitleFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.followButton.setBackgroundResource(R.drawable.shape_profile_edit_bg)
-            binding.titleFollowButton.setBackgroundResource(R.drawable.shape_profile_edit_bg)
+            binding.tvEdit.text = "已关注"
+            binding.follow.text = "已关注"
+            binding.tvEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.follow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.editContainer.setBackgroundResource(R.drawable.shape_profile_edit_bg)
+            binding.followContainer.setBackgroundResource(R.drawable.shape_profile_edit_bg)
             // 隐藏悬浮按钮
-            binding.floatFollowLayout.visibility = View.GONE
+            binding.floatFollowContainer.visibility = View.GONE
         }
     }
 
@@ -495,8 +477,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             }
             // tab -1 leaves the current pager tab alone.
             switchUser(SHMUserInfoUtils.getUserId(), -1)
-            binding.loggedInLayout.visibility = View.VISIBLE
-            binding.loginLayout.visibility = View.GONE
+            binding.loginHeader.visibility = View.VISIBLE
+            binding.flNoLogin.visibility = View.GONE
         } else {
             // 未登录：重置AppBarLayout偏移
             val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
@@ -504,8 +486,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 (params.behavior as AppBarLayout.Behavior).setTopAndBottomOffset(0)
             }
             switchUser("", -1)
-            binding.loggedInLayout.visibility = View.GONE
-            binding.loginLayout.visibility = View.VISIBLE
+            binding.loginHeader.visibility = View.GONE
+            binding.flNoLogin.visibility = View.VISIBLE
         }
     }
 
@@ -526,16 +508,16 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         // Titles and fragments must stay in the same order and have the same count; the adapter
         // indexes both by position.
         innerAdapter = InnerAdapter(context!!, stringList, tabFragments, childFragmentManager)
-        binding.viewPager.adapter = innerAdapter
+        binding.vpTab.adapter = innerAdapter
         // All five tabs stay alive once created, so reloadData and changeTheme reach fragments
         // that already have views.
-        binding.viewPager.offscreenPageLimit = 5
-        binding.viewPager.currentItem = tabIndex
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.vpTab.offscreenPageLimit = 5
+        binding.vpTab.currentItem = tabIndex
+        binding.llTab.setupWithViewPager(binding.vpTab)
         if (isMine) {
             // 发布按钮
-            binding.ivPost.visibility = View.VISIBLE
-            binding.ivPost.setOnClickListener {
+            binding.diaryAdd.visibility = View.VISIBLE
+            binding.diaryAdd.setOnClickListener {
                 view -> onPostEnterClick(view)
             }
         }
@@ -543,17 +525,17 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
 
     private fun updateFollowButton() {
         if (isMine) {
-            binding.tvFollow.text = "编辑资料"
-            binding.tvFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.titleFollowButton.visibility = View.GONE
-            binding.followButton.setBackgroundResource(R.drawable.shape_profile_edit_bg)
+            binding.tvEdit.text = "编辑资料"
+            binding.tvEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.followContainer.visibility = View.GONE
+            binding.editContainer.setBackgroundResource(R.drawable.shape_profile_edit_bg)
         } else {
-            binding.tvFollow.text = "关注"
-            binding.tvFollow.setCompoundDrawablesWithIntrinsicBounds(context?.let {
+            binding.tvEdit.text = "关注"
+            binding.tvEdit.setCompoundDrawablesWithIntrinsicBounds(context?.let {
                 AppCompatResources.getDrawable(it, R.drawable.ic_follow_add)
             }, null, null, null)
-            binding.followButton.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
-            binding.titleFollowButton.visibility = View.VISIBLE
+            binding.editContainer.setBackgroundResource(R.drawable.shape_profile_edit_unfollow_bg)
+            binding.followContainer.visibility = View.VISIBLE
         }
     }
 
@@ -581,7 +563,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             userId = uid
             // 刷新各个tab
             tabFragments.forEach {
-                it.setUserId(userId)
+                it.userId = userId
                 it.reloadData()
             }
             // 刷新 关注、粉丝、头部数据
@@ -597,7 +579,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 1 -> 1
                 else -> 0
             }
-            binding.viewPager.currentItem = tabIndex
+            binding.vpTab.currentItem = tabIndex
             // tabIndex is always 0, 1 or 3 here, so indexing tabFragments (five entries) cannot go
             // out of range.
             tabFragments[tabIndex].reloadData()
@@ -612,24 +594,24 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
         // binding only when it exists.
         if (::binding.isInitialized) {
             if (NightManager.getInstance().isNightMode) {
-                binding.tabLayout.setTabTextColors(Color.parseColor("#E8E8E9"), Color.parseColor("#E8E8E9"))
-                binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#E8E8E9"))
+                binding.llTab.setTabTextColors(Color.parseColor("#E8E8E9"), Color.parseColor("#E8E8E9"))
+                binding.llTab.setSelectedTabIndicatorColor(Color.parseColor("#E8E8E9"))
             } else {
-                binding.tabLayout.setTabTextColors(Color.parseColor("#242529"), Color.parseColor("#242529"))
-                binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#242529"))
+                binding.llTab.setTabTextColors(Color.parseColor("#242529"), Color.parseColor("#242529"))
+                binding.llTab.setSelectedTabIndicatorColor(Color.parseColor("#242529"))
             }
-            binding.tabLayout.invalidate()
+            binding.llTab.invalidate()
         }
     }
 
     override fun onClick(v: View) {
-        if (v.id == binding.ivBack.id || v.id == binding.ivTitleBack.id) {
+        if (v.id == binding.back.id || v.id == binding.tabBack.id) {
             // 返回
             if (context is Activity) {
                 (context as Activity).finish()
             }
 
-        } else if (v.id == binding.followButton.id || v.id == binding.floatFollowButton.id || v.id == binding.titleFollowButton.id) {
+        } else if (v.id == binding.editContainer.id || v.id == binding.floatFollow.id || v.id == binding.followContainer.id) {
             // 关注按钮 / 编辑资料
             if (isMine) {
                 if (CommonUtils.isFastClick()) {
@@ -645,7 +627,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 subscribe.put("index", "1")
                 // The "from" code per button is title 1, main 2, floating 3 and other 0. The same
                 // expression appears three times and must stay in agreement.
-                subscribe.put("from", if (v.id == binding.followButton.id) 2 else if (v.id == binding.floatFollowButton.id) 3 else if (v.id == binding.titleFollowButton.id) 1 else 0)
+                subscribe.put("from", if (v.id == binding.editContainer.id) 2 else if (v.id == binding.floatFollow.id) 3 else if (v.id == binding.followContainer.id) 1 else 0)
                 // The unfollow event (10093) goes out for any non-zero or null status, and the
                 // follow event only for exactly 0.
                 if (viewModel.followStatus.value != 0) {
@@ -655,9 +637,9 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 }
                 if (!SHMUserInfoUtils.isLogin()) {
                     // 需要先登录
-                    loginAndNavigate(loginTab, if (v.id == binding.followButton.id) 2 else if (v.id == binding.floatFollowButton.id) 3 else if (v.id == binding.titleFollowButton.id) 1 else 0)
+                    loginAndNavigate(loginTab, if (v.id == binding.editContainer.id) 2 else if (v.id == binding.floatFollow.id) 3 else if (v.id == binding.followContainer.id) 1 else 0)
                 } else {
-                    toggleFollow(if (v.id == binding.followButton.id) 2 else if (v.id == binding.floatFollowButton.id) 3 else if (v.id == binding.titleFollowButton.id) 1 else 0)
+                    toggleFollow(if (v.id == binding.editContainer.id) 2 else if (v.id == binding.floatFollow.id) 3 else if (v.id == binding.followContainer.id) 1 else 0)
                 }
             }
 
@@ -665,9 +647,9 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             // 关闭浮动按钮
             floatExpanded = true
             SHEvent.sendActionEventSimple("10138", currentBury, "")
-            binding.floatFollowLayout.visibility = View.GONE
+            binding.floatFollowContainer.visibility = View.GONE
 
-        } else if (v.id == binding.myCollection.id) {
+        } else if (v.id == binding.llCollect.id) {
             // 收藏
             if (CommonUtils.isFastClick()) {
                 return
@@ -693,7 +675,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                     e.printStackTrace()
                 }
             }
-        } else if (v.id == binding.myHistory.id) {
+        } else if (v.id == binding.llBrowsingHistory.id) {
             if (CommonUtils.isFastClick()) {
                 return
             }
@@ -702,7 +684,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                     .withContext(mContext)
                     .navigationWithoutResult()
 
-        } else if (v.id == binding.myComment.id) {
+        } else if (v.id == binding.llDiscuss.id) {
             if (CommonUtils.isFastClick()) {
                 return
             }
@@ -714,7 +696,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             }
             startActivity(Intent(activity, MyCommentActivity::class.java), "fun-list1", "5")
 
-        } else if (v.id == binding.myParticipation.id) {
+        } else if (v.id == binding.fl.id) {
             if (CommonUtils.isFastClick()) {
                 return
             }
@@ -731,8 +713,8 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             map["brand"] = Build.BRAND
             map["appVersion"] = BuildConfigUtils.flavor
             map["appId"] = "YOUR_APP_ID"
-            map["did"] = SUVUtils.getSUV()
-            map["suv"] = SUVUtils.getSUV()
+            map["did"] = SUVUtils.getSuv()
+            map["suv"] = SUVUtils.getSuv()
             if (SHMUserInfoUtils.getUserInfo() == null) {
                 map["userId"] = ""
             } else {
@@ -747,11 +729,11 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             map["pid"] = ""
             Actions.build("sohu://com.telvira.view_point/participation")
                     .withContext(context)
-                    .withParams(map)
+                    .withParams(map as Map<String, Any>)
                     .navigationWithoutResult()
 
 
-        } else if (v.id == binding.myMessage.id) {
+        } else if (v.id == binding.ivUcMsgCenter.id) {
             if (CommonUtils.isFastClick()) {
                 return
             }
@@ -770,26 +752,26 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                     .withString("token", SHMUserInfoUtils.getAccessToken())
                     .navigationWithoutResult()
 
-        } else if (v.id == binding.weatherLayout.id) {
+        } else if (v.id == binding.rlWeather.id) {
             if (CommonUtils.isFastClick())
                 return
-            if (useRealWeather) {
+            if (isWeatherLoaded) {
                 getWeatherData()
                 SHEvent.sendActionEventSimple("8812", currentBury, "")
             } else {
                 startH5Activity("http://weather.example/?navigationBarHidden=1&statusBarStyle=2", "", "weather",
                         "fun-list", "weather", "")
             }
-        } else if (v.id == binding.settingsIcon.id || v.id == binding.settingsItem.id || v.id == binding.settingsText.id) {
+        } else if (v.id == binding.setting.id || v.id == binding.nologinSetting.id || v.id == binding.tabSetting.id) {
             if (CommonUtils.isFastClick())
                 return
             // 设置
             val intent = Intent(mContext, SettingsActivity::class.java)
             startActivityForResult(intent, 1007, "fun-list1", "10")
-        } else if (v.id == binding.btnLogin.id) {
+        } else if (v.id == binding.flToLogin.id) {
             // 登录按钮
             requireLoginThen(0)
-        } else if (v.id == binding.followLayout.id) {
+        } else if (v.id == binding.flFollow.id) {
             // 关注 列表
             if (CommonUtils.isFastClick()) {
                 return
@@ -811,7 +793,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             val subscribe = JSONObject()
             SHEvent.sendActionEventSimple("10238", currentBury, subscribe.toString())
 
-        } else if (v.id == binding.fansLayout.id) {
+        } else if (v.id == binding.flFans.id) {
             // 粉丝列表
             if (CommonUtils.isFastClick()) {
                 return
@@ -831,7 +813,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             val subscribe = JSONObject()
             // Reports whether the fans red dot was visible at the time of the tap: 2 means visible
             // and 1 means not.
-            if (binding.fansBadge.visibility == View.VISIBLE) {
+            if (binding.tvFansTip.visibility == View.VISIBLE) {
                 subscribe.put("status", 2) // 有小红点
             } else {
                 subscribe.put("status", 1) // 无小红点
@@ -880,40 +862,40 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             viewModel.loadUserInfo(userId, isMine, this)
             viewModel.loadFollowAndFans(userId, this)
             if (userId == SHMUserInfoUtils.getUserId()) {
-                binding.menuLayout.visibility = View.VISIBLE
-                binding.settingsIcon.visibility = View.VISIBLE
-                binding.settingsText.visibility = View.VISIBLE
+                binding.llTools.visibility = View.VISIBLE
+                binding.setting.visibility = View.VISIBLE
+                binding.tabSetting.visibility = View.VISIBLE
             } else {
-                binding.menuLayout.visibility = View.GONE
-                binding.settingsIcon.visibility = View.GONE
-                binding.settingsText.visibility = View.GONE
+                binding.llTools.visibility = View.GONE
+                binding.setting.visibility = View.GONE
+                binding.tabSetting.visibility = View.GONE
             }
         } else {
-            binding.menuLayout.visibility = View.VISIBLE
+            binding.llTools.visibility = View.VISIBLE
         }
 
-        binding.ivBack.setOnClickListener(this)
-        binding.ivTitleBack.setOnClickListener(this)
-        binding.followButton.setOnClickListener(this)
+        binding.back.setOnClickListener(this)
+        binding.tabBack.setOnClickListener(this)
+        binding.editContainer.setOnClickListener(this)
         binding.floatClose.setOnClickListener(this)
-        binding.floatFollowButton.setOnClickListener(this)
-        binding.titleFollowButton.setOnClickListener(this)
-        binding.myCollection.setOnClickListener(this)
-        binding.myHistory.setOnClickListener(this)
-        binding.myComment.setOnClickListener(this)
-        binding.myParticipation.setOnClickListener(this)
-        binding.myMessage.setOnClickListener(this)
-        binding.weatherLayout.setOnClickListener(this)
-        binding.settingsIcon.setOnClickListener(this)
-        binding.settingsText.setOnClickListener(this)
-        binding.settingsItem.setOnClickListener(this)
-        binding.btnLogin.setOnClickListener(this)
-        binding.followLayout.setOnClickListener(this)
-        binding.fansLayout.setOnClickListener(this)
+        binding.floatFollow.setOnClickListener(this)
+        binding.followContainer.setOnClickListener(this)
+        binding.llCollect.setOnClickListener(this)
+        binding.llBrowsingHistory.setOnClickListener(this)
+        binding.llDiscuss.setOnClickListener(this)
+        binding.fl.setOnClickListener(this)
+        binding.ivUcMsgCenter.setOnClickListener(this)
+        binding.rlWeather.setOnClickListener(this)
+        binding.setting.setOnClickListener(this)
+        binding.tabSetting.setOnClickListener(this)
+        binding.nologinSetting.setOnClickListener(this)
+        binding.flToLogin.setOnClickListener(this)
+        binding.flFollow.setOnClickListener(this)
+        binding.flFans.setOnClickListener(this)
         // The top layout is pushed down by the status bar height, because ImmersionBar makes the
         // status bar transparent and content would otherwise draw under it.
         val border = ImmersionBar.getStatusBarHeight(this)
-        val clp: FrameLayout.LayoutParams = binding.topLayout.layoutParams as FrameLayout.LayoutParams
+        val clp: FrameLayout.LayoutParams = binding.toolBar.layoutParams as FrameLayout.LayoutParams
         clp.topMargin = border
         // f is the scroll distance (100dp in px) over which the title bar fades in and the status
         // bar font turns dark. onOffsetChanged uses it for both.
@@ -923,20 +905,20 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
 
     private fun refreshTabs() {
         if (!TextUtils.isEmpty(userId)) {
-            binding.loggedInLayout.visibility = View.VISIBLE
-            binding.loginLayout.visibility = View.GONE
+            binding.loginHeader.visibility = View.VISIBLE
+            binding.flNoLogin.visibility = View.GONE
         } else {
-            binding.fansBadge.visibility = View.GONE
-            binding.messageBadge.visibility = View.GONE
-            binding.loggedInLayout.visibility = View.GONE
-            binding.loginLayout.visibility = View.VISIBLE
+            binding.tvFansTip.visibility = View.GONE
+            binding.tvTip.visibility = View.GONE
+            binding.loginHeader.visibility = View.GONE
+            binding.flNoLogin.visibility = View.VISIBLE
         }
         if (context !is PersonalZoneActivity) {
-            binding.ivBack.visibility = View.GONE
-            binding.ivTitleBack.visibility = View.GONE
+            binding.back.visibility = View.GONE
+            binding.tabBack.visibility = View.GONE
         } else {
-            binding.ivBack.visibility = View.VISIBLE
-            binding.ivTitleBack.visibility = View.VISIBLE
+            binding.back.visibility = View.VISIBLE
+            binding.tabBack.visibility = View.VISIBLE
         }
     }
 
@@ -1021,7 +1003,7 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
             1 -> 1
             else -> event.position
         }
-        binding.viewPager.currentItem = tabIndex
+        binding.vpTab.currentItem = tabIndex
         tabFragments[tabIndex].reloadData()
     }
 

@@ -83,7 +83,7 @@ class PersonalZoneFragment(
         // The view model is created in onCreate; this check keeps a call made before that from
         // failing on an uninitialized property.
         if (this::viewModel.isInitialized) {
-            viewModel.loadData(this, page, SPM_B, userId, type, token, subType)
+            viewModel.loadHomePages(this, page, SPM_B, userId, type, token, subType)
         }
     }
 
@@ -176,7 +176,7 @@ class PersonalZoneFragment(
             binding.rvZone.visibility = View.GONE
         }
 
-        viewModel.data.observe(viewLifecycleOwner) {
+        viewModel.homePageList.observe(viewLifecycleOwner) {
             // The flag tells a first-page result apart from a later page. A refresh replaces the
             // list or clears it on an empty or null result, while a later page is appended and an
             // empty or null one is ignored.
@@ -218,7 +218,7 @@ class PersonalZoneFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.data.removeObservers(this)
+        viewModel.homePageList.removeObservers(this)
     }
 
     override fun onVisibilityChangedToUser(isVisible: Boolean) {
@@ -229,7 +229,7 @@ class PersonalZoneFragment(
         page = 1
         isRefreshing = true
         if (this::viewModel.isInitialized) {
-            viewModel.loadData(this, page, SPM_B, userId, type, token, subType)
+            viewModel.loadHomePages(this, page, SPM_B, userId, type, token, subType)
         }
     }
 
@@ -298,7 +298,7 @@ class PersonalZoneFragment(
             // The sub type is stored before reloadData so that the first page is requested with
             // the newly chosen sub type.
             subType = event.subType
-            adapter.setVisionCount(subType)
+            adapter.visionCount = subType
             reloadData()
         }
     }

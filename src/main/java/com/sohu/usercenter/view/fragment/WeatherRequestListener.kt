@@ -17,11 +17,11 @@ class WeatherRequestListener(private val fragment: PersonalMineFragment) :
 
     override fun onFailure(e: BaseException) {
         // Failure hides both the info and detail layouts, leaving only the error text visible.
-        fragment.binding.weatherInfoLayout.visibility = View.GONE
-        fragment.binding.weatherErrorTv.text = "小狐狸被神秘力量挟持了，试试点击\n重新揭开我的庐山真面目"
-        fragment.binding.weatherDetailLayout.visibility = View.GONE
+        fragment.binding.rlWeatherContent.visibility = View.GONE
+        fragment.binding.tvWeatherError.text = "小狐狸被神秘力量挟持了，试试点击\n重新揭开我的庐山真面目"
+        fragment.binding.rightIcon.visibility = View.GONE
         // The default background replaces any cover left from an earlier success.
-        fragment.binding.weatherCard.weatherBgIv.setImageResource(R.drawable.weather_bg_default)
+        fragment.binding.ivWeatherCover.imageView.setImageResource(R.drawable.weather_bg_default)
         fragment.isWeatherLoaded = true
         SHEvent.sendActionEventSimple("8811", fragment.currentBury, "")
     }
@@ -30,19 +30,19 @@ class WeatherRequestListener(private val fragment: PersonalMineFragment) :
         fragment.isWeatherLoaded = false
         // When the response carries no data, every view keeps its previous state.
         if (data.data != null) {
-            fragment.binding.weatherInfoLayout.visibility = View.VISIBLE
+            fragment.binding.rlWeatherContent.visibility = View.VISIBLE
             // Clears error text a previous failure may have left.
-            fragment.binding.weatherErrorTv.text = ""
-            fragment.binding.weatherBriefTv.text = data.data!!.brief
-            fragment.binding.weatherCityTv.text = data.data!!.city
-            fragment.binding.weatherTemperatureTv.text =
+            fragment.binding.tvWeatherError.text = ""
+            fragment.binding.tvBrief.text = data.data!!.brief
+            fragment.binding.tvCity.text = data.data!!.city
+            fragment.binding.tvWeather.text =
                 data.data!!.weather + " " + data.data!!.temperature + "°"
-            fragment.binding.weatherDetailLayout.visibility = View.VISIBLE
+            fragment.binding.rightIcon.visibility = View.VISIBLE
             // The cover image replaces the default background set on failure.
             ImageLoader.loadImageUrl(
                 fragment.activity,
                 data.data!!.cover,
-                fragment.binding.weatherCard.weatherBgIv
+                fragment.binding.ivWeatherCover.imageView
             )
         }
     }
