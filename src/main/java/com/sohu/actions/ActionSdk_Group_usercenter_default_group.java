@@ -5,10 +5,10 @@ import com.sohu.action_core.template.IActionGroup;
 import com.sohu.usercenter.utils.PrivacyUpdateActionUtil;
 import com.sohu.usercenter.view.activity.AccountSettingsActivity;
 import com.sohu.usercenter.view.activity.DeleteHistoryDataActionUtil;
-// import com.sohu.usercenter.view.activity.DiaryActivity;  out of the build: needs com.sohu.news.adapter.ArticleImageAdapter (news, still in stay-out.txt)
+import com.sohu.usercenter.view.activity.DiaryActivity;
 import com.sohu.usercenter.view.activity.FeedbackActivity;
 import com.sohu.usercenter.view.activity.LoadHistoryDataActionUtil;
-// import com.sohu.usercenter.view.activity.PersonalZoneActivity;  out of the build: needs PersonalMineFragment (MsgCenterManager is in no file)
+import com.sohu.usercenter.view.activity.PersonalZoneActivity;
 import com.sohu.usercenter.view.activity.SettingsActivity;
 
 import java.util.Map;
@@ -27,11 +27,9 @@ public class ActionSdk_Group_usercenter_default_group implements IActionGroup {
     atlas.put("sohu://com.sohu.mobile/myHistory/deleteData", ActionMeta.build(ActionMeta.Type.SERVICE, DeleteHistoryDataActionUtil.class, "sohu://com.sohu.mobile/myHistory/deleteData", "default_group"));
     atlas.put("sohu://com.sohu.mobile/myHistory/recordData", ActionMeta.build(ActionMeta.Type.SERVICE, LoadHistoryDataActionUtil.class, "sohu://com.sohu.mobile/myHistory/recordData", "default_group"));
     atlas.put("sohu://com.sohu.mobile/account/settings", ActionMeta.build(ActionMeta.Type.ACTIVITY, AccountSettingsActivity.class, "sohu://com.sohu.mobile/account/settings", "default_group"));
-    // left out until DiaryActivity is in the build (see its import above):
-    // atlas.put("sohu://com.sohu.mobile/blog/landing_page", ActionMeta.build(ActionMeta.Type.ACTIVITY, DiaryActivity.class, "sohu://com.sohu.mobile/blog/landing_page", "default_group"));
+    atlas.put("sohu://com.sohu.mobile/blog/landing_page", ActionMeta.build(ActionMeta.Type.ACTIVITY, DiaryActivity.class, "sohu://com.sohu.mobile/blog/landing_page", "default_group"));
     atlas.put("sohu://com.sohu.mobile/user_center/privacy_update_check", ActionMeta.build(ActionMeta.Type.SERVICE, PrivacyUpdateActionUtil.class, "sohu://com.sohu.mobile/user_center/privacy_update_check", "default_group"));
-    // left out until PersonalZoneActivity is in the build (see its import above):
-    // atlas.put("sohu://com.sohu.mobile/user/personal_zone_guest", ActionMeta.build(ActionMeta.Type.ACTIVITY, PersonalZoneActivity.class, "sohu://com.sohu.mobile/user/personal_zone_guest", "default_group"));
+    atlas.put("sohu://com.sohu.mobile/user/personal_zone_guest", ActionMeta.build(ActionMeta.Type.ACTIVITY, PersonalZoneActivity.class, "sohu://com.sohu.mobile/user/personal_zone_guest", "default_group"));
     atlas.put("sohu://com.sohu.mobile/feedback/page", ActionMeta.build(ActionMeta.Type.ACTIVITY, FeedbackActivity.class, "sohu://com.sohu.mobile/feedback/page", "default_group"));
 
   }

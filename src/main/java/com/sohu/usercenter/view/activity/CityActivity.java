@@ -48,7 +48,7 @@ public class CityActivity extends BaseActivity implements RegionAdapter.OnItemCl
 
         // Without a "city_list" extra the adapter is never attached, so the list stays empty and
         // no click can arrive.
-        cityList = getIntent().getParcelableArrayListExtra("city_list");
+        cityList = (ArrayList<City>) getIntent().getSerializableExtra("city_list");
         if (cityList != null) {
             regionAdapter.setCities(cityList);
             recyclerView.setAdapter(regionAdapter);
