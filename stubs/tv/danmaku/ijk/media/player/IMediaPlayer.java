@@ -1,4 +1,4 @@
-// Stand-in for ijkplayer's player interface: data source, playback states and the prepared, completion and error listeners.
+// Stand-in for ijkplayer's player interface: data source, playback states and the prepared, completion, error and info listeners.
 package tv.danmaku.ijk.media.player;
 
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
@@ -6,6 +6,7 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 public interface IMediaPlayer {
     int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_ERROR_IO = -1004;
+    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     void setDataSource(String path);
 
@@ -45,5 +46,9 @@ public interface IMediaPlayer {
 
     interface OnErrorListener {
         boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnInfoListener {
+        boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
 }

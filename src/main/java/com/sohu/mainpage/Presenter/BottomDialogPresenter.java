@@ -94,7 +94,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
         }
         // The buffer holds the JSON list written by refreshBottomNews, so the element type here
         // must match what is saved there.
-        List<ArticleCommonBean> articleCommonBeanList = GSON.a().fromJson(responseStr, new TypeToken<List<ArticleCommonBean>>() {
+        List<ArticleCommonBean> articleCommonBeanList = GSON.getInstance().fromJson(responseStr, new TypeToken<List<ArticleCommonBean>>() {
         }.getType());
         // An empty or null parsed list is not forwarded, so the view keeps its current content.
         if (articleCommonBeanList != null && articleCommonBeanList.size() > 0) {
@@ -180,7 +180,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
             public void onFailure(String errorMsg) {
                 // The network message is shown only when there is no connectivity; other failures
                 // send an empty message so the view can tell the two cases apart.
-                if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                     if (view != null) {
                         view.loadMoreBottomNewsFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                     }
@@ -205,7 +205,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
                         params.put("articleIds", ids);
                         // Second request for read counts of the fetched ids. If it fails, the
                         // articles are still delivered, just without view counts.
-                        UrlHttpUtil.g("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
+                        UrlHttpUtil.get("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
                             @Override
                             public void onFailure(int e, String Msg) {
                                 // No buffer save on this path; only refresh results that came with
@@ -259,7 +259,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
 
             @Override
             public void onFailure(String errorMsg) {
-                if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                     if (view != null) {
                         view.refreshBottomNewsFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6", changeCity);
                     }
@@ -280,7 +280,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
                         String ids = getArticleIds(cisArticleBeans);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("articleIds", ids);
-                        UrlHttpUtil.g("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
+                        UrlHttpUtil.get("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
                             @Override
                             public void onFailure(int e, String Msg) {
                                 List<ArticleCommonBean> articleCommonBeans = cisBeanToArticle(cisArticleBeans, null);

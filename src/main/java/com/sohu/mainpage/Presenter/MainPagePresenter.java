@@ -69,7 +69,7 @@ public class MainPagePresenter implements IMainPagePresenter {
         if (isImportantNews) {
             isImportantNews = false;
 
-            String importantDataJSON = GSON.getGson().toJson(response.getSections(), new TypeToken<List<MainPageSectionBean>>() {
+            String importantDataJSON = GSON.getInstance().toJson(response.getSections(), new TypeToken<List<MainPageSectionBean>>() {
             }.getType());
 
             saveBufferImportantData(importantDataJSON);
@@ -230,9 +230,9 @@ public class MainPagePresenter implements IMainPagePresenter {
 
                     }
                 } else {
-                    // The message depends on NetWorkUtils.e. When it returns false, the fixed text
+                    // The message depends on NetWorkUtils.isNetworkAvailable. When it returns false, the fixed text
                     // is shown. Otherwise the server's message is passed through.
-                    if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                    if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                         if (view != null) {
                             view.refreshFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                         }
@@ -248,7 +248,7 @@ public class MainPagePresenter implements IMainPagePresenter {
             @Override
             public void onFailure(BaseException e) {
                 isRefreshing = false;
-                if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                     if (view != null) {
                         view.refreshFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                     }
@@ -290,7 +290,7 @@ public class MainPagePresenter implements IMainPagePresenter {
                         view.refreshFirstSceneSuccess(sections, startPosition, size);
                     }
                 } else {
-                    if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                    if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                         if (view != null) {
                             view.refreshFirstSceneFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                         }
@@ -358,7 +358,7 @@ public class MainPagePresenter implements IMainPagePresenter {
                         view.loadMoreSuccess(sections);
                     }
                 } else {
-                    if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                    if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                         if (view != null) {
                             view.refreshFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                         }
@@ -374,7 +374,7 @@ public class MainPagePresenter implements IMainPagePresenter {
             @Override
             public void onFailure(BaseException e) {
                 isLoading = false;
-                if (!NetWorkUtils.e(CommonApplication.getContext())) {
+                if (!NetWorkUtils.isNetworkAvailable(CommonApplication.getContext())) {
                     if (view != null) {
                         view.refreshFailure("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u6709\u70b9\u95ee\u9898\u54e6");
                     }

@@ -1367,7 +1367,7 @@ public class MainPageFragment extends BaseFragment implements IMainPageView, Vie
         if (adapter != null) {
             adapter.setExpressData(list);
         }
-        String json = GSON.getGson().toJson(list, new TypeToken<List<ExpressData>>() {
+        String json = GSON.getInstance().toJson(list, new TypeToken<List<ExpressData>>() {
         }.getType());
         if (presenter != null) {
             presenter.saveBufferExpress(json);
@@ -1621,7 +1621,7 @@ public class MainPageFragment extends BaseFragment implements IMainPageView, Vie
         }
         // The raw network list is stored as the buffer. The next launch reads it back through
         // getBufferData before the network answers.
-        String json = GSON.getGson().toJson(list, new TypeToken<List<MainPageSectionBean>>() {
+        String json = GSON.getInstance().toJson(list, new TypeToken<List<MainPageSectionBean>>() {
         }.getType());
         if (presenter != null) {
             presenter.saveBufferData(json);

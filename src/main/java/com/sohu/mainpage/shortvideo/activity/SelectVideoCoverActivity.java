@@ -79,7 +79,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
     private Bitmap coverBitmap;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         skipThemeChange = true;
         super.onCreate(savedInstanceState);
         initStatusBar();
@@ -114,7 +114,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
 
         // Thumbnail edge in pixels; each strip item is shown as a bitmapWidth by bitmapWidth
         // square.
-        bitmapWidth = Utils.c(CommonApplication.getContext(), 53);
+        bitmapWidth = Utils.dp2px(CommonApplication.getContext(), 53);
         bitmaps = new ArrayList<>();
         // Frame extraction, decoding and file writes run on this background thread so the UI
         // thread stays free; the thread is never quit here.
@@ -221,17 +221,17 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
      */
     private void initVideoView() {
         videoView.setOnInfoCallback((iMediaPlayer, i, i1) -> {
-            LogPrintUtils.b("++++++++++++  onInfo()  ++++++++++++++++++++++++++++++++++++++++  i:" + i);
-            // Player info codes 3 and 10100 trigger videoView.P(), so preview playback does not
+            LogPrintUtils.logDebug("++++++++++++  onInfo()  ++++++++++++++++++++++++++++++++++++++++  i:" + i);
+            // Player info codes 3 and 10100 trigger videoView.pause(), so preview playback does not
             // keep running on its own.
             if (i == 3) {
-                videoView.P();
-                LogPrintUtils.b("-------------------- 3 -----------------------------");
+                videoView.pause();
+                LogPrintUtils.logDebug("-------------------- 3 -----------------------------");
             } else if (i == 10100) {
-                LogPrintUtils.b("-------------------- 10100 -----------------------------");
-                videoView.P();
+                LogPrintUtils.logDebug("-------------------- 10100 -----------------------------");
+                videoView.pause();
             } else if (i == 335) {
-                LogPrintUtils.b("-------------------- 335 -----------------------------");
+                LogPrintUtils.logDebug("-------------------- 335 -----------------------------");
             }
             return false;
         });
@@ -307,16 +307,16 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
                 // and last center positions it can reach.
                 float selectorWidth = (nRight - nLeft) / 2f;//选择器宽度的一半
                 float minLeft = minX + selectorWidth;//最小X轴的左边
-                int duration = videoView.getDuration();
+                int duration = (int) videoView.getDuration();
                 float centerX = (nLeft + nRight) / 2f;//选择器的中心点
                 float min = maxX - selectorWidth - minLeft;//总共的滑动范围
                 // Example: centerX halfway through the range of a 10000 ms video gives
                 // currentIndex 5000 ms.
                 currentIndex = (int) ((centerX - minLeft) / min * duration);
-                LogPrintUtils.b("-------------- seekTo() ------------------------ index:" + currentIndex);
-                // Seeks to the chosen time and calls V() so the frame under the selector is shown.
-                videoView.T(currentIndex);
-                videoView.V();
+                LogPrintUtils.logDebug("-------------- seekTo() ------------------------ index:" + currentIndex);
+                // Seeks to the chosen time and calls start() so the frame under the selector is shown.
+                videoView.seekTo(currentIndex);
+                videoView.start();
             }
 
             @Override
@@ -330,12 +330,12 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
                 }
                 // Reports the total duration and chosen cover time, both in ms, once scrolling
                 // settles.
-                SHEvent.f("8320", currentBury, jsonObject.toString());
+                SHEvent.sendActionEventSimple("8320", currentBury, jsonObject.toString());
             }
         });
         initVideoView();
         videoView.setVideoPath(videoPath);
-        videoView.V();
+        videoView.start();
         getBitmap();
     }
 
@@ -357,7 +357,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the extraction loop, and the queued tasks and messages are dropped so none reach
         // the finished activity.
@@ -374,7 +374,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (audioManager != null) {
             currntVolum = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); //保存当前音量，videoview播放的音量
@@ -385,7 +385,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (audioManager != null) {
             currntVolum = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//保存当前音量，videoview播放的音量
@@ -393,8 +393,8 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
             // chosen last.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);//设置为静音
         }
-        videoView.T(currentIndex);
-        videoView.V();
+        videoView.seekTo(currentIndex);
+        videoView.start();
     }
 
 
@@ -435,7 +435,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
 
     public void saveBitmap(Bitmap bm) {
         if (bm == null) return;
-        String dirPath = StorageUtil.f() + "/images";
+        String dirPath = StorageUtil.getStorageDir() + "/images";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();

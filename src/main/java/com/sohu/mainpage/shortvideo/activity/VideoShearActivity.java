@@ -139,7 +139,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
 
                     if (isCanShow()) {
                         mshVideoView.setVideoPath(videoPath);
-                        mshVideoView.V();
+                        mshVideoView.start();
                     }
 
                     FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -157,11 +157,11 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                 // from the crop start, so only the selected range loops. The progress fraction is
                 // clamped at 0 because playback can sit before the crop start right after a seek.
                 case 2:
-                    if (mshVideoView != null && mshVideoView.M()) {
+                    if (mshVideoView != null && mshVideoView.isPlaying()) {
                         long current = mshVideoView.getCurrentPosition();
                         if (current >= videoCropEndPosition) {
-                            mshVideoView.T((int) videoCropStartPosition);
-                            mshVideoView.V();
+                            mshVideoView.seekTo((int) videoCropStartPosition);
+                            mshVideoView.start();
                         }
                         float progress = (float) (current - videoCropStartPosition) / (videoCropEndPosition - videoCropStartPosition);
                         if (progress < 0) {
@@ -267,7 +267,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         videoPath = intent.getStringExtra("path");
         isFromRecord = intent.getBooleanExtra("is_from_record", false);
-        LogPrintUtils.b("videoPath--------------------:" + videoPath);
+        LogPrintUtils.logDebug("videoPath--------------------:" + videoPath);
 
         WindowManager windowManager = getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -306,8 +306,12 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
         int height = Integer.parseInt(heightStr);
 
         String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        LogPrintUtils.b("------------------------------- duration:" + durationStr);
-        mmr.release();
+        LogPrintUtils.logDebug("------------------------------- duration:" + durationStr);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Rotations of 90 and 270 swap the stored width and height, so thumbnails are sized to the
         // frame as displayed. Any other rotation value leaves both at 0.
@@ -342,11 +346,11 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
             videoCropMaxPosition = videoDuration;
         }
 
-        LogPrintUtils.b("------------  initVideoTrimInfo()  --------------- videoDuration:" + videoDuration);
-        LogPrintUtils.b("------------  initVideoTrimInfo()  --------------- videoStartPosition:" + videoStartPosition);
-        LogPrintUtils.b("------------  initVideoTrimInfo()  --------------- videoEndPosition:" + videoEndPosition);
-        LogPrintUtils.b("------------  initVideoTrimInfo()  --------------- videoCropStartPosition:" + videoCropStartPosition);
-        LogPrintUtils.b("------------  initVideoTrimInfo()  --------------- videoCropEndPosition:" + videoCropEndPosition);
+        LogPrintUtils.logDebug("------------  initVideoTrimInfo()  --------------- videoDuration:" + videoDuration);
+        LogPrintUtils.logDebug("------------  initVideoTrimInfo()  --------------- videoStartPosition:" + videoStartPosition);
+        LogPrintUtils.logDebug("------------  initVideoTrimInfo()  --------------- videoEndPosition:" + videoEndPosition);
+        LogPrintUtils.logDebug("------------  initVideoTrimInfo()  --------------- videoCropStartPosition:" + videoCropStartPosition);
+        LogPrintUtils.logDebug("------------  initVideoTrimInfo()  --------------- videoCropEndPosition:" + videoCropEndPosition);
     }
 
     private void initView() {
@@ -395,7 +399,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
 
-                    LogPrintUtils.b("--------------------------------------  RecyclerView.SCROLL_STATE_IDLE  -------------------------------------------------------");
+                    LogPrintUtils.logDebug("--------------------------------------  RecyclerView.SCROLL_STATE_IDLE  -------------------------------------------------------");
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
@@ -429,10 +433,10 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                 // startIndex is the left slider pin. At 0 the crop starts at the window start, so
                 // playback restarts without the seek.
                 if (startIndex != 0) {
-                    mshVideoView.T((int) videoCropStartPosition);
-                    mshVideoView.V();
+                    mshVideoView.seekTo((int) videoCropStartPosition);
+                    mshVideoView.start();
                 } else {
-                    mshVideoView.V();
+                    mshVideoView.start();
                 }
             }
         });
@@ -455,7 +459,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                 startIndex = leftPinIndex;
                 endIndex = rightPinIndex;
 
-                LogPrintUtils.b("------------  onRangeChange()  --------------   startIndex:" + startIndex + "        endIndex:" + endIndex);
+                LogPrintUtils.logDebug("------------  onRangeChange()  --------------   startIndex:" + startIndex + "        endIndex:" + endIndex);
             }
 
             @Override
@@ -522,13 +526,13 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
         videoCropStartPosition = videoCropStartPosition > videoCropMaxPosition ? videoCropMaxPosition : videoCropStartPosition;
         videoCropEndPosition = videoCropEndPosition > videoDuration ? videoDuration : videoCropEndPosition;
 
-        mshVideoView.T((int) videoCropStartPosition);
-        mshVideoView.V();
+        mshVideoView.seekTo((int) videoCropStartPosition);
+        mshVideoView.start();
 
-        LogPrintUtils.b("------------  updateRangeSlider()  --------------- videoStartPosition:" + videoStartPosition);
-        LogPrintUtils.b("------------  updateRangeSlider()  --------------- videoEndPosition:" + videoEndPosition);
-        LogPrintUtils.b("------------  updateRangeSlider()  --------------- videoCropStartPosition:" + videoCropStartPosition);
-        LogPrintUtils.b("------------  updateRangeSlider()  --------------- videoCropEndPosition:" + videoCropEndPosition);
+        LogPrintUtils.logDebug("------------  updateRangeSlider()  --------------- videoStartPosition:" + videoStartPosition);
+        LogPrintUtils.logDebug("------------  updateRangeSlider()  --------------- videoEndPosition:" + videoEndPosition);
+        LogPrintUtils.logDebug("------------  updateRangeSlider()  --------------- videoCropStartPosition:" + videoCropStartPosition);
+        LogPrintUtils.logDebug("------------  updateRangeSlider()  --------------- videoCropEndPosition:" + videoCropEndPosition);
 
         setSelectTimeTip();
 
@@ -542,7 +546,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        SHEvent.f("8319", currentBury, obj.toString());
+        SHEvent.sendActionEventSimple("8319", currentBury, obj.toString());
     }
 
     @Override
@@ -551,8 +555,8 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
         if (id == R.id.video_shear_next) {
 
             if (!TextUtils.isEmpty(videoPath)) {
-                mshVideoView.P();
-                String srxLogo = StorageUtil.f() + "/videos";
+                mshVideoView.pause();
+                String srxLogo = StorageUtil.getStorageDir() + "/videos";
                 File file = new File(srxLogo);
                 if (!file.exists()) {
                     file.mkdirs(); // 生成文件夹
@@ -574,11 +578,11 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                 BigDecimal setScale = bigDecimal.setScale(0, RoundingMode.HALF_UP);
                 int src_time = (int) setScale.doubleValue();
 
-                VideoTrimmerUtil.g(getApplicationContext(), isFromRecord, videoPath, trimOut, videoCropStartPosition, videoCropEndPosition, new VideoTrimCompressListener() {
+                VideoTrimmerUtil.trimVideo(getApplicationContext(), isFromRecord, videoPath, trimOut, videoCropStartPosition, videoCropEndPosition, new VideoTrimCompressListener() {
                     @Override
                     public void onFailure(String string) {
                         hideProgress();
-                        ToastUtil.h("剪辑失败");
+                        ToastUtil.showToast("剪辑失败");
                     }
 
                     @Override
@@ -587,18 +591,22 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(final String videoPath) throws IOException {
-                        LogPrintUtils.b("------------------------------------   threadName:" + Thread.currentThread().getName());
+                    public void onSuccess(final String videoPath) {
+                        LogPrintUtils.logDebug("------------------------------------   threadName:" + Thread.currentThread().getName());
                         hideLoading();
 
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(trimOut);
                         String trimDurationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        mmr.release();
+                        try {
+                            mmr.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         long times = Long.parseLong(trimDurationStr);
 
                         hideProgress();
-                        LogPrintUtils.b("--------------------------time :" + times);
+                        LogPrintUtils.logDebug("--------------------------time :" + times);
                         // The result is accepted only if it is between 5 s and 30 s plus a 300 ms
                         // tolerance. Otherwise the trimmed file is deleted and a failure toast is
                         // shown.
@@ -606,7 +614,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
                             setSpmcAndSpmd("action", "2");
                             Actions.build("sohu://com.sohu.mobile/mainpage/select_video_cover_page").withString("path", trimOut).navigation();
                         } else {
-                            ToastUtil.h("剪辑失败");
+                            ToastUtil.showToast("剪辑失败");
                             // 删除裁剪的视频
                             File file = new File(trimOut);
                             if (file.exists()) {
@@ -653,7 +661,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         skipThemeChange = true;
         super.onCreate(savedInstanceState);
         SPM_B = "clip-action";
@@ -669,7 +677,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Cancels the timer and drops pending messages so no frame or tick message reaches views
@@ -684,27 +692,27 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
         }
 
         if (mshVideoView != null) {
-            mshVideoView.I();
+            mshVideoView.release();
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (mshVideoView != null) {
-            mshVideoView.P();
+            mshVideoView.pause();
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mshVideoView != null) {
             // A crop start of 0 skips the seek before playback resumes.
             if (videoCropStartPosition != 0) {
-                mshVideoView.T((int) videoCropStartPosition);
+                mshVideoView.seekTo((int) videoCropStartPosition);
             }
-            mshVideoView.V();
+            mshVideoView.start();
         }
     }
 }

@@ -1,6 +1,8 @@
 package tv.danmaku.ijk.media.video.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -20,6 +22,8 @@ public class MSHVideoView extends FrameLayout {
     private boolean prepared;
     private boolean startWhenPrepared;
     private MSHPlayerListener playerListener;
+    private IMediaPlayer.OnInfoListener onInfoCallback;
+    private IMediaPlayer.OnCompletionListener onCompletionCallback;
 
     public MSHVideoView(Context context) {
         this(context, null);
@@ -33,6 +37,14 @@ public class MSHVideoView extends FrameLayout {
 
     public void setPlayerListener(MSHPlayerListener listener) {
         playerListener = listener;
+    }
+
+    public void setOnInfoCallback(IMediaPlayer.OnInfoListener callback) {
+        onInfoCallback = callback;
+    }
+
+    public void setOnCompletionCallback(IMediaPlayer.OnCompletionListener callback) {
+        onCompletionCallback = callback;
     }
 
     public String getVideoPath() {
@@ -51,12 +63,15 @@ public class MSHVideoView extends FrameLayout {
             }
             if (startWhenPrepared) {
                 startWhenPrepared = false;
-                mp.start();
+                startPlayer();
             }
         });
         player.setOnCompletionListener(mp -> {
             if (playerListener != null) {
                 playerListener.onCompletion(mp);
+            }
+            if (onCompletionCallback != null) {
+                onCompletionCallback.onCompletion(mp);
             }
         });
         player.setOnErrorListener((mp, what, extra) -> {
@@ -72,9 +87,17 @@ public class MSHVideoView extends FrameLayout {
             return;
         }
         if (prepared) {
-            mediaPlayer.start();
+            startPlayer();
         } else {
             startWhenPrepared = true;
+        }
+    }
+
+    /** Starts the player and tells the info callback that the picture shows from here on. */
+    private void startPlayer() {
+        mediaPlayer.start();
+        if (onInfoCallback != null) {
+            onInfoCallback.onInfo(mediaPlayer, IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         }
     }
 
@@ -101,6 +124,26 @@ public class MSHVideoView extends FrameLayout {
 
     public long getDuration() {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
+    }
+
+    /** The frame at the current position, read from the video file; null when it can't be read. */
+    public Bitmap getScreenshot() {
+        if (videoPath == null) {
+            return null;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            return retriever.getFrameAtTime(getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // Nothing is held after a failed read.
+            }
+        }
     }
 
     public void release() {
