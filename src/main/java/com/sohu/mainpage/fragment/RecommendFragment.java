@@ -352,7 +352,7 @@ public class RecommendFragment extends BaseFragment implements
   private void initRefreshLayout() {
     refreshLayout.setEnableOverScrollDrag(false);
     VideoRefreshHeader refreshHeader = new VideoRefreshHeader(mContext);
-    refreshHeader.setOnPullListener(() -> {
+    refreshHeader.setScrollListener(() -> {
           if (onHeaderChangeListener != null) {
             onHeaderChangeListener.onShowHeader();
           }

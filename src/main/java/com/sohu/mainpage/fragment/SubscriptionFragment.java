@@ -158,7 +158,7 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
     private void initRefreshLayout() {
         refreshLayout.setEnableOverScrollDrag(false);
         VideoRefreshHeader videoRefreshHeader = new VideoRefreshHeader(mContext);
-        videoRefreshHeader.setOnPullListener(() -> {
+        videoRefreshHeader.setScrollListener(() -> {
             if (onHeaderChangeListener != null) {
                 onHeaderChangeListener.onShowHeader();
             }
