@@ -1,7 +1,7 @@
 package flutter.reply;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -24,12 +24,12 @@ public abstract class SingleReply {
     static {
         // Eight worker threads shared by all callers through the companion accessor.
         ExecutorService service = Executors.newFixedThreadPool(8);
-        NullChecks.checkNotNullValue(service, "newFixedThreadPool(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(...)");
         executor = service;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -42,7 +42,7 @@ public class FlutterAboutActivity extends BaseActivity implements View.OnClickLi
     private ImageView headerRightButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flutter_about);
         this.SPM_B = "about";
@@ -77,7 +77,7 @@ public class FlutterAboutActivity extends BaseActivity implements View.OnClickLi
                         jsonObject.put("", AppUtils.getClientId());
                         jsonObject.put("","android");
                         jsonObject.put("brand", Build.BRAND);
-                        jsonObject.put("version", CommonApplication.VERSION + "");
+                        jsonObject.put("version", CommonApplication.VERSION_2 + "");
                         jsonObject.put("appVersion", "5.5.1");
                         jsonObject.put("", PV_ID);
                     } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class FlutterAboutActivity extends BaseActivity implements View.OnClickLi
         title.setText("");
         title.setVisibility(View.VISIBLE);
 
-        flutterContainer = findViewById(R.id.flutter_about_container);
+        flutterContainer = findViewById(R.id.flutter_frameLayout);
     }
 
 }
