@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The comment dialog (B8) sends a reply to one of my comments. */
@@ -52,6 +53,8 @@ public class CommentDialogFragmentTest {
         // as after startup's store migration, night mode is read from the data store
         DataStoreUtil.INSTANCE.putBoolean("first_migrate", false, RuntimeEnvironment.getApplication());
         MockWebServer server = AppServer.get();
+        // another test's dispatcher or unused responses may still be on the shared server
+        server.setDispatcher(new QueueDispatcher());
         server.enqueue(new MockResponse().setBody(ONE_COMMENT));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":99,\"content\":\"hello\"}}"));
         MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
