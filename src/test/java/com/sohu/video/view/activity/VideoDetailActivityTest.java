@@ -2,6 +2,7 @@ package com.sohu.video.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,11 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.core.utils.ContextUtils;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.constant.NetworkConsts;
 import com.live.common.util.SUVUtils;
+import com.sohu.action_core.Actions;
 import com.sohu.video.R;
 
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,5 +115,40 @@ public class VideoDetailActivityTest {
         assertEquals(AppServer.path(NetworkConsts.APP_URL, "article/detail"), detail.getRequestUrl().encodedPath());
         assertEquals("123", detail.getRequestUrl().queryParameter("mpId"));
         assertEquals("9", detail.getRequestUrl().queryParameter("authorId"));
+    }
+
+    @Test
+    public void collectAddsTheVideoToTheUsersCollection() throws Exception {
+        Actions.init(RuntimeEnvironment.getApplication());
+        SHMUserInfo user = new SHMUserInfo();
+        user.access_token = "t1";
+        SHMUserInfoUtils.saveUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("mpId", "123")
+                .putExtra("authorId", "9");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        MSHVideoView videoView = findVideoView(activity.findViewById(R.id.video_detail_player_container));
+        for (int i = 0; i < 250 && !VIDEO_URL.equals(videoView.getVideoPath()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = activity.findViewById(R.id.recycler_video_detail_album);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        View collect = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_detail_favicon);
+        collect.performClick();
+        for (int i = 0; i < 250 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(collect.isSelected());
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !"POST".equals(request.getMethod())) {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals(AppServer.path(NetworkConsts.APP_URL, "interaction/"), request.getRequestUrl().encodedPath());
+        assertEquals("t1", request.getHeader("Authorization"));
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("\"businessId\":\"mp_123\"") && body.contains("\"operationType\":\"1\""));
     }
 }
