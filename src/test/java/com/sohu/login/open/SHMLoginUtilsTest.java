@@ -12,23 +12,20 @@ import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
 import com.sohu.login.LoginServer;
-import com.sohu.passport.common.ApiSet;
-import com.sohu.passport.sdk.PassportSDKUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -97,20 +94,7 @@ public class SHMLoginUtilsTest {
     @Test
     public void theSmsCodeIsSentToThePhoneOnceThePictureCaptchaPasses() throws Exception {
         LoginServer.start();
-        MockWebServer passport = new MockWebServer();
-        List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-        passport.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request);
-                String data = request.getPath().equals("/sapi/login/getinfo") ? "{}" : "\"\"";
-                return new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":" + data + "}");
-            }
-        });
-        passport.start();
-        String host = passport.url("/").toString().replaceAll("/$", "");
-        PassportSDKUtil.apiSet = new ApiSet(host, host);
-        PassportSDKUtil.getInstance().registerAppIdAndKeySync(RuntimeEnvironment.getApplication(), "app1", "0123456789abcdef-key", "1.0", "gid1");
+        MockWebServer passport = LoginServer.startPassport(Collections.emptyMap());
         AtomicReference<String> sent = new AtomicReference<>();
 
         SHMLoginUtils.requestMobileCode("ct1", "13800000000", "abcd", new SHMLoginUtils.SHMGetMobileCodeListener() {
@@ -125,6 +109,10 @@ public class SHMLoginUtilsTest {
             }
         });
         LoginServer.await(() -> sent.get() != null);
+        List<RecordedRequest> requests = new ArrayList<>();
+        for (RecordedRequest next; (next = passport.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            requests.add(next);
+        }
         passport.shutdown();
 
         assertEquals("sent", sent.get());

@@ -10,10 +10,14 @@ import android.widget.EditText;
 
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.sohu.login.LoginServer;
 import com.sohu.login.R;
+import com.sohu.login.open.configure.SHMPlatformMedia;
+import com.sohu.login.utils.SHMUFUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,25 +26,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The login screens against the user server: SMS login's rules (D1), bind phone (D7), account cancellation (D8). */
+/** The login screens against the passport and user servers: SMS login (D1), password login (D3), bind phone (D7), account cancellation (D8). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SHMLoginScreensTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LoginServer.stop();
+        if (passport != null) {
+            passport.shutdown();
+        }
     }
 
+    /** The passport replies of a login: the challenge script, the passport session, then the H5 cookies. */
+    private static final Map<String, String> PASSPORT = Map.of(
+            "/sapi/login/mcode", "{\"passport\":\"u1@passport\",\"appSessionToken\":\"tok1\"}",
+            "/sapi/login/pwd", "{\"passport\":\"u1@passport\",\"appSessionToken\":\"tok1\"}",
+            "/sapi/exchange/c", "{\"passport\":\"u1@passport\",\"ppinf\":\"inf1\",\"pprdig\":\"dig1\",\"ppsmu\":\"smu1\"}",
+            "/sapi/jf/code", "\"challenge()\"");
+    private static final String USER = "{\"code\":1,\"success\":true,\"data\":{\"userId\":\"u1\",\"access_token\":\"a1\"}}";
+
+    private MockWebServer passport;
+
     @Test
-    public void smsLoginNeedsTenDigitsForTheCodeAndTheTickedAgreement() throws Exception {
+    public void smsLoginNeedsTenDigitsForTheCodeAndTheTickedAgreementAndStoresTheUser() throws Exception {
         MockWebServer server = LoginServer.start();
+        passport = LoginServer.startPassport(PASSPORT);
         SHMLoginPhoneActivity activity = Robolectric.buildActivity(SHMLoginPhoneActivity.class,
                 new Intent().putExtra("listener_token", "t1")).setup().get();
         EditText phone = activity.findViewById(R.id.login_by_mobile_number);
@@ -54,6 +73,46 @@ public class SHMLoginScreensTest {
         activity.findViewById(R.id.login_by_mobile_login_btn).performClick();
         assertEquals("需要先同意服务协议和示例网隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.takeRequest(100, TimeUnit.MILLISECONDS));
+
+        server.enqueue(new MockResponse().setBody(USER));
+        activity.findViewById(R.id.login_agree_protocol_check_box).performClick();
+        activity.findViewById(R.id.login_by_mobile_login_btn).performClick();
+        LoginServer.answerChallenge("challenge()", "js1");
+        LoginServer.await(activity::isFinishing);
+
+        assertStored(SHMPlatformMedia.SMS, server.takeRequest(5, TimeUnit.SECONDS), "4");
+    }
+
+    @Test
+    public void passwordLoginStoresTheUser() throws Exception {
+        MockWebServer server = LoginServer.start();
+        passport = LoginServer.startPassport(PASSPORT);
+        server.enqueue(new MockResponse().setBody(USER));
+        SHMLoginAccountActivity activity = Robolectric.buildActivity(SHMLoginAccountActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.login_by_mobile_number)).setText("user@x");
+        ((EditText) activity.findViewById(R.id.login_by_mobile_verification_code)).setText("secret");
+        activity.findViewById(R.id.login_agree_protocol_check_box).performClick();
+        activity.findViewById(R.id.login_by_mobile_login_btn).performClick();
+        LoginServer.answerChallenge("challenge()", "js1");
+        LoginServer.await(activity::isFinishing);
+
+        assertStored(SHMPlatformMedia.ACCOUNT, server.takeRequest(5, TimeUnit.SECONDS), "3");
+    }
+
+    /** The user server got the passport session; the stored user joins its reply with the session and cookies. */
+    private static void assertStored(SHMPlatformMedia media, RecordedRequest login, String loginSide) throws Exception {
+        assertEquals("/uc/login", login.getRequestUrl().encodedPath());
+        JSONObject sent = new JSONObject(login.getBody().readUtf8());
+        assertEquals("u1@passport", sent.getString("passport"));
+        assertEquals("tok1", sent.getString("appSessionToken"));
+        assertEquals(loginSide, sent.getString("loginSide"));
+        SHMUserInfo user = SHMUFUtils.getUserInfo();
+        assertEquals("u1", user.userId);
+        assertEquals("a1", user.access_token);
+        assertEquals("u1@passport", user.passport);
+        assertEquals("inf1", user.ppinf);
+        assertEquals(media, SHMUFUtils.getUserMedia());
     }
 
     @Test
