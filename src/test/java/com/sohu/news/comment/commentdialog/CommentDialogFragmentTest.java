@@ -34,8 +34,7 @@ public class CommentDialogFragmentTest {
         SUVUtils.init(RuntimeEnvironment.getApplication());
         DataStoreUtil.INSTANCE.putBoolean("first_migrate", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HybridActivity.class)
-                .putExtra("WEB_URL", AppServer.get().url("/page.html").toString())
-                .putExtra("type", "article");
+                .putExtra("WEB_URL", AppServer.get().url("/page.html").toString());
         HybridActivity activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
 
         // the bottom bar's comment field opens the dialog

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,15 +128,19 @@ public class VideoDetailActivityTest {
                 .putExtra("mpId", "123")
                 .putExtra("authorId", "9");
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        MSHVideoView videoView = findVideoView(activity.findViewById(R.id.video_detail_player_container));
-        for (int i = 0; i < 250 && !VIDEO_URL.equals(videoView.getVideoPath()); i++) {
+        RecyclerView list = activity.findViewById(R.id.recycler_video_detail_album);
+        View header = null;
+        // the header shows the video's title once its detail is in
+        for (int i = 0; i < 250 && (header == null
+                || !"A video".contentEquals(((TextView) header.findViewById(R.id.video_detail_title)).getText())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            header = holder == null ? null : holder.itemView;
         }
-        RecyclerView list = activity.findViewById(R.id.recycler_video_detail_album);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        View collect = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_detail_favicon);
+        View collect = header.findViewById(R.id.video_detail_favicon);
         collect.performClick();
         for (int i = 0; i < 250 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
