@@ -80,7 +80,7 @@ public class ArticleCollectionModel {
         String brand = Build.BRAND;
         map.put("brand", brand);
         //手机APP版本号
-        int versionCode = CommonApplication.VERSION;
+        int versionCode = CommonApplication.VERSION_2;
         map.put("version", versionCode + "");
         String buildType = BuildConfigUtils.flavor;
         map.put("appVersion", buildType);

@@ -16,7 +16,7 @@ public class PushHistoryModel {
      * The test environment uses a fixed host; every other environment uses NetworkConsts.BASE_URL.
      */
     private String getBaseUrl(){
-        EnvState env = EnvUtil.Companion.currentEnv();
+        EnvState env = EnvUtil.INSTANCE.currentEnv();
         if (env==EnvState.Test){
             return "http://test.mobile.example/app/";
         }

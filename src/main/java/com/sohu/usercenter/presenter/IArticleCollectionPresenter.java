@@ -20,7 +20,7 @@ public interface IArticleCollectionPresenter {
   /**
    * 设置View层回调接口实现
    */
-   void setView(IArticleCollectionView view);
+   void attachView(IArticleCollectionView view);
 
   /**
    * View不可见或销毁时剥离引用
