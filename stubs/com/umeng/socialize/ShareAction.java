@@ -1,7 +1,9 @@
-// Stand-in for the Umeng share SDK's share request: no platform app is reachable, so share() reports to its UMShareListener that the platform is not available; nothing is sent anywhere.
+// Stand-in for the Umeng share SDK's share request: hands the link or image to the platform's app (a send intent to its package) and reports success; without that app it reports that the platform is not available.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,10 +14,14 @@ import com.umeng.socialize.media.UMWeb;
 import org.json.JSONException;
 
 public class ShareAction {
+    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private String link;
+    private Uri image;
 
     public ShareAction(Activity activity) {
+        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -24,10 +30,12 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
+        this.image = image.file == null ? null : Uri.fromFile(image.file);
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.link = web.url;
         return this;
     }
 
@@ -36,21 +44,53 @@ public class ShareAction {
         return this;
     }
 
-    /** Reports start, then the error, from the main thread, as the SDK answers later. */
+    /** The app that shares to the platform; the system share sheet for SYSTEM. */
+    private static String appOf(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            case SINA:
+                return "com.sina.weibo";
+            default:
+                return null;
+        }
+    }
+
+    /** Reports start, then the result, from the main thread, as the SDK answers later. */
     public void share() {
         UMShareListener listener = callback;
         SHARE_MEDIA media = platform;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                listener.onStart(media);
-            } catch (JSONException e) {
-                listener.onError(media, e);
+                if (listener != null) {
+                    listener.onStart(media);
+                }
+                Intent send = new Intent(Intent.ACTION_SEND).setType(image != null ? "image/*" : "text/plain");
+                if (image != null) {
+                    send.putExtra(Intent.EXTRA_STREAM, image);
+                } else {
+                    send.putExtra(Intent.EXTRA_TEXT, link);
+                }
+                String app = appOf(media);
+                if (app != null) {
+                    activity.getPackageManager().getPackageInfo(app, 0);
+                    activity.startActivity(send.setPackage(app));
+                } else {
+                    activity.startActivity(Intent.createChooser(send, null));
+                }
+            } catch (Exception e) {
+                if (listener != null) {
+                    listener.onError(media, new UnsupportedOperationException("sharing to " + media + " is not available", e));
+                }
                 return;
             }
-            listener.onError(media, new UnsupportedOperationException("sharing to " + media + " is not available"));
+            if (listener != null) {
+                listener.onResult(media);
+            }
         });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK's image content: nothing is shared, so the image is not kept.
+// Stand-in for the Umeng share SDK's image content: ShareAction hands on an image file; other images are not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -7,10 +7,13 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 public class UMImage {
+    public File file;
+
     public UMImage(Context context, Bitmap bitmap) {
     }
 
     public UMImage(Context context, File file) {
+        this.file = file;
     }
 
     public UMImage(Context context, String url) {
