@@ -7,18 +7,22 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import org.json.JSONException;
 
+import java.io.File;
+
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private String link;
-    private Uri image;
+    private File image;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -30,7 +34,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.image = image.file == null ? null : Uri.fromFile(image.file);
+        this.image = image.file;
         return this;
     }
 
@@ -71,7 +75,9 @@ public class ShareAction {
                 }
                 Intent send = new Intent(Intent.ACTION_SEND).setType(image != null ? "image/*" : "text/plain");
                 if (image != null) {
-                    send.putExtra(Intent.EXTRA_STREAM, image);
+                    Uri file = PlatformConfig.fileProvider == null ? Uri.fromFile(image)
+                            : FileProvider.getUriForFile(activity, PlatformConfig.fileProvider, image);
+                    send.putExtra(Intent.EXTRA_STREAM, file).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     send.putExtra(Intent.EXTRA_TEXT, link);
                 }
