@@ -14,8 +14,11 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.DartCall;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
 public class PelvaTecPluginTest {
     @Test
     public void migrateUserHandsTheNativeLoginToFlutterOnce() {

@@ -25,9 +25,10 @@ class LoginInterceptor : Interceptor {
         val path = request.url.encodedPath
         // 同步读取响应体（消费原始流）
         val responseBody = response.body
-        // string() consumes the stream and closes the body, so the original body cannot be handed
-        // on after this call.
-        val responseBodyString = responseBody?.string()
+        // bytes() consumes the stream and closes the body, so the original body cannot be handed
+        // on after this call; the bytes are handed on as they came (a page may be a flatbuffer).
+        val responseBodyBytes = responseBody?.bytes()
+        val responseBodyString = responseBodyBytes?.toString(Charsets.UTF_8)
         // These polling-type paths are excluded, so their codes never trigger a logout.
         if (!responseBodyString.isNullOrEmpty()
             && path != "/app/follow/dot/status"
@@ -55,7 +56,7 @@ class LoginInterceptor : Interceptor {
             }
         }
         // 用缓存的内容重新封装Response返回，否则后续无法读取ResponseBody
-        val newResponseBody = (responseBodyString ?: "").toResponseBody(responseBody?.contentType())
+        val newResponseBody = (responseBodyBytes ?: ByteArray(0)).toResponseBody(responseBody?.contentType())
         return response.newBuilder()
             .body(newResponseBody)
             .build()

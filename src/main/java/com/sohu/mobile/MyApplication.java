@@ -59,6 +59,8 @@ public class MyApplication extends Hilt_MyApplication {
 
     public static WeakReference<Activity> mLastActivity = new WeakReference<>(null);
 
+    private static boolean optionsRegistered;
+
     @Override
     public void onCreate() {
         try {
@@ -70,7 +72,12 @@ public class MyApplication extends Hilt_MyApplication {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new LastActivityCallbacks());
-        registerInitOptions();
+        // InitManager keeps the options for the process; an Application made again in the same
+        // process (as tests do) runs the ones it has.
+        if (!optionsRegistered) {
+            registerInitOptions();
+            optionsRegistered = true;
+        }
         InitManager.INSTANCE.init(InitManager.TIMING_APP_CREATE, this, null, null);
     }
 

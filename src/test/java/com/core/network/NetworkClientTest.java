@@ -42,9 +42,13 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 /** Requests through the newer NetworkClient, configured the way NetWorkInitOption does it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class NetworkClientTest {
 
     public static class Result {

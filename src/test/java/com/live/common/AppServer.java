@@ -14,12 +14,19 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * The app's servers in tests: one MockWebServer on localhost that every base URL of NetworkConsts
  * points at. NetworkConsts reads the setting once, when it loads, so the test classes that use this
- * run with {@code @Config(instrumentedPackages = AppServer.SANDBOX)}: that gives them a sandbox of
- * their own, where NetworkConsts first loads here, after the setting is made.
+ * run with {@code @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)}:
+ * that gives them a sandbox of their own, where NetworkConsts first loads here, after the setting is
+ * made (the app's own Application would load it at its start).
  */
 public final class AppServer {
 
     public static final String SANDBOX = "com.live.common.constant";
+
+    /**
+     * A sandbox for tests that set a part up once a process on their own (NetworkModule, the passport
+     * SDK, the analytics store), away from the app's start in other tests; it names no class.
+     */
+    public static final String PART_SANDBOX = "com.live.common.sandbox";
 
     private static MockWebServer server;
 

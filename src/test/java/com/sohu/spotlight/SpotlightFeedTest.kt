@@ -3,6 +3,7 @@ package com.sohu.spotlight
 import android.os.Looper
 import com.core.network.di.RetrofitModule
 import com.live.common.AppServer
+import com.live.common.CommonApplication
 import com.live.common.di.JsonModule
 import com.sohu.spotlight.model.SpotlightRepository
 import com.sohu.spotlight.viewmodel.SpotlightViewModel
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /** Spotlight (K3): the feed loads from the app's server and pages on near the end of the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [AppServer.SANDBOX])
+@Config(application = CommonApplication::class, instrumentedPackages = [AppServer.SANDBOX])
 class SpotlightFeedTest {
 
     private lateinit var server: MockWebServer

@@ -34,9 +34,13 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 /** The passport requests of SMS and password login (D1, D3) against a MockWebServer passport host. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class PassportSDKUtilTest {
     private static final String APP_KEY = "0123456789abcdef-key";
     /** One pixel PNG as the captcha image. */

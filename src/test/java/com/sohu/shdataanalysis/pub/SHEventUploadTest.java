@@ -24,9 +24,13 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 /** Events tracked through SHEvent are stored, then uploaded in one batch and removed only after a success. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class SHEventUploadTest {
     private final MockWebServer server = new MockWebServer();
 

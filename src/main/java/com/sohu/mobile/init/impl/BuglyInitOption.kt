@@ -4,6 +4,7 @@ import android.app.Application
 
 import com.core.utils.AppUtils
 import com.live.common.debug.EnvState
+import com.live.common.constant.NetworkConsts
 import com.live.common.debug.EnvUtil
 import com.live.common.init.AbsInitOption
 import com.live.common.util.BuildConfigUtils
@@ -34,6 +35,8 @@ class BuglyInitOption : AbsInitOption() {
         )
         //设置用户标识
         CrashReport.setUserId(context, SUVUtils.getOrCreateSuv())
+        // Given the server setting, crash reports go to that server instead of the service's host.
+        System.getProperty(NetworkConsts.SERVER_PROPERTY)?.let { CrashReport.setServerUrl(it.trimEnd('/') + "/bugly") }
         // Initialization runs last, after the development flag and the user id are in place.
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false)
     }
