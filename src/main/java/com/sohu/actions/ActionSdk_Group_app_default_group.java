@@ -7,6 +7,7 @@ import com.sohu.mobile.DynamicSDKInitListener;
 import com.sohu.mobile.FollowRedDotActionUtil;
 import com.sohu.mobile.HideBottomBarUtil;
 import com.sohu.mobile.main.MainActivity;
+import com.sohu.mobile.share.ShareImageUtil;
 import com.sohu.pushlibrary.pushModel.activity.ReceiveActivity;
 
 import java.util.Map;
@@ -20,5 +21,6 @@ public class ActionSdk_Group_app_default_group implements IActionGroup {
     atlas.put("sohu://com.telvira.follow_tab/red_dot", ActionMeta.build(ActionMeta.Type.SERVICE, FollowRedDotActionUtil.class, "sohu://com.telvira.follow_tab/red_dot", "default_group"));
     atlas.put("sohu://com.sohu.mobile/mainpage/main_page", ActionMeta.build(ActionMeta.Type.ACTIVITY, MainActivity.class, "sohu://com.sohu.mobile/mainpage/main_page", "default_group"));
     atlas.put("sohu://com.telvira.dynamic/init_finish", ActionMeta.build(ActionMeta.Type.SERVICE, DynamicSDKInitListener.class, "sohu://com.telvira.dynamic/init_finish", "default_group"));
+    atlas.put("sohu://com.telvira.home/share_image", ActionMeta.build(ActionMeta.Type.SERVICE, ShareImageUtil.class, "sohu://com.telvira.home/share_image", "default_group"));
   }
 }
