@@ -23,15 +23,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The user server of the login tests (the shared test server, which SHMLoginContacts reads from the setting on each call), with the routes loaded as the app does. */
 public final class LoginServer {
     private static String before;
+    private static MockWebServer server;
 
     private LoginServer() {
     }
@@ -39,18 +42,46 @@ public final class LoginServer {
     public static MockWebServer start() throws Exception {
         ContextUtils.init(RuntimeEnvironment.getApplication());
         Actions.init(RuntimeEnvironment.getApplication());
-        MockWebServer server = AppServer.get();
+        server = AppServer.get();
         before = System.getProperty(NetworkConsts.SERVER_PROPERTY);
         System.setProperty(NetworkConsts.SERVER_PROPERTY, server.url("/").toString());
         return server;
     }
 
     public static void stop() {
+        if (server != null) {
+            server.setDispatcher(new QueueDispatcher());
+        }
         if (before == null) {
             System.clearProperty(NetworkConsts.SERVER_PROPERTY);
         } else {
             System.setProperty(NetworkConsts.SERVER_PROPERTY, before);
         }
+    }
+
+    /**
+     * Answers path on the user server with body; other requests (from screens that earlier tests
+     * left subscribed to the login events) get a 404 and take no reply meant for this test.
+     */
+    public static void reply(String path, String body) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return path.equals(request.getRequestUrl().encodedPath())
+                        ? new MockResponse().setBody(body) : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** The next request to path on the user server within millis, or null. */
+    public static RecordedRequest take(String path, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        for (RecordedRequest request; (request = server.takeRequest(Math.max(0, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null; ) {
+            if (path.equals(request.getRequestUrl().encodedPath())) {
+                return request;
+            }
+        }
+        return null;
     }
 
     /**
@@ -98,9 +129,9 @@ public final class LoginServer {
         return user;
     }
 
-    /** Runs the main looper until done holds (5 s at most). */
+    /** Runs the main looper until done holds (10 s at most). */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
+        for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

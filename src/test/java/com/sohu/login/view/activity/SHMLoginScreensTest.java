@@ -27,9 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -58,7 +56,7 @@ public class SHMLoginScreensTest {
 
     @Test
     public void smsLoginNeedsTenDigitsForTheCodeAndTheTickedAgreementAndStoresTheUser() throws Exception {
-        MockWebServer server = LoginServer.start();
+        LoginServer.start();
         passport = LoginServer.startPassport(PASSPORT);
         SHMLoginPhoneActivity activity = Robolectric.buildActivity(SHMLoginPhoneActivity.class,
                 new Intent().putExtra("listener_token", "t1")).setup().get();
@@ -72,22 +70,22 @@ public class SHMLoginScreensTest {
         ((EditText) activity.findViewById(R.id.login_by_mobile_verification_code)).setText("123456");
         activity.findViewById(R.id.login_by_mobile_login_btn).performClick();
         assertEquals("需要先同意服务协议和示例网隐私政策", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.takeRequest(100, TimeUnit.MILLISECONDS));
+        assertEquals(null, LoginServer.take("/uc/login", 100));
 
-        server.enqueue(new MockResponse().setBody(USER));
+        LoginServer.reply("/uc/login", USER);
         activity.findViewById(R.id.login_agree_protocol_check_box).performClick();
         activity.findViewById(R.id.login_by_mobile_login_btn).performClick();
         LoginServer.answerChallenge("challenge()", "js1");
         LoginServer.await(activity::isFinishing);
 
-        assertStored(SHMPlatformMedia.SMS, server.takeRequest(5, TimeUnit.SECONDS), "4");
+        assertStored(SHMPlatformMedia.SMS, LoginServer.take("/uc/login", 5000), "4");
     }
 
     @Test
     public void passwordLoginStoresTheUser() throws Exception {
-        MockWebServer server = LoginServer.start();
+        LoginServer.start();
         passport = LoginServer.startPassport(PASSPORT);
-        server.enqueue(new MockResponse().setBody(USER));
+        LoginServer.reply("/uc/login", USER);
         SHMLoginAccountActivity activity = Robolectric.buildActivity(SHMLoginAccountActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.login_by_mobile_number)).setText("user@x");
@@ -97,7 +95,7 @@ public class SHMLoginScreensTest {
         LoginServer.answerChallenge("challenge()", "js1");
         LoginServer.await(activity::isFinishing);
 
-        assertStored(SHMPlatformMedia.ACCOUNT, server.takeRequest(5, TimeUnit.SECONDS), "3");
+        assertStored(SHMPlatformMedia.ACCOUNT, LoginServer.take("/uc/login", 5000), "3");
     }
 
     /** The user server got the passport session; the stored user joins its reply with the session and cookies. */
@@ -117,9 +115,9 @@ public class SHMLoginScreensTest {
 
     @Test
     public void bindPhoneShowsTheRefusalOfAnAlreadyBoundNumberAndStays() throws Exception {
-        MockWebServer server = LoginServer.start();
+        LoginServer.start();
         LoginServer.storeUser();
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":false,\"msg\":\"手机号已经绑定\"}"));
+        LoginServer.reply("/uc/phone/bind", "{\"code\":0,\"success\":false,\"msg\":\"手机号已经绑定\"}");
         SHMBindMobileActivity activity = Robolectric.buildActivity(SHMBindMobileActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.shm_bind_mobile_number)).setText("13800000000");
@@ -129,17 +127,16 @@ public class SHMLoginScreensTest {
 
         assertEquals("手机号已经绑定", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/uc/phone/bind", request.getRequestUrl().encodedPath());
+        RecordedRequest request = LoginServer.take("/uc/phone/bind", 5000);
         assertEquals("a1", request.getHeader("Authorization"));
         assertTrue(request.getBody().readUtf8().contains("13800000000"));
     }
 
     @Test
     public void cancellationRefusesAWrongCodeAndKeepsTheUser() throws Exception {
-        MockWebServer server = LoginServer.start();
+        LoginServer.start();
         LoginServer.storeUser();
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"captcha error\"}"));
+        LoginServer.reply("/uc/annul/user", "{\"code\":0,\"msg\":\"captcha error\"}");
         SHMCancellationByPhoneActivity activity = Robolectric.buildActivity(SHMCancellationByPhoneActivity.class,
                 new Intent().putExtra("phoneNum", "13800000000")).setup().get();
 
@@ -149,8 +146,7 @@ public class SHMLoginScreensTest {
 
         assertEquals("验证码错误或失效", ShadowToast.getTextOfLatestToast());
         assertNotNull(SHMUserInfoUtils.getUserInfo());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/uc/annul/user", request.getRequestUrl().encodedPath());
+        RecordedRequest request = LoginServer.take("/uc/annul/user", 5000);
         String sent = request.getRequestUrl() + " " + request.getBody().readUtf8();
         assertTrue(sent, sent.contains("000000") && sent.contains("13800000000"));
     }
