@@ -1,5 +1,6 @@
 package com.sohu.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,13 @@ import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.util.SUVUtils;
 import com.live.common.web.jsBridge.BaseJsBridgeOperator;
+import com.sohu.action_core.Actions;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +56,33 @@ public class HybridActivityTest {
         bridge.messageFromWeb("{\"requestId\":1,\"name\":\"closePage\",\"content\":\"{}\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void getUserInfoAnswersThePageWithTheStoredUser() throws Exception {
+        Actions.init(RuntimeEnvironment.getApplication());
+        SHMUserInfo user = new SHMUserInfo();
+        user.userId = "u9";
+        user.nickname = "Ann";
+        SHMUserInfoUtils.saveUserInfo(user);
+        try {
+            bridge.messageFromWeb("{\"requestId\":4,\"name\":\"getUserInfo\",\"content\":\"{}\"}");
+            String prefix = "javascript: __inject__native_message__send__new__(";
+            String script = null;
+            for (int i = 0; i < 250 && (script == null || !script.startsWith(prefix)); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                script = shadowOf(activity.webView).getLastEvaluatedJavascript();
+            }
+            JSONObject reply = new JSONObject(script.substring(prefix.length(), script.length() - 1));
+            assertEquals(4, reply.getInt("requestId"));
+            assertEquals("getUserInfo", reply.getString("name"));
+            JSONObject content = reply.getJSONObject("content");
+            assertEquals(1, content.getInt("code"));
+            assertEquals("Ann", content.getJSONObject("userInfo").getString("nickname"));
+        } finally {
+            SHMUserInfoUtils.saveUserInfo(null);
+        }
     }
 
     @Test

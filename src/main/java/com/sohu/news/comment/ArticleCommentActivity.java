@@ -3,6 +3,7 @@ package com.sohu.news.comment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,10 @@ import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.comment.adapter.ArticleCommentAdapter;
 import com.live.common.comment.bean.ArticleComment;
 import com.live.common.comment.bean.ArticleCommentResponse;
+import com.live.common.comment.bean.CommentsBean;
 import com.live.common.constant.NetworkConsts;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sohu.news.ArticleCommentContract;
 
 import java.util.ArrayList;
 
@@ -35,6 +38,16 @@ public class ArticleCommentActivity extends BaseActivity {
     private boolean loadingMore;
     private ArticleCommentAdapter adapter;
     private SmartRefreshLayout refreshLayout;
+    // a comment's replies open in CommentDetailActivity, which hands back the comment's like state
+    private final ActivityResultLauncher<ArticleCommentContract.ArticleCommentInfo> commentDetailLauncher =
+            registerForActivityResult(new ArticleCommentContract(), result -> {
+                if (result != null) {
+                    CommentsBean bean = adapter.getData().get(result.getIntExtra("position", 0));
+                    bean.likeCount = result.getIntExtra("count", bean.likeCount);
+                    bean.likeStatus = result.getBooleanExtra("status", bean.likeStatus);
+                    adapter.notifyDataSetChanged();
+                }
+            });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +66,12 @@ public class ArticleCommentActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ArticleCommentAdapter(this, articleId, new ArrayList<>());
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            if (view.getId() == R.id.ll_reply_area) {
+                commentDetailLauncher.launch(new ArticleCommentContract.ArticleCommentInfo(
+                        adapter.getData().get(position), articleId, position, ""));
+            }
+        });
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(layout -> {
