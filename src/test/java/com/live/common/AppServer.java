@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 /**
  * The app's servers in tests: one MockWebServer on localhost that every base URL of NetworkConsts
@@ -49,6 +50,8 @@ public final class AppServer {
         // requests left over from an earlier test
         while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
         }
+        // and their answers: a request of an earlier test still waiting stays on the old queue
+        server.setDispatcher(new QueueDispatcher());
         return server;
     }
 

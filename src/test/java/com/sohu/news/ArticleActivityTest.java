@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -58,6 +59,7 @@ public class ArticleActivityTest {
 
     private MockWebServer server;
     private boolean unreachable;
+    private ActivityController<ArticleActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -82,6 +84,10 @@ public class ArticleActivityTest {
 
     @After
     public void tearDown() {
+        // a page left open would load again on a later test's login event
+        if (controller != null) {
+            controller.destroy();
+        }
         server.setDispatcher(new QueueDispatcher());
     }
 
@@ -117,11 +123,12 @@ public class ArticleActivityTest {
         return (List<SwipeBackLayout.Region>) field.get(activity);
     }
 
-    private static ArticleActivity open() {
+    private ArticleActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
                 .putExtra("articleId", "123")
                 .putExtra("authorId", "9");
-        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test

@@ -21,12 +21,14 @@ import com.sohu.action_core.Actions;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The hybrid page's script talks to it through "jsBridgeOperator" (B5). */
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class HybridActivityTest {
 
+    private ActivityController<HybridActivity> controller;
     private HybridActivity activity;
     private BaseJsBridgeOperator bridge;
 
@@ -46,9 +49,16 @@ public class HybridActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HybridActivity.class)
                 .putExtra("WEB_URL", page)
                 .putExtra("TITLE", "Column");
-        activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
+        activity = controller.get();
         bridge = (BaseJsBridgeOperator) shadowOf(activity.webView).getJavascriptInterface("jsBridgeOperator");
         assertNotNull(bridge);
+    }
+
+    @After
+    public void tearDown() {
+        // a page left open would act on a later test's login event
+        controller.destroy();
     }
 
     @Test
