@@ -101,6 +101,7 @@ public class UCFragmentTest {
 
     @Test
     public void aLoggedOutUserSeesTheLoginEntry() {
+        SHMUserInfoUtils.clearUserInfo();
         View root = showMineTab();
 
         assertEquals(View.GONE, root.findViewById(R.id.login_header).getVisibility());
