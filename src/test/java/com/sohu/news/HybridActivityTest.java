@@ -1,5 +1,6 @@
 package com.sohu.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,22 @@ import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.util.SUVUtils;
 import com.live.common.web.jsBridge.BaseJsBridgeOperator;
+import com.sohu.action_core.Actions;
 
+import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The hybrid page's script talks to it through "jsBridgeOperator" (B5). */
@@ -28,6 +36,7 @@ import org.robolectric.annotation.Config;
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class HybridActivityTest {
 
+    private ActivityController<HybridActivity> controller;
     private HybridActivity activity;
     private BaseJsBridgeOperator bridge;
 
@@ -40,9 +49,16 @@ public class HybridActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HybridActivity.class)
                 .putExtra("WEB_URL", page)
                 .putExtra("TITLE", "Column");
-        activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
+        activity = controller.get();
         bridge = (BaseJsBridgeOperator) shadowOf(activity.webView).getJavascriptInterface("jsBridgeOperator");
         assertNotNull(bridge);
+    }
+
+    @After
+    public void tearDown() {
+        // a page left open would act on a later test's login event
+        controller.destroy();
     }
 
     @Test
@@ -50,6 +66,33 @@ public class HybridActivityTest {
         bridge.messageFromWeb("{\"requestId\":1,\"name\":\"closePage\",\"content\":\"{}\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void getUserInfoAnswersThePageWithTheStoredUser() throws Exception {
+        Actions.init(RuntimeEnvironment.getApplication());
+        SHMUserInfo user = new SHMUserInfo();
+        user.userId = "u9";
+        user.nickname = "Ann";
+        SHMUserInfoUtils.saveUserInfo(user);
+        try {
+            bridge.messageFromWeb("{\"requestId\":4,\"name\":\"getUserInfo\",\"content\":\"{}\"}");
+            String prefix = "javascript: __inject__native_message__send__new__(";
+            String script = null;
+            for (int i = 0; i < 250 && (script == null || !script.startsWith(prefix)); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                script = shadowOf(activity.webView).getLastEvaluatedJavascript();
+            }
+            JSONObject reply = new JSONObject(script.substring(prefix.length(), script.length() - 1));
+            assertEquals(4, reply.getInt("requestId"));
+            assertEquals("getUserInfo", reply.getString("name"));
+            JSONObject content = reply.getJSONObject("content");
+            assertEquals(1, content.getInt("code"));
+            assertEquals("Ann", content.getJSONObject("userInfo").getString("nickname"));
+        } finally {
+            SHMUserInfoUtils.saveUserInfo(null);
+        }
     }
 
     @Test
