@@ -26,9 +26,13 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 /** Dart's login page gets the picture captcha over "flutter_passport", with the token it must send back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class PassportPluginTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 

@@ -24,7 +24,7 @@ public final class AppServer {
 
     /**
      * A sandbox for tests that set a part up once a process on their own (NetworkModule, the passport
-     * SDK, the analytics store), away from the app's start in other tests; it names no class.
+     * SDK, the analytics store, the CIS feeds), away from the app's start in other tests; it names no class.
      */
     public static final String PART_SANDBOX = "com.live.common.sandbox";
 

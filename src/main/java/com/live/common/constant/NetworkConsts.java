@@ -27,6 +27,8 @@ public class NetworkConsts {
     public static final String NEWS_FLASH_URL = serverOr("newsflash/", "https://news-flash.example/");
     public static final String INTERACTION_URL = serverOr("interaction/", "https://interaction.example/");
     public static final String FEEDS_URL = serverOr("feeds/", "https://feeds.example/");
+    /** Static files (the copyright and record number of the about texts). */
+    public static final String STATICS_URL = serverOr("statics/", "https://statics.example/");
     /** H5 page where a user picks one of their accounts. */
     public static final String ACCOUNT_SELECT_URL = serverOr("h5/", "https://m.news.example/") + "account/select";
 

@@ -416,7 +416,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         AppUtils.recordUrl = DataStoreUtil.INSTANCE.getString("record_url", "https://beian.miit.gov.cn");
         NetworkClient
                 .newGet("lt-app/appInfo/dorbeLioConfig.json")
-                .withBaseUrl("https://statics.example/")
+                .withBaseUrl(NetworkConsts.STATICS_URL)
                 .execute(this, CopyRightResponse.class, new RequestListener<CopyRightResponse>() {
             @Override
             public void onSuccess(CopyRightResponse response) {

@@ -23,9 +23,13 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.live.common.AppServer;
+import com.live.common.CommonApplication;
+import org.robolectric.annotation.Config;
 
 /** A feeds request with scene params reaches the server and its reply is parsed into beans. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class CISRequestTest {
     private static final String SCENE = "smshwap.follow.recid";
     private final MockWebServer server = new MockWebServer();
