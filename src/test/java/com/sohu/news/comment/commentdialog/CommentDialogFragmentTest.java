@@ -50,9 +50,9 @@ public class CommentDialogFragmentTest {
     }
 
     /** The hybrid page of article "a1", its bottom bar's comment field tapped: the dialog it opens. */
-    private static Dialog openDialog() throws Exception {
+    private static Dialog openDialog(MockWebServer server) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HybridActivity.class)
-                .putExtra("WEB_URL", AppServer.get().url("/page.html").toString())
+                .putExtra("WEB_URL", server.url("/page.html").toString())
                 .putExtra("articleId", "a1");
         HybridActivity activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
         activity.findViewById(R.id.edit_comment).performClick();
@@ -62,7 +62,7 @@ public class CommentDialogFragmentTest {
 
     @Test
     public void aCommentOverAThousandCharactersIsCutWithATip() throws Exception {
-        EditText edit = openDialog().findViewById(R.id.edit_comment_top);
+        EditText edit = openDialog(AppServer.get()).findViewById(R.id.edit_comment_top);
         edit.setText("字".repeat(1001));
 
         assertEquals(1000, edit.getText().length());
@@ -84,7 +84,7 @@ public class CommentDialogFragmentTest {
         user.userId = "u9";
         SHMUserInfoUtils.saveUserInfo(user);
         try {
-            Dialog dialog = openDialog();
+            Dialog dialog = openDialog(server);
             ((EditText) dialog.findViewById(R.id.edit_comment_top)).setText("hello");
             dialog.findViewById(R.id.btn_send).performClick();
 
