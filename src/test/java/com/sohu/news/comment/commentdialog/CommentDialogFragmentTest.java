@@ -20,12 +20,14 @@ import com.live.common.constant.NetworkConsts;
 import com.live.common.util.SUVUtils;
 import com.sohu.news.HybridActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +36,14 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The article's comment dialog (B8) does not take a comment over 1000 characters and publishes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class CommentDialogFragmentTest {
+
+    private ActivityController<HybridActivity> controller;
 
     @Before
     public void setUp() {
@@ -49,12 +52,19 @@ public class CommentDialogFragmentTest {
         DataStoreUtil.INSTANCE.putBoolean("first_migrate", false);
     }
 
+    @After
+    public void tearDown() {
+        // a page left open would act on a later test's login event
+        controller.destroy();
+    }
+
     /** The hybrid page of article "a1", its bottom bar's comment field tapped: the dialog it opens. */
-    private static Dialog openDialog() throws Exception {
+    private Dialog openDialog() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HybridActivity.class)
                 .putExtra("WEB_URL", AppServer.get().url("/page.html").toString())
                 .putExtra("articleId", "a1");
-        HybridActivity activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
+        HybridActivity activity = controller.get();
         activity.findViewById(R.id.edit_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ((CommentDialogFragment) activity.getFragmentManager().findFragmentByTag("CommentDialogFragment")).getDialog();
@@ -71,20 +81,20 @@ public class CommentDialogFragmentTest {
 
     @Test
     public void aLoggedInUsersCommentIsPublishedOnTheArticle() throws Exception {
-        MockWebServer server = AppServer.get();
-        String publish = AppServer.path(NetworkConsts.APP_URL, "comment");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getRequestUrl().encodedPath().equals(publish)
-                        ? "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":99,\"content\":\"hello\"}}" : "{}");
-            }
-        });
         SHMUserInfo user = new SHMUserInfo();
         user.userId = "u9";
         SHMUserInfoUtils.saveUserInfo(user);
         try {
             Dialog dialog = openDialog();
+            MockWebServer server = AppServer.get();
+            String publish = AppServer.path(NetworkConsts.APP_URL, "comment");
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody(request.getRequestUrl().encodedPath().equals(publish)
+                            ? "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":99,\"content\":\"hello\"}}" : "{}");
+                }
+            });
             ((EditText) dialog.findViewById(R.id.edit_comment_top)).setText("hello");
             dialog.findViewById(R.id.btn_send).performClick();
 
@@ -103,7 +113,6 @@ public class CommentDialogFragmentTest {
             assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         } finally {
             SHMUserInfoUtils.saveUserInfo(null);
-            server.setDispatcher(new QueueDispatcher());
         }
     }
 }
