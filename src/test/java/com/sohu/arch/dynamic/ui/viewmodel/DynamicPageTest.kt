@@ -43,6 +43,7 @@ import com.sohu.arch.dynamic.ui.model.widgets.TextModel
 import com.sohu.arch.dynamic.ui.utils.FileUtil
 import com.sohu.arch.dynamic.ui.utils.NetworkUtil
 import com.sohu.arch.dynamic.ui.view.setDynamicContent
+import com.sohu.mobile.MyApplication
 import com.sohu.mobile.dynamic_page.DynamicNativeActivity
 import com.sohu.mobile.init.impl.DynamicPageModuleInitOption
 import okhttp3.mockwebserver.Dispatcher
@@ -63,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import javax.inject.Provider
 
-/** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route. */
+/** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route, whose activity shows the page. */
 @OptIn(ExperimentalUnsignedTypes::class, com.google.accompanist.pager.ExperimentalPagerApi::class,
     androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -134,7 +135,11 @@ class DynamicPageTest {
             Thread.sleep(20)
         }
         assertEquals(DynamicNativeActivity::class.java.name, started!!.component!!.className)
-        assertEquals("next", started.getStringExtra("url"))
+        assertEquals(url, started.getStringExtra("url"))
+        // The route's activity gets its view model from MyApplication's Hilt component and shows the same page.
+        activity = Robolectric.buildActivity(DynamicNativeActivity::class.java, started).setup().get()
+        assertTrue(activity.application is MyApplication)
+        textsOnceShown("Title")
     }
 
     @Test
@@ -202,7 +207,7 @@ class DynamicPageTest {
         val p2 = text("Page 2")
         val pager = PagerEntity.createPagerEntity(b, b.createString("pager"), false, true, false, 0, 1, true,
             PagerEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 5u)), PagerEntity.createChildrenVector(b, intArrayOf(p1, p2)), 0, 0, 0)
-        val click = Clickable.createClickable(b, b.createString("sohu://com.sohu.mobile/dynamic/page?url=next"), 0, 0)
+        val click = Clickable.createClickable(b, b.createString("sohu://com.sohu.mobile/dynamic/page?url=${server.url("/page")}"), 0, 0)
         val open = text("Open", ubyteArrayOf(14u), intArrayOf(click))
         val column = ColumnEntity.createColumnEntity(b, 0, 0, -1f,
             ColumnEntity.createChildrenTypeVector(b, ubyteArrayOf(5u, 6u, 1u, 7u, 8u, 5u)),
