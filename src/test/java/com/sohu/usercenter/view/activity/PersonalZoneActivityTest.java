@@ -81,7 +81,14 @@ public class PersonalZoneActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the page's last requests reach the server before the next test queues its answers
+        int seen;
+        do {
+            seen = server.getRequestCount();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (seen != server.getRequestCount());
         server.setDispatcher(new QueueDispatcher());
     }
 

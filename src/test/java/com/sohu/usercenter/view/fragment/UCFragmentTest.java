@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class UCFragmentTest {
 
     private MockWebServer server;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -62,12 +63,21 @@ public class UCFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // destroyed, the page leaves EventBus, so later tests' login events reach it no more
+        controller.pause().stop().destroy();
+        // the page's last requests reach the server before the next test queues its answers
+        int seen;
+        do {
+            seen = server.getRequestCount();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (seen != server.getRequestCount());
         server.setDispatcher(new QueueDispatcher());
     }
 
-    private static View showMineTab() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    private View showMineTab() {
+        controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.theme_day);
         FragmentActivity activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction()
