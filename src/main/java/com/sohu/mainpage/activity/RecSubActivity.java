@@ -17,6 +17,7 @@ import com.live.common.bean.login.SHMUserInfo;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.mvp.presenter.RecSubPresenter;
 import com.live.common.mvp.view.IRecSubView;
+import com.live.common.widget.list.VideoRefreshFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sohu.login.open.SHMLoginUtils;
 import com.sohu.login.open.callback.SHMAuthorListener;
@@ -53,6 +54,7 @@ public class RecSubActivity extends BaseActivity implements IRecSubView, RecSubA
         list.setAdapter(adapter);
         refreshLayout = findViewById(R.id.rec_sub_refresh);
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new VideoRefreshFooter(this));
         refreshLayout.setOnLoadMoreListener(layout -> presenter.refreshData());
         presenter = new RecSubPresenter(this, PV_ID, cisSpm);
         presenter.refreshData();
