@@ -57,6 +57,7 @@ public class VideoDetailActivityTest {
             + "\"sofaPlayInfo\":[{\"videoUrl\":\"" + VIDEO_URL + "\"}]}}}}";
 
     private MockWebServer server;
+    private volatile boolean collected;
 
     @Before
     public void setUp() throws Exception {
@@ -66,8 +67,15 @@ public class VideoDetailActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestUrl().encodedPath().endsWith("article/detail")) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("article/detail")) {
                     return new MockResponse().setBody(DETAIL);
+                }
+                // the collection as a server keeps it: a state check answered late stays true
+                if (path.endsWith("interaction/") && "POST".equals(request.getMethod())) {
+                    collected = true;
+                } else if (path.contains("interaction/mp_")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":" + collected + "}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
             }
