@@ -148,6 +148,15 @@ public class VideoDetailActivityTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
             header = holder == null ? null : holder.itemView;
         }
+        // the header asks whether the video is collected: its answer lands before the tap
+        RecordedRequest check = server.takeRequest(5, TimeUnit.SECONDS);
+        while (check != null && !check.getRequestUrl().encodedPath().contains("interaction/mp_")) {
+            check = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View collect = header.findViewById(R.id.video_detail_favicon);
         collect.performClick();
         for (int i = 0; i < 250 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
