@@ -64,7 +64,8 @@ public class CommentDialogFragmentTest {
         }
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(AppServer.path(NetworkConsts.APP_URL, "user/comments"), server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        // the list's own request (MyCommentActivityTest checks it)
+        server.takeRequest(5, TimeUnit.SECONDS);
 
         // the comment's more button, then "reply" in its sheet, opens the comment dialog
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();

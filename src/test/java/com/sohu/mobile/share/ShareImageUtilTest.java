@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sohu.action_core.Actions;
+import com.sohu.action_core.thread.DefaultPoolExecutor;
 import com.sohu.login.LoginServer;
 
 import org.junit.Test;
@@ -41,11 +42,12 @@ public class ShareImageUtilTest {
             out.write(new byte[]{1});
         }
 
+        DefaultPoolExecutor router = DefaultPoolExecutor.Companion.getInstance();
+        long routed = router.getCompletedTaskCount();
         Actions.build(SHARE_IMAGE).withString("imagePath", "").navigationWithoutResult();
         Actions.build(SHARE_IMAGE).withString("imagePath", image.getPath()).withInt("type", 2).navigationWithoutResult();
-        LoginServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        // the empty path's turn has long come by now
-        Thread.sleep(200);
+        // both routes have left the router's pool; what they post to the main thread has run
+        LoginServer.await(() -> router.getCompletedTaskCount() >= routed + 2 && shadowOf(screen).peekNextStartedActivity() != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent sent = shadowOf(screen).getNextStartedActivity();

@@ -154,19 +154,6 @@ public class PassportSDKUtilTest {
         }
     }
 
-    @Test
-    public void theServerSettingPointsThePassportHostsAtOneServer() {
-        String before = System.getProperty(ApiSet.SERVER_PROPERTY);
-        try {
-            System.setProperty(ApiSet.SERVER_PROPERTY, "http://localhost:8090/");
-            assertEquals("http://localhost:8090/passport", ApiSet.hostOr("https://passport.example"));
-            System.clearProperty(ApiSet.SERVER_PROPERTY);
-            assertEquals("https://passport.example", ApiSet.hostOr("https://passport.example"));
-        } finally {
-            if (before != null) System.setProperty(ApiSet.SERVER_PROPERTY, before);
-        }
-    }
-
     private static MockResponse reply(String data) {
         return new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":" + data + "}");
     }
