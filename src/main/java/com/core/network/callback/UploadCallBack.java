@@ -5,5 +5,5 @@ public interface UploadCallBack {
     /**
      * isCompleted flags the final report, when uploadSize should equal total.
      */
-    void onProgress(long uploadSize, long total, boolean isCompleted);
+    void onResponseProgress(long uploadSize, long total, boolean isCompleted);
 }

@@ -7,11 +7,11 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.Nullable;
 
-import com.core.network.newer.net.NetworkClient;
-import com.core.network.newer.request.UploadRequest;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import com.core.network.NetworkClient;
 import com.core.network.callback.RequestListener;
+import com.core.network.callback.UploadCallBack;
 import com.core.network.exception.BaseException;
+import com.core.network.model.RequestParams;
 import com.core.utils.LogPrintUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -176,6 +175,7 @@ public class SendImageService extends IntentService {
     }
 
     private void uploadSingle(){
+        RequestParams requestParams = new RequestParams();
         // With no files to upload, the send is reported as failed and that state is saved.
         if (mFileList.size() == 0) {
             SendImageStateMessage message=new SendImageStateMessage();
@@ -192,17 +192,41 @@ public class SendImageService extends IntentService {
 
 
         File f = mFileList.get(index);
-        UploadRequest request = NetworkClient.newUpload("commons/upload/file/watermark");
-        request.addFiles(Collections.singletonList(f), Collections.singletonList(f.getName()), i -> "file");
+        requestParams.putFile("file", f, f.getName(), new UploadCallBack() {
+            @Override
+            public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
+                LogPrintUtils.logError("bytesWritten="+bytesWritten+"   contentLength="+contentLength+
+                "    done="+done);
+                // Progress is a percentage of all selected files together: with 300 bytes already
+                // done and 100 of a 200-byte file written out of a 500-byte total,
+                // (300+100)/500*100 gives 80.
+                message.process=(int)(((currentLength+bytesWritten)/totalLength)*100);
+
+                // The path comes from mImgPaths at the upload index, while the file comes from
+                // mFileList; the two line up only when every entry is a non-empty image.
+                message.path=mImgPaths.get(index).path;
+                if(done){
+                    // The byte count of a file is added only when its upload reports done, so the
+                    // next file's progress starts from the right offset.
+                    currentLength+=contentLength;
+
+                }
+                EventBus.getDefault().post(message);
+                SharePreferenceUtil.savePublishState(3);
+            }
+        });
         singleThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                request.withBaseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                NetworkClient.upload("commons/upload/file/watermark")
+                        .baseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                        .params(requestParams)
                         .addParam("username",nickname)
                         .addParam("appkey",publishSign.appkey)
                         .addParam("sign",publishSign.sign)
-                        .addParam("time",publishSign.time)
-                        .execute(ProcessLifecycleOwner.get(), UploadImageResponse.class, new RequestListener<UploadImageResponse>() {
+                        .putParam("time",publishSign.time)
+                        .connectTimeout(20 * 1000)
+                        .execute(new RequestListener<UploadImageResponse>() {
                             @Override
                             public void onFailure(BaseException e) {
                                 SendImageStateMessage message=new SendImageStateMessage();
@@ -214,13 +238,6 @@ public class SendImageService extends IntentService {
 
                             @Override
                             public void onSuccess(UploadImageResponse uploadImageResponse) {
-                                // Progress is reported per uploaded file: with 300 bytes
-                                // done and a 200-byte file of a 500-byte total, 100.
-                                currentLength += f.length();
-                                message.process = (int) (currentLength / totalLength * 100);
-                                message.path = mImgPaths.get(index).path;
-                                EventBus.getDefault().post(message);
-                                SharePreferenceUtil.savePublishState(3);
                                 // The index moves on and the next upload is queued before this
                                 // response is stored, so the uploads run one after another on the
                                 // single-thread executor.

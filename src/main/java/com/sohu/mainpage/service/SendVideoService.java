@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.core.network.newer.net.NetworkClient;
-import com.core.network.newer.request.UploadRequest;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import com.core.network.NetworkClient;
 import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
+import com.core.network.model.RequestParams;
 import com.core.network.utils.OKHttpUtil;
 import com.core.utils.AppInfoUtils;
 import com.core.utils.LogPrintUtils;
@@ -32,7 +31,6 @@ import com.sohu.mainpage.shortvideo.utils.Tools;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -212,16 +210,26 @@ public class SendVideoService extends IntentService {
         File file = new File(imagePath);
         imageTotalLength = file.length();
 
-        UploadRequest request = NetworkClient.newUpload("commons/upload/file/watermark");
-        request.addFiles(Collections.singletonList(file), Collections.singletonList(file.getName()), i -> "file");
+        RequestParams params = new RequestParams();
+        params.putFile(
+                "file", file, file.getName(), (transferredBytes, incrementalBytes, isDone) -> {
+                    // Only the final increment is added, so this total grows only when a part
+                    // completes.
+                    if (isDone)
+                        imageCurrentLength = imageCurrentLength + incrementalBytes;
+                }
+        );
 
         threadPool.execute(
-                () -> request.withBaseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                () -> NetworkClient.upload("commons/upload/file/watermark")
+                    .baseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                                           .params(params)
                                            .addParam("username", nickname)
                                            .addParam("appkey", publishSign.appkey)
                                            .addParam("sign", publishSign.sign)
-                                           .addParam("time", publishSign.time)
-                                           .execute(ProcessLifecycleOwner.get(), UploadImageResponse.class, new RequestListener<UploadImageResponse>() {
+                                           .putParam("time", publishSign.time)
+                                           .connectTimeout(20_000)
+                                           .execute(new RequestListener<UploadImageResponse>() {
                                                @Override
                                                public void onFailure(BaseException e) {
                                                    isImageUploadSucceed = false;
@@ -262,18 +270,33 @@ public class SendVideoService extends IntentService {
             return;
         }
 
+        RequestParams params = new RequestParams();
         File file = new File(videoCompressPath);
-        UploadRequest request = NetworkClient.newUpload("commons/video/upload");
-        request.addFiles(Collections.singletonList(file), Collections.singletonList(file.getName()), i -> "video");
+        params.putFile("video", file, file.getName(), (transferredBytes, incrementalBytes, isDone) -> {
+            // 上传阶段占总进度的 80~98
+            int process = (int) (transferredBytes * 18 / videoTotalLength);
+            if (process >= 0 && process <= 18) {
+                progressMessage.process = 80 + process;
+                progressMessage.path = imagePath;
+                EventBus.getDefault().post(progressMessage);
+            }
+            if (isDone)
+                videoCurrentLength = videoCurrentLength + incrementalBytes;
+        });
 
         threadPool.execute(
-                () -> request.withBaseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                () -> NetworkClient.upload("commons/video/upload")
+                    .baseUrl(NetworkConsts.UPLOAD_BASE_URL)
+                                           .params(params)
                                            .addParam("userId", userID)
                                            .addParam("username", nickname)
                                            .addParam("appkey", publishSign.appkey)
                                            .addParam("sign", publishSign.sign)
-                                           .addParam("time", publishSign.time)
-                                           .execute(ProcessLifecycleOwner.get(), UploadVideoResponse.class, new RequestListener<UploadVideoResponse>() {
+                                           .putParam("time", publishSign.time)
+                                           .connectTimeout(20_000)
+                                           .readTimeout(20_000)
+                                           .writeTimeout(20_000)
+                                           .execute(new RequestListener<UploadVideoResponse>() {
                                                @Override
                                                public void onFailure(BaseException e) {
                                                    isVideoUploadSucceed = false;
@@ -283,10 +306,6 @@ public class SendVideoService extends IntentService {
                                                @Override
                                                public void onSuccess(UploadVideoResponse response) {
                                                    if (response != null) {
-                                                       // 上传阶段占总进度的 80~98
-                                                       progressMessage.process = 98;
-                                                       progressMessage.path = imagePath;
-                                                       EventBus.getDefault().post(progressMessage);
                                                        videoID = response.id;
                                                        isVideoUploadSucceed = true;
 

@@ -3,6 +3,7 @@ package com.core.network.newer.ext
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.core.network.api.ApiService
 import com.core.network.callback.RequestListener
 import com.core.network.exception.BaseException
 import com.core.network.newer.gson.GsonHolder
@@ -198,12 +199,13 @@ fun <T> LifecycleOwner.doUpload(
     headers: Map<String, String> = emptyMap(),
     parts: List<MultipartBody.Part>,
     type: Class<T>,
-    remoteResult: RequestListener<T>
+    remoteResult: RequestListener<T>,
+    apiService: ApiService = NetworkClient.apiService
 ) {
     // Same pipeline as doGet; the parts are passed through to doUpload unchanged.
     lifecycleScope.launch(Dispatchers.Main) {
         flow {
-            emit(NetworkClient.apiService.doUpload(url, headers, parts))
+            emit(apiService.doUpload(url, headers, parts))
         }.map { it.string() }
             .map { GsonHolder.gson.fromJson(it, type) }
             .flowOn(Dispatchers.IO)

@@ -72,4 +72,11 @@ object NetworkClient {
 
     val apiService: ApiService
         get() = apiServiceLazy.value
+
+    /**
+     * An ApiService over another client (one with a request's own timeouts), with the shared
+     * Retrofit's base URL and converters.
+     */
+    fun apiService(client: OkHttpClient): ApiService =
+        retrofit.newBuilder().client(client).build().create(ApiService::class.java)
 }

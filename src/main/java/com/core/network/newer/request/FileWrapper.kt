@@ -1,12 +1,14 @@
 package com.core.network.newer.request
 
+import com.core.network.callback.UploadCallBack
 import java.io.File
 import okhttp3.MediaType
 
 data class FileWrapper(
     val file: File,
     val fileName: String,
-    val contentType: MediaType?
+    val contentType: MediaType?,
+    val listener: UploadCallBack? = null // 上传进度
 ){
     /**
      * This starts at the file length as it was when the wrapper was built, not at zero.

@@ -3,11 +3,15 @@ package com.core.network.newer.request
 import androidx.lifecycle.LifecycleOwner
 import com.core.network.callback.RequestListener
 import com.core.network.newer.ext.doUpload
+import com.core.network.newer.net.NetworkClient
+import com.live.common.util.CountingRequestBody
 import java.io.File
 import java.net.URLConnection
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -18,6 +22,20 @@ class UploadRequest(path: String) : BaseRequest(path) {
      * were first added, after all plain params.
      */
     private val fileParts = LinkedHashMap<String, MutableList<FileWrapper>>()
+
+    /**
+     * The shared client with this request's own timeouts, made at the first timeout set; without
+     * one the request goes through the shared client.
+     */
+    private var client: OkHttpClient.Builder? = null
+
+    private fun client() = client ?: NetworkClient.okHttpClient.newBuilder().also { client = it }
+
+    fun connectTimeout(ms: Long) = apply { client().connectTimeout(ms, TimeUnit.MILLISECONDS) }
+
+    fun readTimeout(ms: Long) = apply { client().readTimeout(ms, TimeUnit.MILLISECONDS) }
+
+    fun writeTimeout(ms: Long) = apply { client().writeTimeout(ms, TimeUnit.MILLISECONDS) }
 
 
     private fun toPart(name: String, wrapper: FileWrapper): MultipartBody.Part {
@@ -30,7 +48,14 @@ class UploadRequest(path: String) : BaseRequest(path) {
     }
 
     private fun toRequestBody(wrapper: FileWrapper): RequestBody {
-        return wrapper.file.asRequestBody(wrapper.contentType)
+        val body = wrapper.file.asRequestBody(wrapper.contentType)
+        // The listener hears the bytes as they are written to the request, on the thread that
+        // writes them.
+        return wrapper.listener?.let { listener ->
+            CountingRequestBody(body) { current, total ->
+                listener.onResponseProgress(current, total, current == total)
+            }
+        } ?: body
     }
 
     private fun guessMediaType(fileName: String): MediaType {
@@ -63,8 +88,18 @@ class UploadRequest(path: String) : BaseRequest(path) {
             headers,
             parts,
             responseClass,
-            listener
+            listener,
+            client?.let { NetworkClient.apiService(it.build()) } ?: NetworkClient.apiService
         )
+    }
+
+    /**
+     * Adds one file part under key (RequestParams.putFile); a wrapper without a content type gets
+     * the one its name suggests.
+     */
+    fun addFile(key: String, wrapper: FileWrapper) {
+        fileParts.getOrPut(key) { mutableListOf() }
+            .add(wrapper.copy(contentType = wrapper.contentType ?: guessMediaType(wrapper.file.name)))
     }
 
     fun addFiles(files: List<File>, fileNames: List<String>, fileKey: FileKey) {

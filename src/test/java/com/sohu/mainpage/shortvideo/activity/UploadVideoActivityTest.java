@@ -13,8 +13,11 @@ import com.live.common.constant.NetworkConsts;
 import com.live.common.util.SharePreferenceUtil;
 import com.sohu.mainpage.MainpageServer;
 import com.sohu.mainpage.R;
+import com.sohu.mainpage.service.SendImageProgressMessage;
 import com.sohu.mainpage.service.SendVideoService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,7 +55,7 @@ public class UploadVideoActivityTest {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File video = new File(dir, "clip.mp4");
         File cover = new File(dir, "cover.png");
-        Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
+        Files.write(video.toPath(), new byte[64 * 1024]);
         Files.write(cover.toPath(), new byte[]{5, 6});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class)
                 .putExtra("path", video.getPath()).putExtra("image_path", cover.getPath())
@@ -73,9 +78,21 @@ public class UploadVideoActivityTest {
         assertEquals("字数不能超过1000个字", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Hears the progress of the post as the service sends it. */
+    public static class Progress {
+        final List<Integer> values = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onProgress(SendImageProgressMessage message) {
+            values.add(message.process);
+        }
+    }
+
     @Test
     public void postsVideoPost() throws Exception {
         Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+        Progress progress = new Progress();
+        List<Integer> beforeVideoAnswer = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -86,6 +103,7 @@ public class UploadVideoActivityTest {
                 } else if (path.equals(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/upload/file/watermark"))) {
                     return new MockResponse().setBody("{\"url\":\"http://localhost/cover.png\",\"type\":\"png\",\"width\":30,\"height\":20,\"size\":2}");
                 } else if (path.equals(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload"))) {
+                    beforeVideoAnswer.addAll(progress.values);
                     return new MockResponse().setBody("{\"id\":42}");
                 } else if (path.equals(AppServer.path(NetworkConsts.PUBLISH_BASE_URL, "publish/essay/video/v1"))) {
                     return new MockResponse().setBody("{\"code\":0}");
@@ -102,9 +120,17 @@ public class UploadVideoActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SendVideoService.class.getName(), started.getComponent().getClassName());
         assertTrue(requests.containsKey(AppServer.path(NetworkConsts.BASE_URL, "publish/sign")));
-        Robolectric.buildIntentService(SendVideoService.class, started).create().startCommand(0, 1);
         String publishPath = AppServer.path(NetworkConsts.PUBLISH_BASE_URL, "publish/essay/video/v1");
-        MainpageServer.waitFor(() -> requests.containsKey(publishPath) && SharePreferenceUtil.getVideoInfo().isEmpty());
+        EventBus.getDefault().register(progress);
+        try {
+            Robolectric.buildIntentService(SendVideoService.class, started).create().startCommand(0, 1);
+            MainpageServer.waitFor(() -> requests.containsKey(publishPath) && SharePreferenceUtil.getVideoInfo().isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(progress);
+        }
+        // the upload stage (80..98) is counted as the video's bytes go, all before the server answers
+        assertTrue(beforeVideoAnswer.toString(), beforeVideoAnswer.stream().anyMatch(p -> p > 80 && p < 98));
+        assertEquals(98, (int) beforeVideoAnswer.get(beforeVideoAnswer.size() - 1));
 
         assertTrue(requests.get(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload")).getBody().readUtf8().contains("s1"));
         JSONObject post = new JSONObject(requests.get(publishPath).getBody().readUtf8());
