@@ -101,6 +101,9 @@ public final class UCConst {
     public static final int requestCode1010 = 1010;
     @NotNull
     public static final String feedbackInfoKey = "feedback_info";
+    /** The folder that FeedbackService writes the downsampled pictures of a feedback to. */
+    @NotNull
+    public static final String FEEDBACK_IMAGE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/feedback";
     /**
      * modeOne and modeTwo share the values 1 and 2 with typeOne and typeTwo; they are separate
      * sets, so compare each only against its own kind.
