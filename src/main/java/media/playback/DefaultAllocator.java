@@ -1,10 +1,12 @@
 package media.playback;
 
-import base.Conditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
-import common.MathUtils;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.upstream.Allocation;
+import androidx.media3.exoplayer.upstream.Allocator;
 
 public final class DefaultAllocator implements Allocator {
     public int allocatedCount;
@@ -20,9 +22,9 @@ public final class DefaultAllocator implements Allocator {
     }
 
     public DefaultAllocator(boolean trimOnReset, int individualAllocationSize, int initialAllocationCount) {
-        Conditions.checkArgument(individualAllocationSize > 0);
+        Preconditions.checkArgument(individualAllocationSize > 0);
 
-        Conditions.checkArgument(initialAllocationCount >= 0);
+        Preconditions.checkArgument(initialAllocationCount >= 0);
 
         this.trimOnReset = trimOnReset;
         this.individualAllocationSize = individualAllocationSize;
@@ -53,7 +55,7 @@ public final class DefaultAllocator implements Allocator {
         ++this.allocatedCount;
         if (this.availableCount > 0) {
             --this.availableCount;
-            allocation = (Allocation) Conditions.checkNotNull(this.availableAllocations[this.availableCount]);
+            allocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[this.availableCount]);
             this.availableAllocations[this.availableCount] = null;
         } else {
             allocation = new Allocation(new byte[this.individualAllocationSize], 0);
@@ -68,7 +70,7 @@ public final class DefaultAllocator implements Allocator {
     }
 
     @Override
-    public synchronized void releaseList(Allocator.AllocationNode allocationNode) {
+    public synchronized void release(Allocator.AllocationNode allocationNode) {
         for (; allocationNode != null; allocationNode = allocationNode.next()) {
             this.availableAllocations[this.availableCount++] = allocationNode.getAllocation();
             --this.allocatedCount;
@@ -79,7 +81,7 @@ public final class DefaultAllocator implements Allocator {
 
     @Override
     public synchronized void trim() {
-        int targetAllocationCount = MathUtils.ceilDivide(this.targetBufferSize, this.individualAllocationSize);
+        int targetAllocationCount = Util.ceilDivide(this.targetBufferSize, this.individualAllocationSize);
         int targetAvailableAllocationCount = Math.max(0, targetAllocationCount - this.allocatedCount);
         if (targetAvailableAllocationCount >= this.availableCount) {
             return;
@@ -92,11 +94,11 @@ public final class DefaultAllocator implements Allocator {
             lastIndex = this.availableCount - 1;
 
             for (firstInitialDataIndex = 0; firstInitialDataIndex <= lastIndex; ) {
-                Allocation allocation = (Allocation) Conditions.checkNotNull(this.availableAllocations[firstInitialDataIndex]);
+                Allocation allocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[firstInitialDataIndex]);
                 if (allocation.data == this.initialData) {
                     ++firstInitialDataIndex;
                 } else {
-                    Allocation lastAllocation = (Allocation) Conditions.checkNotNull(this.availableAllocations[lastIndex]);
+                    Allocation lastAllocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[lastIndex]);
                     if (lastAllocation.data != this.initialData) {
                         --lastIndex;
                     } else {
@@ -116,6 +118,11 @@ public final class DefaultAllocator implements Allocator {
 
         Arrays.fill(this.availableAllocations, targetAvailableAllocationCount, this.availableCount, (Object) null);
         this.availableCount = targetAvailableAllocationCount;
+    }
+
+    @Override
+    public synchronized int getTotalBytesAllocated() {
+        return this.allocatedCount * this.individualAllocationSize;
     }
 
     @Override
