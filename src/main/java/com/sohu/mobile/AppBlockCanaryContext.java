@@ -15,19 +15,19 @@ import java.util.List;
  */
 public class AppBlockCanaryContext extends BlockCanaryContext {
     @Override
-    public List<String> b() {
+    public List<String> concernPackages() {
         // Returns null rather than an empty list, so callers get no list at all.
         return null;
     }
 
     @Override
-    public void r(File zippedFile) {
+    public void upload(File zippedFile) {
         // Any call here ends in an UnsupportedOperationException.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public List<String> p() {
+    public List<String> provideWhiteList() {
         // A new list is built on each call, holding the single entry "org.chromium".
         LinkedList<String> list = new LinkedList<>();
         list.add("org.chromium");
@@ -35,50 +35,50 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
     }
 
     @Override
-    public void a(Context context, BlockInfo blockInfo) {
+    public void onBlock(Context context, BlockInfo blockInfo) {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     /**
-     * Tied to h(), so both give 100; changing h() changes this value too.
+     * Tied to provideBlockThreshold(), so both give 100; changing provideBlockThreshold() changes this value too.
      */
     @Override
-    public int j() {
-        return h();
+    public int provideDumpInterval() {
+        return provideBlockThreshold();
     }
 
     @Override
-    public int k() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public int h() {
+    public int provideBlockThreshold() {
         return 100;
     }
 
     @Override
-    public String l() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public String m() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
@@ -86,17 +86,17 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
      * Returns false without reading src or writing dest.
      */
     @Override
-    public boolean s(File[] src, File dest) {
+    public boolean zip(File[] src, File dest) {
         return false;
     }
 
     @Override
-    public String n() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String o() {
+    public String provideUid() {
         return "uid";
     }
 
