@@ -103,7 +103,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements IBrowsingHi
                         // The select-all label and delete style are recomputed after every toggle,
                         // so they follow the current selection rather than a running count.
                         allSelectButton.setText(adapter.isAllSelected() ? cancelSelectAllLabel : selectAllLabel);
-                        updateDeleteStyle(adapter.hasSelectedItems());
+                        updateDeleteStyle(adapter.hasSelected());
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements IBrowsingHi
             if (adapter != null) {
                 // Tapping select-all while everything is checked clears the selection; otherwise
                 // adapter.enterEditMode() is the call used to select all.
-                if (adapter.isAllChecked()) {
+                if (adapter.isAllSelected()) {
                     adapter.clearSelection();
                     allSelectButton.setText(selectAllLabel);
                     deleteButton.setTextColor(getResources().getColor(R.color.pushHistoryTime));
