@@ -155,7 +155,7 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
     public JSONArray deleteSelectedItems() {
         JSONArray ids = new JSONArray();
         if (allSelected) {
-            ArticleCollectionUtils.clearAll();
+            ArticleCollectionUtils.clear();
             for (ArticleCollectionBean item : items) {
                 if (item.getCategory() == 1) {
                     ids.put(item.getId());

@@ -9,13 +9,22 @@ import java.util.Locale;
 
 public class ArticleCollectionUtils {
     /**
-     * Table that both clear and queryArticles act on; every method here is bound to it.
+     * Table that clear, deleteByIds, isCollected and queryArticles act on; every method here is bound to it.
      */
     private static String tableName = "sohu_tb_article_collection";
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static void clear() {
         DBController.deleteAll(tableName);
+    }
+
+    public static void deleteByIds(String[] ids) {
+        DBController.deleteByNewsIds(tableName, ids);
+    }
+
+    public static boolean isCollected(String newsId) {
+        List<DBQueryArticleBean> beans = DBController.queryByNewsId(tableName, newsId);
+        return beans != null && beans.size() > 0;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.core.network.exception.BaseException;
 import com.core.utils.LogPrintUtils;
 import com.core.utils.ToastUtil;
 import com.live.common.basemodule.activity.BaseActivity;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.bean.usercenter.ArticleCollectionBean;
 import com.live.common.bean.video.CommonFocusVideoBean;
 import com.live.common.constant.EventConsts;
@@ -28,7 +29,6 @@ import com.sohu.action_core.Actions;
 import com.sohu.shdataanalysis.pub.SHEvent;
 import com.sohu.shdataanalysis.pub.SPMUtils;
 import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
-import com.sohu.shdataanalysis.utils.SHAPPUtils;
 import com.sohu.usercenter.ArticleCollectionAdapter;
 import com.sohu.usercenter.R;
 import com.sohu.usercenter.presenter.ArticleCollectionPresenter;
@@ -83,7 +83,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             public void onItemClick(int type, int index) {
                 if (!adapter.isEditMode()) {
                     List<ArticleCollectionBean> list = adapter.getList();
-                    // Taps are ignored in edit mode, where onEditItemClick toggles the selection
+                    // Taps are ignored in edit mode, where onEditClick toggles the selection
                     // instead. The index is bounds-checked so that a stale position never opens
                     // anything.
                     if (index < list.size() && index > -1) {
@@ -94,7 +94,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onEditItemClick(int type, int index) {
+            public void onEditClick(int type, int index) {
                 if (adapter.isEditMode()) {
                     List<ArticleCollectionBean> list = adapter.getList();
                     // Toggling one item also resyncs the select-all label and the delete button
@@ -103,8 +103,8 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                         ArticleCollectionBean bean = list.get(index);
                         bean.setSelected(!bean.isSelected());
                         adapter.notifyItemChanged(index);
-                        allSelectView.setText(adapter.areAllItemsSelected() ? CANCEL_SELECT_ALL_TEXT : SELECT_ALL_TEXT);
-                        refreshDeleteButton(adapter.hasSelectedItems());
+                        allSelectView.setText(adapter.updateAllSelected() ? CANCEL_SELECT_ALL_TEXT : SELECT_ALL_TEXT);
+                        refreshDeleteButton(adapter.hasSelectedItem());
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
-                SHEvent.trackEvent("8039", currentBury, "");
+                SHEvent.sendActionEventSimple("8039", currentBury, "");
             }
         });
     }
@@ -199,7 +199,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
     @Override
     public void loadMoreSuccess(List<ArticleCollectionBean> data) {
         finishRefreshLoading();
-        adapter.appendData(data);
+        adapter.appendItems(data);
         List<ArticleCollectionBean> list = adapter.getList();
         if (list == null || list.size() == 0) {
             showStateViewEmpty("");
@@ -225,21 +225,21 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             }
         } else if (id == R.id.article_collection_all_select) {
             if (adapter != null) {
-                if (adapter.isSelectAllChecked()) {
-                    adapter.unselectAll();
+                if (adapter.getAllSelected()) {
+                    adapter.clearSelection();
                     allSelectView.setText(SELECT_ALL_TEXT);
                     deleteView.setTextColor(getResources().getColor(R.color.pushHistoryTime));
                 } else {
-                    adapter.selectAll();
+                    adapter.enterEditMode();
                     allSelectView.setText(CANCEL_SELECT_ALL_TEXT);
                     deleteView.setTextColor(getResources().getColor(R.color.browse_history_empty_btn));
                 }
             }
         } else if (id == R.id.article_collection_delete) {
             if (adapter != null) {
-                // deleteSelected returns the ids of the removed items. The success toast and the
+                // deleteSelectedItems returns the ids of the removed items. The success toast and the
                 // event are sent only when at least one item was removed.
-                JSONArray array = adapter.deleteSelected();
+                JSONArray array = adapter.deleteSelectedItems();
                 List<ArticleCollectionBean> list = adapter.getList();
                 // Once the last item is deleted, the empty view replaces the list and both the
                 // edit button and the delete bar are hidden.
@@ -258,7 +258,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SHEvent.trackEvent("8195", getBuryWithCD("bottom", "" + 2), jsonObject.toString());
+                    SHEvent.sendActionEventSimple("8195", getBuryWithCD("bottom", "" + 2), jsonObject.toString());
                 }
             }
 
@@ -296,14 +296,14 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
         // is removed in place instead of reloading the whole list. When logged in, or when nothing
         // is pending, the list is refreshed from the presenter.
         if (pendingPosition != -1 && !TextUtils.isEmpty(pendingId)) {
-            if (!SHAPPUtils.isLogin(this.getApplicationContext())) {
+            if (!SHMUserInfoUtils.isLogin()) {
                 if (!ArticleCollectionUtils.isCollected(pendingId)) {
-                    // Marks only the pending row as selected so deleteSelected removes exactly
+                    // Marks only the pending row as selected so deleteSelectedItems removes exactly
                     // that row; the list becomes empty when it was the last item, which is why the
                     // empty state follows.
                     ArticleCollectionBean bean = adapter.getList().get(pendingPosition);
                     bean.setSelected(true);
-                    adapter.deleteSelected();
+                    adapter.deleteSelectedItems();
                     List<ArticleCollectionBean> list = adapter.getList();
                     if (list == null || list.size() == 0) {
                         showStateViewEmpty("");
@@ -366,7 +366,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             if (adapter.isEditMode()) {
                 editButton.setText(CANCEL_TEXT);
                 deleteLayout.setVisibility(View.VISIBLE);
-                SHEvent.trackEvent("8414", getBuryWithCD("hdn", "" + 1), "");
+                SHEvent.sendActionEventSimple("8414", getBuryWithCD("hdn", "" + 1), "");
             } else {
                 // Leaving edit mode resets the delete color and the select-all label; item
                 // selections themselves are left to the adapter.
@@ -375,7 +375,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                 deleteView.setTextColor(getResources().getColor(R.color.pushHistoryTime));
 
                 allSelectView.setText(SELECT_ALL_TEXT);
-                SHEvent.trackEvent("8415", getBuryWithCD("hdn", "" + 1), "");
+                SHEvent.sendActionEventSimple("8415", getBuryWithCD("hdn", "" + 1), "");
 
             }
         }
@@ -418,7 +418,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
         }
         if (!bean.isRecord()) {
             String type = bean.getSkipType() == 3 ? "video" : (bean.getSkipType() == 2 ? "picture" : "article");
-            SHEvent.trackExposure(new PageInfoBean("" + bean.getId(), bean.getTitle(), ContentIdUtils.getContentId(bean.getUrl()), type), getBuryWithCD("feed", "" + bean.getIndex()));
+            SHEvent.sendEv(new PageInfoBean("" + bean.getId(), bean.getTitle(), ContentIdUtils.extractId(bean.getUrl()), type), getBuryWithCD("feed", "" + bean.getIndex()));
             bean.setRecord(true);
         }
     }
@@ -432,7 +432,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
         if (presenter != null) {
             presenter.refresh();
         }
-        SHEvent.trackEvent("8057", getBuryWithCD("error", "" + 0), "");
+        SHEvent.sendActionEventSimple("8057", getBuryWithCD("error", "" + 0), "");
     }
 
     public final void openBySkipType(ArticleCollectionBean bean) {
@@ -472,7 +472,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
             }
             case 2: {
                 String url = "https://m.portal.example/picture/" + skipId + suffix1 + suffix2 + spm + suffix3;
-                LogPrintUtils.debug("图集地址：" + url);
+                LogPrintUtils.logDebug("图集地址：" + url);
                 setBuryParams(spmC, spmD, source);
                 setPageInfoBean(new PageInfoBean(newsId, title, authorId, "picture"));
                 Actions.build("sohu://com.sohu.mobile/mainpage/album_page")
@@ -496,7 +496,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                 }
                 this.scm = source;
                 startH5Activity(url, "专题", "subject", spmC, spmD);
-                LogPrintUtils.debug("专题：" + url);
+                LogPrintUtils.logDebug("专题：" + url);
                 return;
             }
             // Skip type 0 uses the skip id itself as the base URL, so it must be a full address
@@ -523,7 +523,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                 } else {
                     this.scm = source;
                     startH5Activity(url, "", "column", newsId, spmD);
-                    LogPrintUtils.debug("栏目地址：" + url);
+                    LogPrintUtils.logDebug("栏目地址：" + url);
                 }
                 return;
             }
