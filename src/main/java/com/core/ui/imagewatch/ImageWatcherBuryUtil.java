@@ -19,4 +19,8 @@ public class ImageWatcherBuryUtil {
      */
     public static boolean fromFocusTab;
     public static int currentTabIndex;
+    /**
+     * 关注页其它类型的子页是否已加载过（类型 1 的子页等它或 fromFocusTab 才加载）
+     */
+    public static boolean focusTabLoaded;
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -188,7 +189,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         // The presenter reads pageType and PV_ID at construction time, so later changes to them do
         // not reach it.
         this.presenter = new WatchFocusChildPresenter(this, pageType, PV_ID);
-        presenter.setSpm(SPMUtils.e("smshwap", "video", "0", "0", SPM_E));
+        presenter.setSpm(SPMUtils.buildSpmWithPrefix("smshwap", "video", "0", "0", SPM_E));
         presenter.setAccountId("0");
         isOnViewCreated = true;
         return contentView;
@@ -535,10 +536,10 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             if (pageType == 1) {
                 // On page type 1 the first refresh waits until one of these ImageWatcherBuryUtil
                 // flags is set. Until then, each call only re-checks for a failed publish.
-                if (ImageWatcherBuryUtil.c) {
+                if (ImageWatcherBuryUtil.focusTabLoaded) {
                     isFirstLoad = false;
                     presenter.refreshGraphicWords();
-                } else if (ImageWatcherBuryUtil.d) {
+                } else if (ImageWatcherBuryUtil.fromFocusTab) {
                     isFirstLoad = false;
                     presenter.refreshGraphicWords();
                 }
@@ -547,7 +548,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
                 isFirstLoad = false;
                 presenter.refreshGraphicWords();
                 // Loading any other page type sets the flag that lets page type 1 load.
-                ImageWatcherBuryUtil.c = true;
+                ImageWatcherBuryUtil.focusTabLoaded = true;
             }
         }
     }
@@ -562,7 +563,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             currentBury = getCurrentBuryBean();
         }else{   //上报页面停留数据
             // When this flag is set, no stay event is reported for this hide.
-            if(ImageWatcherBuryUtil.a){
+            if(ImageWatcherBuryUtil.isImageWatcherShowing){
                 return;
             }
             JSONObject other = new JSONObject();
@@ -579,7 +580,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             if(!noPvLike){
                 noPvLike = false;
                 SHEvent.sendActionEventSimple("8359", BuryUtils.copyBeanWithSpm(currentBury, SPM_C, "0"), other.toString());
-                GlobalBuryManager.b(BuryUtils.copyBeanWithSpm(currentBury, SPM_C, this.spmD));
+                GlobalBuryManager.setGlobalBean(BuryUtils.copyBeanWithSpm(currentBury, SPM_C, this.spmD));
             }
 
         }
@@ -657,7 +658,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             publishProgressPicture.setImageResource(R.drawable.bg_default_cover);
         }
         // If this check fails, the failure layout is shown again instead of resending.
-        if (SHAPPUtils.d(CommonApplication.getContext())) {
+        if (SHAPPUtils.isNetworkConnected(CommonApplication.getContext())) {
             SendImageTextManager.getInstance().setPvId(PV_ID).SendOnFail();
         } else {
             showFailureLayout();
@@ -667,7 +668,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
     private void againVideoPublish() {
         oldPicture = "";
         setProgress(0);
-        if (SHAPPUtils.d(CommonApplication.getContext())) {
+        if (SHAPPUtils.isNetworkConnected(CommonApplication.getContext())) {
             SendImageTextManager.getInstance().setPvId(PV_ID).sendVideoOnFailure();
         } else {
             showFailureLayout();
@@ -783,8 +784,8 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
             publishProgressPicture.setImageResource(R.drawable.bg_default_cover);
         } else if (!path.equals(oldPicture)) {
             oldPicture = path;
-            Glide.K(CommonApplication.getContext()).C(path).h()
-                    .O(Priority.LOW).K(R.drawable.watch_focus_def_bg).y(R.drawable.watch_focus_def_bg).E(publishProgressPicture);
+            Glide.with(CommonApplication.getContext()).load(path).centerCrop()
+                    .priority(Priority.LOW).placeholder(R.drawable.watch_focus_def_bg).error(R.drawable.watch_focus_def_bg).into(publishProgressPicture);
         }
     }
 
@@ -862,5 +863,11 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
     @Override
     public String getPageName() {
         return tabName;
+    }
+
+    @NonNull
+    @Override
+    public LifecycleOwner getLifeCycleOwner() {
+        return getViewLifecycleOwner();
     }
 }

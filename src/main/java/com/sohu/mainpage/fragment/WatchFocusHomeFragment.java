@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.core.network.exception.BaseException;
@@ -90,7 +91,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
     }
 
     private void initViewPager() {
-        pagerAdapter = new WatchFocusHomePagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new WatchFocusHomePagerAdapter(getChildFragmentManager(), new ArrayList<>(fragments));
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -248,7 +249,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
         for (int i = 0; i < watchFocusHomeTabBeanList.size(); i++) {
             WatchFocusHomeTabBean tabBean = watchFocusHomeTabBeanList.get(i);
             WatchFocusChildFragment fragment = WatchFocusChildFragment.newCommonFocusFragment(tabBean.getType(), i,
-                    tabBean.getId(), tabBean.getName(), imageWatcherHelper);
+                    tabBean.getId(), tabBean.getName().toString(), imageWatcherHelper);
             fragments.add(fragment);
             //首个页面先不加载，等初始化完毕统一请求数据
             if (watchFocusHomeTabBeanList.size() > 2 && i == 0) {
@@ -321,9 +322,9 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
 
         statusBar = view.findViewById(R.id.focus_home_state_bar);
         LinearLayout.LayoutParams statusBarParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        // The status bar placeholder is sized at runtime from AppUtils.b(). The layout's params
+        // The status bar placeholder is sized at runtime from AppUtils.getStatusBarHeight(). The layout's params
         // must be LinearLayout params or this cast fails.
-        statusBarParams.height = AppUtils.b();
+        statusBarParams.height = AppUtils.getStatusBarHeight();
         statusBar.setLayoutParams(statusBarParams);
         viewPager = (ViewPager) view.findViewById(R.id.watch_focus_home_view_pager);
         magicIndicator = (MagicIndicator) view.findViewById(R.id.watch_focus_home_magic_indicator);
@@ -359,9 +360,9 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
             pageInfoBean = new PageInfoBean();
             currentBury = getCurrentBuryBean();
         }
-        if (!isVisibleToUser && currentBury != null && !currentBury.h) {
+        if (!isVisibleToUser && currentBury != null && !currentBury.isSkip) {
             //trackers统计埋点
-            SHEvent.k(mOnCreatedTime + "",
+            SHEvent.sendPvEvent(mOnCreatedTime + "",
                     System.currentTimeMillis() + "", null, currentBury);
         }
         //刷新频道数据
@@ -394,7 +395,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
 
         if (viewPager == null) return;
         if (pagerAdapter != null) {
-            List<BaseFragment> fragmentList = pagerAdapter.getFragmentList();
+            List<Fragment> fragmentList = pagerAdapter.getFragmentList();
             // With no pages yet, for example after a failed tab load, a refresh refetches the tab
             // list instead of reloading a child.
             if (fragmentList == null || fragmentList.size() == 0) {
@@ -406,7 +407,7 @@ public class WatchFocusHomeFragment extends BaseFragment implements View.OnClick
             }
             int currentPosition = viewPager.getCurrentItem();
             if (currentPosition < fragmentList.size()) {
-                BaseFragment baseFragment = fragmentList.get(currentPosition);
+                BaseFragment baseFragment = (BaseFragment) fragmentList.get(currentPosition);
                 if (baseFragment != null) {
                     baseFragment.reload(cd);
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  */
 public class CommonFragment extends Fragment {
 
-    private boolean visibleToUser;
+    protected boolean isVisibleToUser;
 
     private boolean lazyLoaded;
 
@@ -63,8 +63,8 @@ public class CommonFragment extends Fragment {
     }
 
     private void changeVisibility(boolean visible, boolean inResumeOrPause) {
-        if (visible != visibleToUser) {
-            visibleToUser = visible;
+        if (visible != isVisibleToUser) {
+            isVisibleToUser = visible;
             if (visible && !lazyLoaded) {
                 lazyLoaded = true;
                 commonLazyLoad();
