@@ -16,10 +16,6 @@ public class FlutterBoostSetupOptions {
         shellArgs = builder.shellArgs;
     }
 
-    public static FlutterBoostSetupOptions createDefault() {
-        return new Builder().build();
-    }
-
     public String initialRoute() {
         return initialRoute;
     }

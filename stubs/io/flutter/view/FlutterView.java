@@ -48,10 +48,6 @@ public class FlutterView extends SurfaceView implements BinaryMessenger {
         firstFrameListeners.add(listener);
     }
 
-    public void removeFirstFrameListener(FirstFrameListener listener) {
-        firstFrameListeners.remove(listener);
-    }
-
     @Override
     public void send(String channel, ByteBuffer message) {
         dartExecutor.send(channel, message);
