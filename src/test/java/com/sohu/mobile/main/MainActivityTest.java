@@ -3,6 +3,7 @@ package com.sohu.mobile.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.live.common.init.AbsInitOption;
 import com.live.common.init.InitManager;
 import com.sohu.action_core.Actions;
 import com.sohu.action_core.Postcard;
+import com.sohu.login.LoginServer;
 import com.sohu.mobile.R;
 import com.sohu.shdataanalysis.bean.SQLiteBean;
 import com.sohu.shdataanalysis.db.DBManager;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -130,6 +134,22 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.tab_home_container).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRouteWithATargetTabShowsThatTabAndSendsItsScroll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Actions.build("sohu://com.sohu.mobile/mainpage/main_page")
+                .withInt("targetTabIndex", 3).withInt("scrollTo", 2).navigationWithoutResult();
+        LoginServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LoginServer.await(() -> routePaths().contains("sohu://com.telvira.mobile/user_center/scroll"));
+
+        assertEquals(3, ((ViewPager2) controller.get().findViewById(R.id.main_activity_view_pager)).getCurrentItem());
+        Postcard scroll = flutterRoutes.get(routePaths().indexOf("sohu://com.telvira.mobile/user_center/scroll"));
+        assertEquals(2, scroll.getParams().getInt("scrollTo"));
+        controller.destroy();
     }
 
     @Test
