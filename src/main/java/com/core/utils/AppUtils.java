@@ -63,13 +63,9 @@ public class AppUtils {
     public static boolean reloadWithTabRefresh;
 
     // Copyright and record texts shown on the splash and about screens.
-    public static String copyright = "";
     public static String copyRight = "";
     public static String recordNo = "";
     public static String recordUrl = "";
-    public static String beianRecord = "";
-    public static String beianRecordLink = "";
-    public static String privacyPolicy = "";
 
     /**
      * Called once when the application is created, which is the launch time the reports measure

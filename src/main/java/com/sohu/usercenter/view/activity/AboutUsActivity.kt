@@ -19,7 +19,7 @@ class AboutUsActivity : BaseActivity() {
         setSwipeBackEnable(true)
         setTitle("关于我们")
         addBackBtn()
-        // The privacy view opens the policy page; privacy_tv3 shows the policy text but gets no
+        // The privacy view opens the policy page; privacy_tv3 shows the copyright line but gets no
         // click listener.
         val privacy = findViewById<TextView>(R.id.privacy)
         // 服务条款
@@ -32,12 +32,12 @@ class AboutUsActivity : BaseActivity() {
         // Reading orCreateSuv may create the SUV value if none exists yet, so opening this screen
         // can have that side effect.
         suvLabel.text = SUVUtils.getOrCreateSuv()
-        // The version line shows the build flavor with a "V" prefix, not the version name.
+        // The version line shows the version name, which the start keeps in flavor, with a "V" prefix.
         version.text = "V" + BuildConfigUtils.flavor
         findViewById<NightImageView>(R.id.icon).imageView.setImageResource(R.drawable.ic_launcher)
-        privacy_tv1.text = AppUtils.beianRecord
-        privacy_tv2.text = AppUtils.beianRecordLink
-        privacy_tv3.text = AppUtils.privacyPolicy
+        privacy_tv1.text = AppUtils.recordNo
+        privacy_tv2.text = AppUtils.recordUrl
+        privacy_tv3.text = AppUtils.copyRight
         // The record number and the record link both open the same filing page, so either view
         // leads to one destination.
         privacy_tv1.setOnClickListener { openBeianRecord(it) }
