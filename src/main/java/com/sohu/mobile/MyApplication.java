@@ -1,6 +1,7 @@
 package com.sohu.mobile;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.live.common.init.InitManager;
+import com.live.common.util.BuildConfigUtils;
 import com.sohu.mobile.init.impl.ActionsInitOption;
 import com.sohu.mobile.init.impl.ActiveEntranceManagerInitOption;
 import com.sohu.mobile.init.impl.AndroidPDialogCompatInitOption;
@@ -71,6 +73,12 @@ public class MyApplication extends Hilt_MyApplication {
         }
         super.onCreate();
         instance = this;
+        try {
+            // the app's version, read by the options below and by every request
+            BuildConfigUtils.flavor = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always installed
+        }
         registerActivityLifecycleCallbacks(new LastActivityCallbacks());
         // InitManager keeps the options for the process; an Application made again in the same
         // process (as tests do) runs the ones it has.
