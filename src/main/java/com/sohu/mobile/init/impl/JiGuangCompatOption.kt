@@ -6,6 +6,7 @@ import android.content.Context
 import com.core.utils.LogPrintUtils
 import com.live.common.CommonApplication
 import com.live.common.init.AbsInitOption
+import com.live.common.manager.UserManager
 import com.sohu.mobile.push.util.PushUtils
 import com.sohu.pushlibrary.pushModel.manager.PushManager
 import com.sohu.pushlibrary.pushModel.protocol.RegisterPushListener
@@ -30,6 +31,7 @@ class JiGuangCompatOption : AbsInitOption() {
             override fun onRegister(errCode: Int, regId: String) {
                 LogPrintUtils.logError("$tag :onGetPushId: $regId")
                 PushUtils.reportRegId(regId)
+                UserManager.getInstance().setPushId(regId)
             }
 
             // On connect, the saved register id is reported again when one exists, so a connection
