@@ -21,6 +21,7 @@ import com.live.common.nightmode.NightManager;
 import com.live.common.tip.PopTipUtil;
 import com.live.common.util.CommonUtils;
 import com.sohu.mobile.R;
+import com.sohu.mobile.active.ActiveEntranceManager;
 import com.sohu.mobile.msgCenter.MsgCenterManager;
 
 import java.util.ArrayList;
@@ -134,6 +135,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
         daySelectedColor = getResources().getColor(R.color.color_242529);
         nightNormalColor = getResources().getColor(R.color.color_ACACAE);
         nightSelectedColor = getResources().getColor(R.color.color_E8E8E9);
+        ActiveEntranceManager.bindActiveEntrance(context, view.findViewById(R.id.tab_active_container), view.findViewById(R.id.tab_active_iv));
     }
 
     private void updateHomeIcon() {
