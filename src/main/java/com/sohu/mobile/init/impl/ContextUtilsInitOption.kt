@@ -12,6 +12,7 @@ class ContextUtilsInitOption : AbsInitOption() {
      */
     override fun init(context: Application) {
         ContextUtils.init(context)
+        com.sohu.jarvis.sdk.utils.ContextUtils.init(context)
     }
 
     override fun getName(): String {
