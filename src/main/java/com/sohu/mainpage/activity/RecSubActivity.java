@@ -19,6 +19,7 @@ import com.live.common.mvp.presenter.RecSubPresenter;
 import com.live.common.mvp.view.IRecSubView;
 import com.live.common.widget.list.VideoRefreshFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sohu.action_annotation.Action;
 import com.sohu.login.open.SHMLoginUtils;
 import com.sohu.login.open.callback.SHMAuthorListener;
 import com.sohu.login.open.configure.SHMPlatformMedia;
@@ -34,6 +35,7 @@ import java.util.Map;
  * "spm" and follows or unfollows them; after a change the result asks the tab to refresh
  * ("needRefresh").
  */
+@Action(path = "sohu://com.sohu.mobile/mainpage/recsub_page")
 public class RecSubActivity extends BaseActivity implements IRecSubView, RecSubAdapter.OnItemClickListener {
     private String cisSpm;
     private RecSubPresenter presenter;

@@ -78,6 +78,19 @@ public class DorbeLioFlutterActivityTest {
     }
 
     @Test
+    public void goToSubscriptionMoreOpensTheRecommendedAccountsPage() throws Exception {
+        DartCall.invoke(engine, "com.sohu.mobile/common", "go_to_subscription_more", null);
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("com.sohu.mainpage.activity.RecSubActivity", next.getComponent().getClassName());
+        assertEquals("smshwap.follow.recid-more", next.getStringExtra("spm"));
+    }
+
+    @Test
     public void anArticleFromDartOpensTheArticlePageOfItsType() throws Exception {
         MockWebServer server = AppServer.get();
         server.setDispatcher(new QueueDispatcher());
