@@ -372,13 +372,12 @@ class FakeTopicContainerActivity : BaseActivity() {
 
     private fun buildPosterShareItem(): ShareItem {
         val shareItem = ShareItem()
-        shareItem.shareUrl = shareUrl
+        shareItem.url = shareUrl
         shareItem.title = topicTitle
         // A blank descSeo falls back to the default slogan.
         shareItem.description = if (descSeo.isNullOrBlank()) "上示例，知天下" else descSeo
         shareItem.imageUrl = imageUrl
         shareItem.contentId = topicId
-        shareItem.itemId = topicId
         // The content type follows the poster layout: "article" for sourceFrom 2, "topic"
         // otherwise.
         if (sourceFrom == 2) {
@@ -390,7 +389,6 @@ class FakeTopicContainerActivity : BaseActivity() {
         shareItem.showReport = false
         shareItem.accessToken = SHMUserInfoUtils.getAccessToken()
         shareItem.needLogin = false
-        shareItem.thumbUrl = imageUrl
 
         shareItem.subtitle = desc
         shareItem.posterBitmap = postPic
@@ -399,20 +397,17 @@ class FakeTopicContainerActivity : BaseActivity() {
 
     private fun buildVideoShareItem(): ShareItem {
         val shareItem = ShareItem()
-        shareItem.itemId = newsId
         shareItem.contentId = newsId
         shareItem.contentType = "video"
         // The video link is built from newsId and authorId joined by an underscore, so both must
         // already be read from the intent.
-        shareItem.shareUrl = "http://m.news.example/a/" + newsId + "_" + authorId
+        shareItem.url = "http://m.news.example/a/" + newsId + "_" + authorId
         shareItem.imageUrl = imageUrl
         shareItem.title = topicTitle
         shareItem.description = "上示例，知天下"
 
         shareItem.showCollect = false
         shareItem.isVideo = true
-
-        shareItem.thumbUrl = imageUrl
 
         shareItem.accessToken = SHMUserInfoUtils.getAccessToken()
 

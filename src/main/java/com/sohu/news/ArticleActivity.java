@@ -384,7 +384,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
     private void buryShare(SHARE_MEDIA platform, ShareItem shareItem, BuryPointBean buryPointBean, String from) {
         JSONObject object = new JSONObject();
         try {
-            object.put("content_id", shareItem.id);
+            object.put("content_id", shareItem.contentId);
             object.put("content_title", shareItem.title);
             object.put("status", from);
             object.put("content_type", "video");
@@ -994,11 +994,10 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         shareItem.title = shareUrlTitle;
         shareItem.description = "上示例新闻，知天下";
         shareItem.imageUrl = coverUrl;
-        shareItem.id = articleId;
         shareItem.contentId = articleId;
-        shareItem.type = "article";
+        shareItem.contentType = "article";
         shareItem.needSave = needSave;
-        shareItem.enableScreenShot = true;
+        shareItem.showScreenShot = true;
 
         shareItem.setScreenShotListener((inRequestCode) -> {
             createScreenShot(inRequestCode);
@@ -1011,11 +1010,11 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             shareItem.coverUrl = articleDetail.article.cover != null ? articleDetail.article.cover : shareItem.imageUrl;
         }
         shareItem.accessToken = SHMUserInfoUtils.getAccessToken();
-        shareItem.enableReport = true;
+        shareItem.showReport = true;
         if (articleDetail != null && articleDetail.author != null) {
             shareItem.authorId = String.valueOf(articleDetail.author.id);
             shareItem.authorName = articleDetail.author.name;
-            shareItem.authorLogo = articleDetail.author.logo;
+            shareItem.authorIcon = articleDetail.author.logo;
         }
         return shareItem;
     }

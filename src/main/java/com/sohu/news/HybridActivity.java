@@ -707,11 +707,11 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
         }
         shareItem.url = shareUrl;
         shareItem.title = shareUrlTitle;
-        shareItem.desc = "看新闻，上资讯网";
+        shareItem.description = "看新闻，上资讯网";
         shareItem.imageUrl = "https://media.news.example/mobile_app/mobile_logo/mobile_logo.jpg";
 
-        shareItem.id = articleId;
-        shareItem.type = contentType;
+        shareItem.contentId = articleId;
+        shareItem.contentType = contentType;
         // isOtherOps controls only the collect entry: true from the top share icon, false from the
         // bottom bar.
         if (isOtherOps) {

@@ -14,47 +14,32 @@ public class ShareItem {
     }
 
     public String url;
-    public String shareUrl;
     public String title;
     public String subtitle;
     public String description;
-    public String desc;
     public String imageUrl;
-    public String thumbUrl;
     public String coverUrl;
-    public String cover;
     public String image;
     public Bitmap posterBitmap;
 
-    public String id;
-    public String itemId;
     public String contentId;
-    public String newsId;
-    public String articleId;
-    public String type;
     public String contentType;
 
     public String authorId;
     public String authorName;
-    public String authorPic;
     public String authorIcon;
-    public String authorLogo;
     public String accessToken;
-    public String token;
 
     public boolean isVideo;
     public boolean needLogin;
     public boolean needSave;
     public boolean isNeedShareCode;
-    public boolean withAuthor;
     public boolean showAuthor;
     public boolean showCollect;
     public boolean showReport;
     public boolean showForward;
     public boolean showFontSize;
     public boolean showScreenShot;
-    public boolean enableReport;
-    public boolean enableScreenShot;
     /** Tracking: whether "from" is reported, and whether the content is from a primary source. */
     public boolean reportFrom;
     public boolean primaryFrom;

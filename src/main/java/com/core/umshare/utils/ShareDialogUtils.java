@@ -115,7 +115,7 @@ public class ShareDialogUtils {
         }
 
         // ---------- 文章海报 ----------
-        if ("article".equals(item.type) && item.posterBitmap != null && !item.posterBitmap.isRecycled()) {
+        if ("article".equals(item.contentType) && item.posterBitmap != null && !item.posterBitmap.isRecycled()) {
             blankView.setVisibility(View.GONE);
             title.setVisibility(View.VISIBLE);
             title.setText("分享文章");
@@ -376,7 +376,7 @@ public class ShareDialogUtils {
         }
 
         // ---------- 话题海报 ----------
-        if ("topic".equals(item.type) && item.posterBitmap != null && !item.posterBitmap.isRecycled()) {
+        if ("topic".equals(item.contentType) && item.posterBitmap != null && !item.posterBitmap.isRecycled()) {
             blankView.setVisibility(View.GONE);
             title.setVisibility(View.VISIBLE);
             title.setText("分享话题");

@@ -57,7 +57,7 @@ public class ShareUtils {
         if (share == null) {
             return;
         }
-        shareWeb(activity,platform,share.url,share.thumbUrl,share.title,share.description,umShareListener);
+        shareWeb(activity,platform,share.url,share.imageUrl,share.title,share.description,umShareListener);
     }
 
     /**

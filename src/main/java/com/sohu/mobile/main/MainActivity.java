@@ -2102,7 +2102,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
                                 .withString("authorId", shareItem.authorId)
                                 .withString("imageURL", shareItem.imageUrl)
                                 .withString("title", shareItem.title)
-                                .withString("articleId", shareItem.articleId)
+                                .withString("articleId", shareItem.contentId)
                                 .withString("token", SHMUserInfoUtils.getAccessToken()).navigationWithoutResult();
                     }
                 }
@@ -2122,7 +2122,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
                     .withString("authorId", shareItem.authorId)
                     .withString("imageURL", shareItem.imageUrl)
                     .withString("title", shareItem.title)
-                    .withString("articleId", shareItem.articleId)
+                    .withString("articleId", shareItem.contentId)
                     .withString("token", SHMUserInfoUtils.getAccessToken()).navigationWithoutResult();
         }
     }

@@ -166,11 +166,10 @@ public class VideoDetailActivity extends BaseActivity implements
         }
         ShareItem shareItem = new ShareItem();
         shareItem.contentId = currentVideo.getNewsId();
-        shareItem.newsId = currentVideo.getNewsId();
         shareItem.contentType = "video";
         // The share URL is formed as base + newsId + "_" + authorId.
-        shareItem.shareUrl = shareBaseUrl + currentVideo.getNewsId() + "_" + currentVideo.getAuthorId();
-        shareItem.thumbUrl = shareCoverUrl;
+        shareItem.url = shareBaseUrl + currentVideo.getNewsId() + "_" + currentVideo.getAuthorId();
+        shareItem.imageUrl = shareCoverUrl;
         shareItem.title = currentVideo.getTitle();
         shareItem.description = "上搜狐，知天下";
         shareItem.showReport = true;
@@ -179,7 +178,7 @@ public class VideoDetailActivity extends BaseActivity implements
         shareItem.showAuthor = true;
         shareItem.authorId = currentVideo.getAuthorId();
         shareItem.authorName = currentVideo.getAuthorName();
-        shareItem.authorPic = currentVideo.getAuthorPic();
+        shareItem.authorIcon = currentVideo.getAuthorPic();
         return shareItem;
     }
 

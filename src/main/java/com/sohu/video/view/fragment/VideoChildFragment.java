@@ -1472,15 +1472,14 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
         shareItem.imageUrl = cover;
         shareItem.title = videoBean.getTitle();
         shareItem.description = "上新闻门户，知天下";
-        shareItem.newsId = newsId;
-        shareItem.id = newsId;
-        shareItem.type = "video";
-        shareItem.cover = videoBean.getCover();
-        shareItem.token = SHMUserInfoUtils.getAccessToken();
-        shareItem.withAuthor = true;
+        shareItem.contentId = newsId;
+        shareItem.contentType = "video";
+        shareItem.coverUrl = videoBean.getCover();
+        shareItem.accessToken = SHMUserInfoUtils.getAccessToken();
+        shareItem.showAuthor = true;
         shareItem.authorId = videoBean.getAuthorId();
         shareItem.authorName = videoBean.getAuthorName();
-        shareItem.authorPic = videoBean.getAuthorPic();
+        shareItem.authorIcon = videoBean.getAuthorPic();
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showShareDialog(shareItem, pointBean);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.utils.ContextUtils;
+import com.core.utils.PrivacyUtils;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
@@ -33,9 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,7 +51,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.danmaku.ijk.media.video.view.MSHVideoView;
 
-/** The video page (G2) loads the video's detail and opens its player on the video's address. */
+/** The video page (G2) loads the video's detail, opens its player on the video's address and shares the video's link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class VideoDetailActivityTest {
@@ -172,5 +179,47 @@ public class VideoDetailActivityTest {
         assertEquals("t1", request.getHeader("Authorization"));
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"businessId\":\"mp_123\"") && body.contains("\"operationType\":\"1\""));
+    }
+
+    @Test
+    public void aShareFromThePlayerHandsTheVideosLinkToThePickedApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Actions.init(app);
+        PrivacyUtils.agreePrivacy();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Actions.build("sohu://com.sohu.mobile/video/video_detail_page")
+                .withString("mpId", "123")
+                .withString("authorId", "9")
+                .navigation(app);
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        ActivityController<VideoDetailActivity> controller =
+                Robolectric.buildActivity(VideoDetailActivity.class, started).setup();
+        View player = controller.get().findViewById(R.id.video_detail_player_container);
+        MSHVideoView videoView = findVideoView(player);
+        // the share is built from the video's detail: it is in once the player has its address
+        for (int i = 0; i < 250 && !VIDEO_URL.equals(videoView.getVideoPath()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ArrayList<View> more = new ArrayList<>();
+        player.findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        more.get(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.core.umshare.R.id.share_pop_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sent = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("http://m.news.example/a/123_9?&_trans_=010005_appwxfx_appwxfx A video - 示例新闻",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        controller.destroy();
     }
 }
