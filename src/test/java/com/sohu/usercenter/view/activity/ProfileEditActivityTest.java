@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.core.utils.DataStoreUtil;
 import com.live.common.AppServer;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -33,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Profile editing (E6): the nickname is cut at 15 characters, and a changed one is saved. */
+/** Profile editing (E6): the nickname is cut at 15 characters, a changed one is saved, and the region is picked from the shipped list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class ProfileEditActivityTest {
@@ -92,5 +95,16 @@ public class ProfileEditActivityTest {
         assertNotNull(request);
         assertEquals("/uc/user/userInfo", request.getRequestUrl().encodedPath());
         assertTrue(request.getBody().readUtf8().contains("\"newNickname\":\"新的名字\""));
+    }
+
+    @Test
+    public void theRegionRowOpensThePickerWithTheShippedProvinces() {
+        activity.findViewById(R.id.tv_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+
+        // the wheels open on the first shipped province and its first city
+        picker.findViewById(R.id.submit).performClick();
+        assertEquals("广东-广州", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
     }
 }
