@@ -53,10 +53,17 @@ object DownLoadApkUtil {
         val configVersion =
             DataStoreUtil.getNoToast("config_version", currentVersion) ?: return false
         // 3. 版本号校验逻辑
-        return if (configVersion.isNotBlank() && configVersion > currentVersion) {
+        return if (configVersion.isNotBlank() && compareVersions(configVersion, currentVersion) > 0) {
             true
         } else {
             false
         }
+    }
+
+    /** Compares dotted versions number by number, so 6.10.0 is newer than 6.4.34. */
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        return (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 } - y.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
     }
 }

@@ -1,7 +1,10 @@
 package com.sohu.usercenter.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
@@ -16,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** Settings logout (D6): the logout button clears the stored user at once. */
+/** Settings (D6, A5): the logout button clears the stored user at once; an upgrade is offered for a newer version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SettingsActivityTest {
@@ -41,5 +46,23 @@ public class SettingsActivityTest {
 
         assertFalse(SHMUserInfoUtils.isLogin());
         assertFalse(activity.findViewById(R.id.settings_detail_logout).isEnabled());
+    }
+
+    @Test
+    public void versionsAreComparedNumberByNumber() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        AppServer.get();
+        DataStoreUtil.instance.putBoolean("first_migrate", false);
+        // the app is 6.4.34: 6.10.0 is newer, 6.4.9 older, though as text each sorts the other way
+        DataStoreUtil.instance.putString("config_version", "6.10.0");
+
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        View update = controller.get().findViewById(R.id.settings_detail_version_update);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.uc_settings_right_icon).getVisibility());
+
+        DataStoreUtil.instance.putString("config_version", "6.4.9");
+        update.performClick();
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
     }
 }
