@@ -33,7 +33,7 @@ import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import org.robolectric.annotation.Config;
 
-/** Dart's login page gets the picture captcha over "flutter_passport", with the token it must send back. */
+/** Dart's login page gets the picture captcha over "flutter_passport", with the token it must send back, or the SDK's error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class PassportPluginTest {
@@ -56,6 +56,37 @@ public class PassportPluginTest {
                 return new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":" + data + "}");
             }
         });
+        DartCall call = askForTheCaptcha();
+
+        assertTrue("no reply", call.answered);
+        Map<?, ?> reply = (Map<?, ?>) call.value;
+        assertArrayEquals(Base64.decode(PNG, Base64.DEFAULT), (byte[]) reply.get("imageData"));
+        RecordedRequest captcha;
+        do {
+            captcha = server.takeRequest();
+        } while (!captcha.getPath().equals("/sapi/captcha"));
+        String form = captcha.getBody().readUtf8();
+        assertEquals(reply.get("cToken"), HttpUrl.get("http://form/?" + form).queryParameter("ctoken"));
+    }
+
+    @Test
+    public void aFailedCaptchaRequestAnswersDartWithTheError() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/sapi/captcha") ? new MockResponse().setResponseCode(500)
+                        : new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":{}}");
+            }
+        });
+        DartCall call = askForTheCaptcha();
+
+        assertTrue("no reply", call.answered);
+        assertEquals("-1", call.errorCode);
+        assertTrue(call.errorMessage, call.errorMessage.endsWith("HTTP response code: 500 for URL: " + server.url("/sapi/captcha")));
+    }
+
+    /** Dart's call of getImageVCode against the test server, and its reply once it is in. */
+    private DartCall askForTheCaptcha() throws Exception {
         server.start();
         String host = server.url("/").toString().replaceAll("/$", "");
         PassportSDKUtil.apiSet = new ApiSet(host, host);
@@ -68,15 +99,6 @@ public class PassportPluginTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertTrue("no reply", call.answered);
-        Map<?, ?> reply = (Map<?, ?>) call.value;
-        assertArrayEquals(Base64.decode(PNG, Base64.DEFAULT), (byte[]) reply.get("imageData"));
-        RecordedRequest captcha;
-        do {
-            captcha = server.takeRequest();
-        } while (!captcha.getPath().equals("/sapi/captcha"));
-        String form = captcha.getBody().readUtf8();
-        assertEquals(reply.get("cToken"), HttpUrl.get("http://form/?" + form).queryParameter("ctoken"));
+        return call;
     }
 }
