@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.core.ui.swipeback.SwipeBackLayout;
 import com.core.utils.ContextUtils;
 import com.live.common.AppServer;
@@ -46,7 +48,8 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * The article page (B1) shows an article from the app server, or the retry state when the server
- * cannot be reached; its page script reaches the page through "AndroidJSKit" (B2).
+ * cannot be reached, and its recommendations below it; its page script reaches the page through
+ * "AndroidJSKit" (B2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
@@ -56,6 +59,9 @@ public class ArticleActivityTest {
             + "\"author\":{\"id\":9,\"name\":\"Author\",\"logo\":\"\"},"
             + "\"article\":{\"id\":123,\"authorId\":9,\"title\":\"Rain in the valley\",\"publicTime\":\"1 hour ago\","
             + "\"content\":\"<p>The river rose overnight.</p>\"}}}";
+    /** The recommendation service's answer: one text-only article. */
+    private static final String RECOMMEND = "{\"code\":0,\"data\":{\"resourceList\":{\"list\":["
+            + "{\"contentType\":1,\"resourceType\":\"1\",\"id\":5,\"title\":\"Floods downstream\",\"authorName\":\"Writer\",\"pv\":3}]}}}";
 
     private MockWebServer server;
     private boolean unreachable;
@@ -76,6 +82,9 @@ public class ArticleActivityTest {
                 }
                 if (request.getRequestUrl().encodedPath().endsWith("article/v4/detail")) {
                     return new MockResponse().setBody(DETAIL);
+                }
+                if (request.getRequestUrl().encodedPath().endsWith("odin/api/blockdata")) {
+                    return new MockResponse().setBody(RECOMMEND);
                 }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\"}");
             }
@@ -146,6 +155,26 @@ public class ArticleActivityTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(AppServer.path(NetworkConsts.API_BASE_URL, "article/v4/detail"), request.getRequestUrl().encodedPath());
         assertEquals("123", request.getRequestUrl().queryParameter("mpId"));
+    }
+
+    @Test
+    public void theRecommendationsShowAsRowsWithTheirNotInterestedButton() throws Exception {
+        ArticleActivity activity = open();
+        waitFor(() -> {
+            BaseWebView web = find(activity.getWindow().getDecorView(), BaseWebView.class);
+            return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null;
+        });
+        BaseWebView web = find(activity.getWindow().getDecorView(), BaseWebView.class);
+        // the page has loaded: the article asks for its recommendations
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        RecyclerView list = activity.findViewById(R.id.rv_article_rec);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+
+        list.scrollToPosition(1);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Floods downstream", ((TextView) row.findViewById(R.id.news_title_tv)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_news_negative).isShown());
     }
 
     @Test

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
 import com.live.common.bean.login.SHMUserInfoUtils;
+import com.sohu.action_core.Actions;
 import com.sohu.login.LoginServer;
 import com.sohu.login.R;
 import com.sohu.login.open.configure.SHMPlatformMedia;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +136,23 @@ public class SHMLoginScreensTest {
         RecordedRequest request = LoginServer.take("/uc/phone/bind", 5000);
         assertEquals("a1", request.getHeader("Authorization"));
         assertTrue(request.getBody().readUtf8().contains("13800000000"));
+    }
+
+    @Test
+    public void theCancellationRouteOpensTheNoticeUnderAHeaderWithItsBackButton() throws Exception {
+        LoginServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Actions.build("sohu://com.sohu.mobile/user/cancellation").navigation(app);
+        Intent[] started = new Intent[1];
+        LoginServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<SHMCancellationAccountActivity> controller =
+                Robolectric.buildActivity(SHMCancellationAccountActivity.class, started[0]).setup();
+        SHMCancellationAccountActivity activity = controller.get();
+
+        assertEquals("账号注销", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        activity.findViewById(R.id.header_left_btn).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 
     @Test
