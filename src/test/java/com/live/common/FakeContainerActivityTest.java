@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** The negative feedback route (B12) opens its dialog beside the tapped item. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
+@Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class FakeContainerActivityTest {
 
     @Test
