@@ -75,6 +75,7 @@ import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.bean.news.ArticleDetail;
 import com.live.common.bean.news.ArticleRecommend;
 import com.live.common.bean.news.JsBridgeMessage;
+import com.live.common.constant.NetworkConsts;
 import com.live.common.nightmode.NightManager;
 import com.live.common.util.BrowsingHistoryUtils;
 import com.live.common.util.CommonUtils;
@@ -620,7 +621,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                                         String artcleIds = getArticleIds(cisArticleBeans);
                                         HashMap<String, String> param = new HashMap<>();
                                         param.put("articleIds", artcleIds);
-                                        UrlHttpUtil.request("https://v2.sohu.com/public-api/articles/pv",
+                                        UrlHttpUtil.request(NetworkConsts.serverOr("portal/articles/pv", "https://v2.sohu.com/public-api/articles/pv"),
                                                 param, new CallBackUtil.CallBackString() {
                                                     @Override
                                                     public void onFailure(int code, String errorMessage) {

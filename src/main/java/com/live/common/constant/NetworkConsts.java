@@ -6,7 +6,8 @@ package com.live.common.constant;
  * Every base URL follows the setting {@link #SERVER_PROPERTY} (a system property, e.g.
  * {@code -Dapp.server=http://localhost:8080/}): when it is given, all of them point at that one
  * server, each under its own path prefix (the stand-in in stubs/server serves them so), so a run
- * talks to a local stand-in only; without it they keep the product hosts.
+ * talks to a local stand-in only; without it they keep the product hosts. The user host has no
+ * prefix: its paths reach the server as the code writes them (LoginInterceptor compares them).
  */
 public class NetworkConsts {
 
@@ -16,7 +17,7 @@ public class NetworkConsts {
     /** The default base of NetworkModule. */
     public static final String BASE_URL = serverOr("base/", "https://mp.example/");
     public static final String API_BASE_URL = serverOr("api/", "https://api-mp.example/");
-    public static final String UIS_URL = serverOr("uis/", "https://uis.example/");
+    public static final String UIS_URL = serverOr("", "https://uis.example/");
     public static final String WEATHER_URL = serverOr("weather/", "https://weather.example/");
     public static final String UPLOAD_BASE_URL = serverOr("upload/", "https://upload.example/");
     public static final String PUBLISH_BASE_URL = serverOr("publish/", "https://publish.example/");
@@ -32,7 +33,8 @@ public class NetworkConsts {
     /** H5 page where a user picks one of their accounts. */
     public static final String ACCOUNT_SELECT_URL = serverOr("h5/", "https://m.news.example/") + "account/select";
 
-    private static String serverOr(String prefix, String productUrl) {
+    /** productUrl, or the server of the setting with prefix appended when the setting is given. */
+    public static String serverOr(String prefix, String productUrl) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.trim().isEmpty()) {
             return productUrl;

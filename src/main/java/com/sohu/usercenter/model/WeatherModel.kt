@@ -10,9 +10,9 @@ import com.live.common.constant.NetworkConsts
 class WeatherModel {
 
     fun loadLocation(lifecycleOwner: LifecycleOwner, requestListener: RequestListener<LocationResponse>) {
-        // The location lookup uses its own base URL, not NetworkConsts, so it is unaffected by
-        // changes to the weather host.
-        NetworkClient.newGet("pc-home-city/home-data/ip2location").withBaseUrl("http://v2.portal.example/api/")
+        // The location lookup uses its own base URL, not the weather host, so it is unaffected by
+        // changes to the weather host; the app.server setting points it at that server's "portal/".
+        NetworkClient.newGet("pc-home-city/home-data/ip2location").withBaseUrl(NetworkConsts.serverOr("portal/", "http://v2.portal.example/api/"))
             .execute(lifecycleOwner, LocationResponse::class.java, requestListener)
     }
 
