@@ -8,13 +8,14 @@ Each base URL of the app is pointed at http://127.0.0.1:PORT/<prefix>/ (stubs/se
   /app/          NetworkConsts.APP_URL (also NetworkConsts.i)     code == 0
   /base/         NetworkConsts.BASE_URL (NetworkModule default)   code == 0 (feedback, push history: 200)
   /api/          NetworkConsts.API_BASE_URL                       code == 0
-  /uis/          NetworkConsts.UIS_URL                            code == 1 && success (v3/uc/...), else 0
+  /              NetworkConsts.UIS_URL (no prefix: its paths arrive as the code writes them)  code == 1 && success (v3/uc/...), else 0
   /odin/         NetworkConsts.ODIN_URL, ODIN_BASE_URL            code == 0 (path /odin/api/blockdata)
   /interaction/  NetworkConsts.INTERACTION_URL                    code == 0
   /usmp/         NetworkConsts.US_MP_URL                          code == 0
   /upload/       NetworkConsts.UPLOAD_BASE_URL (also j)           code == 0
   /publish/      NetworkConsts.PUBLISH_BASE_URL                   code == 0
   /weather/      NetworkConsts.WEATHER_URL                        code == "0" (string)
+  /portal/       location lookup (WeatherModel) and read counts (BaseWebActivity: /portal/articles/pv)
   /search/       NetworkConsts.SEARCH_URL                         status == 200
   /newsflash/    NetworkConsts.NEWS_FLASH_URL                     code == 0
   /uc/           SHMLoginContacts base URL (.../v3/uc/)           code == 1 && success
@@ -27,9 +28,9 @@ Each base URL of the app is pointed at http://127.0.0.1:PORT/<prefix>/ (stubs/se
 
 Data comes from the data folder ({HOST} in it becomes http://127.0.0.1:PORT); what the app writes
 (collect, like, follow, comments, feedback, history, login) is kept in memory until the process ends.
-The SMS code of a passport login is printed on stdout.
+The SMS codes, the picture captchas and the account-cancel codes are printed on stdout.
 """
-import argparse, base64, json, random, re, struct, sys, threading, time, zlib
+import argparse, base64, hashlib, json, random, re, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -37,7 +38,7 @@ ROUTES = {}  # (prefix, path) -> handler(request) -> reply object (or (status, b
 LOCK = threading.Lock()
 DATA = {}
 STATE = {"collects": set(), "likes": {}, "follows": set(), "comments": [], "feedback": [], "history": [],
-         "sms": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
+         "sms": {}, "captchas": {}, "uc_codes": {}, "reads": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
 
 
 def route(paths, *prefixes):
@@ -117,8 +118,23 @@ def source_of(r):
     return value if value.startswith("mp_") else "mp_" + value
 
 
+def millis(date_time):
+    """A "yyyy-MM-dd HH:mm" time of the data (the form the article screens show) as epoch milliseconds."""
+    return int(time.mktime(time.strptime(date_time, "%Y-%m-%d %H:%M")) * 1000)
+
+
+NO_MORE = json.dumps({"loadMore": False})  # the load-more key the comment screens parse
+
+
+def with_replies(c):
+    """A comment as the lists read it: its replies (replyCount, replyComments) and the comment it answers."""
+    replies = [r for r in STATE["comments"] if r.get("rootId") == c["id"]]
+    parent = next((p for p in STATE["comments"] if p["id"] == c.get("replyId")), None)
+    return dict(c, replyCount=len(replies), replyComments=replies, parentComment=parent)
+
+
 def comment_page(items):
-    return {"loadMoreKey": "", "comments": {"comments": items, "totalCount": len(items),
+    return {"loadMoreKey": NO_MORE, "comments": {"comments": items, "totalCount": len(items),
                                              "participationSum": len({c["user"]["userId"] for c in items}),
                                              "outerCmtSum": len(items)}}
 
@@ -146,6 +162,9 @@ def splash(r):
 @route("article/detail article/v4/detail article/v3/detail", "app", "api", "base")
 def article_detail(r):
     found = article(r.get("mpId", "articleId", "id"))
+    if found:
+        with LOCK:
+            STATE["reads"][found["id"]] = STATE["reads"].get(found["id"], 0) + 1
     return ok(found) if found else ok(None, 404, "article not found")
 
 
@@ -196,10 +215,55 @@ def accepted(r):
 
 @route("video/recommend tab/videoTab video/videoFeedByRegion", "app", "base")
 def videos(r):
-    return ok([a for a in DATA["articles"]["articles"] if a["article"].get("videoInfo")])
+    """Video lists in the flat shape of CommonFocusVideoBean."""
+    out = []
+    for a in DATA["articles"]["articles"]:
+        art, video = a["article"], a["article"].get("videoInfo")
+        if video:
+            out.append({"videoId": video["videoId"], "newsId": a["id"], "title": art["title"], "authorId": str(a["author"]["id"]),
+                        "authorName": a["author"]["name"], "authorPic": a["author"]["logo"], "url": video["sofaPlayInfo"][0]["videoUrl"],
+                        "height": video["height"], "width": video["width"], "duration": str(video["duration"]),
+                        "smartDuration": video["smartDuration"], "cover": art["cover"], "site": video["site"],
+                        "playingCount": str(STATE["reads"].get(a["id"], 0)), "scm": "", "commentCount": str(len(comments_of("mp_" + a["id"]))),
+                        "likeCount": str(len(STATE["likes"].get("mp_" + a["id"], ()))), "publicTime": str(millis(a["publishDateTime"]))})
+    return ok(out)
 
 
-@route("homepage/refresh homepage/column/ground/v1 focus/recommend/v2 focus/topic/v1 focus/share/v1", "app", "base")
+@route("homepage/column/ground/v1", "app")
+def columns(r):
+    return ok(DATA["config"]["columns"])
+
+
+@route("personal/v2/stream", "base", "app")
+def personal_stream(r):
+    """The owner's diary (subjectType 4) and comments (subjectType 0), filtered by the tab's type (0: all)."""
+    owner, kind = r.get("ownerId"), r.get("type", default="0")
+    if r.get("pageNo", default="1") != "1":
+        return ok([])
+    items = []
+    for b in [DATA["articles"]["blog"]] if owner == DATA["user"]["user"]["userId"] else []:
+        info, user = b["blogInfo"], b["userInfo"]
+        items.append({"subjectType": 4, "isDelete": False, "subject": {
+            "businessId": info["id"], "topicId": "", "title": info["title"], "cover": info["cover"], "link": HOST + "/h5/blog/" + info["id"],
+            "brief": b["ext"]["brief"], "addTime": info["updateTime"], "formatTime": info["updateTime"], "count": 0, "voteLink": "",
+            "status": 1, "isDelete": False, "author": {"name": user["nickname"], "avatar": user["avatar"], "userId": user["userId"], "userType": 1},
+            "blogExtro": {"type": info["type"], "blogStatus": 3, "categoryId": info["category"], "pics": b["ext"]["pics"]}}})
+    for c in [c for c in STATE["comments"] if c["user"]["userId"] == owner]:
+        a = article(c["sourceId"])
+        parent = next((p for p in STATE["comments"] if p["id"] == c.get("replyId")), None)
+        vo = lambda x: {"businessId": "%s,%s" % (x["sourceId"][3:], x["id"]), "topicId": x["sourceId"][3:], "title": None, "cover": None, "link": "",
+                        "brief": x["content"], "addTime": time.strftime("%Y-%m-%d %H:%M", time.localtime(x["date"] / 1000)), "formatTime": "",
+                        "count": len([r for r in STATE["comments"] if r.get("rootId") == x["id"]]), "voteLink": "", "status": 1, "isDelete": False,
+                        "author": {"name": x["user"]["userName"], "avatar": x["user"]["avatar"], "userId": x["user"]["userId"], "userType": 1},
+                        "blogExtro": {}}
+        items.append({"subjectType": 0, "isDelete": False, "subject": vo(c), "parent": vo(parent) if parent else None,
+                      "mounter": a and {"businessId": "mp_" + a["id"], "topicId": "", "title": a["article"]["title"], "cover": a["article"]["cover"],
+                                        "link": HOST + "/h5/article/" + a["id"], "brief": a["article"]["brief"], "addTime": a["publishDateTime"],
+                                        "formatTime": "", "count": 0, "voteLink": "", "status": 1, "isDelete": False, "blogExtro": {}}})
+    return ok([i for i in items if kind == "0" or str(i["subjectType"]) == kind])
+
+
+@route("homepage/refresh focus/recommend/v2 focus/topic/v1 focus/share/v1", "app", "base")
 def feed_list(r):
     return ok({"loadmoreKey": "", "list": DATA["articles"]["articles"]})
 
@@ -238,9 +302,9 @@ def comment_count(r):
 def comment_list(r):
     items = comments_of(source_of(r))
     root = r.get("commentId")
-    if root and root != "0":
-        items = [c for c in items if str(c["id"]) == root or str(c.get("rootId")) == root]
-    return ok(comment_page(items))
+    if root and root != "0":  # the replies under one comment (the comment itself heads the screen)
+        return ok(comment_page([with_replies(c) for c in items if str(c.get("rootId")) == root]))
+    return ok(comment_page([with_replies(c) for c in items if not c.get("rootId")]))
 
 
 @route("comment", "app")
@@ -249,6 +313,9 @@ def comment_publish(r):
     comment = {"id": next_id(), "sourceId": source_of(r), "content": r.get("content"), "date": int(time.time() * 1000),
                "replyId": int(r.get("replyId", default="0") or 0), "likeCount": 0,
                "user": {"userId": user["userId"], "userName": user["nickname"], "avatar": user["avatar"]}}
+    parent = next((c for c in STATE["comments"] if c["id"] == comment["replyId"]), None)
+    if parent:
+        comment["rootId"] = parent.get("rootId") or parent["id"]
     if len(comment["content"]) > 1000:
         return ok(None, 400, "content too long")
     with LOCK:
@@ -271,13 +338,21 @@ def user_comments(r):
     if r.path.endswith("replies"):
         ids = {c["id"] for c in mine}
         mine = [c for c in STATE["comments"] if c.get("replyId") in ids]
-    return ok({"loadMoreKey": "", "comments": mine, "totalCount": len(mine)})
+    return ok({"loadMoreKey": NO_MORE, "comments": [dict(with_replies(c), topic=topic_of(c)) for c in mine], "totalCount": len(mine)})
+
+
+def topic_of(c):
+    """The article a comment is under, as CommentsBean.Topic (sourceType 1: an article; subTopicType 4: a video)."""
+    a = article(c["sourceId"])
+    return a and {"topicId": int(a["id"]), "sourceId": a["id"], "topicLink": HOST + "/h5/article/" + a["id"], "topicTitle": a["article"]["title"],
+                  "channelId": a["article"]["channelId"], "authorId": str(a["author"]["id"]), "imgUrl": a["article"]["cover"],
+                  "addTime": millis(a["publishDateTime"]), "sourceType": 1, "subTopicType": a["article"]["type"]}
 
 
 @route("api/comments/report", "interaction")
 def comment_report(r):
     print("[backend] comment report %s" % r.params, flush=True)
-    return ok(1)
+    return ok(1, 200)
 
 
 # ---- collect, like, follow -------------------------------------------------------------------
@@ -301,12 +376,13 @@ def like_data(r):
     return ok({"likeCount": len(users), "liked": bool(user and user["userId"] in users) or "guest" in users})
 
 
-@route("like/ like/change interaction/interaciton/12/operation interaction/interaciton/12/operation/cancel", "app", "uis")
+@route("like/ like/change", "app")
+@route("interaction/interaciton/12/operation interaction/interaciton/12/operation/cancel", "")
 def like(r):
     user = r.user()
     who = user["userId"] if user else "guest"
     business = r.get("businessId", "sourceId", default="mp_" + r.get("id"))
-    cancel = r.path.endswith("cancel") or r.get("operationType") == "0"
+    cancel = r.path.endswith("cancel") or r.get("operationType") == "1"  # the app sends 0 to like, 1 to unlike
     with LOCK:
         users = STATE["likes"].setdefault(business, set())
         (users.discard if cancel else users.add)(who)
@@ -373,7 +449,7 @@ def feedback(r):
 @route("push/history", "base")
 def push_history(r):
     items = [{"id": a["id"], "title": a["article"]["title"], "content": a["article"]["brief"], "url": HOST + "/h5/article/" + a["id"],
-              "pushBegin": a["article"]["publicTime"]} for a in DATA["articles"]["articles"]]
+              "pushBegin": millis(a["publishDateTime"])} for a in DATA["articles"]["articles"]]
     return ok([{"timeStamp": items[0]["pushBegin"], "messageEntities": items}], 200)
 
 
@@ -382,7 +458,7 @@ def city_list(r):
     return ok({"1": {"name": DATA["config"]["weather"]["city"], "subOpt": [{"name": DATA["config"]["weather"]["city"]}]}}, 200)
 
 
-@route("pc-home-city/home-data/ip2location", "weather")
+@route("pc-home-city/home-data/ip2location", "portal")
 def ip2location(r):
     city = DATA["config"]["weather"]["city"]
     return ok({"country_code": "CN", "country_name": "China", "region_name": city, "city_name": city,
@@ -399,6 +475,12 @@ def search_hot(r):
     return {"status": 200, "message": "success", "data": [w["word"] for w in DATA["config"]["hot_words"]]}
 
 
+@route("articles/pv", "portal")
+def read_counts(r):
+    """Read counts by article id (BaseWebActivity's articleIds, comma-separated): the article detail fetches so far."""
+    return {i: STATE["reads"].get(i, 0) for i in r.get("articleIds").split(",") if i}
+
+
 @route("getHomePageNews", "newsflash")
 def news_flash(r):
     return ok([dict(n, timeStamp=n["publishTime"], brief=n["title"]) for n in DATA["config"]["news_flash"]])
@@ -411,23 +493,43 @@ def copyright_info(r):
 
 @route("api/blockdata odin/api/blockdata", "odin")
 def odin(r):
-    items = [{"id": int(a["id"]), "title": a["article"]["title"], "brief": a["article"]["brief"], "cover": [a["article"]["cover"]],
-              "authorId": a["author"]["id"], "authorName": a["author"]["name"], "authorCover": a["author"]["logo"],
-              "contentType": 1, "resourceType": "article", "url": HOST + "/h5/article/" + a["id"], "pv": 0, "scm": ""}
-             for a in DATA["articles"]["articles"]]
+    items = []
+    for a in DATA["articles"]["articles"]:
+        video = a["article"].get("videoInfo")
+        item = {"id": int(a["id"]), "title": a["article"]["title"], "brief": a["article"]["brief"], "cover": [a["article"]["cover"]],
+                "authorId": a["author"]["id"], "authorName": a["author"]["name"], "authorCover": a["author"]["logo"],
+                "contentType": 4 if video else 2, "resourceType": 1, "url": HOST + "/h5/article/" + a["id"],
+                "postTime": millis(a["publishDateTime"]), "pv": STATE["reads"].get(a["id"], 0), "scm": ""}
+        if video:
+            item.update(videoUrl=video["sofaPlayInfo"][0]["videoUrl"], total=video["smartDuration"], videoHeight=video["height"], videoWidth=video["width"])
+        items.append(item)
     return ok({"resourceList": {"list": items}})
 
 
-@route("commons/upload/file/watermark commons/video/upload api/vpd/file/imgUpload", "upload", "uis")
+@route("commons/upload/file/watermark commons/video/upload", "upload")
+@route("api/vpd/file/imgUpload", "")
 def upload(r):
-    name = "upload%d.png" % next_id()
+    """Image uploads answer url and size at the top level (UploadImageResponse), videos their id (UploadVideoResponse),
+    the avatar upload data.cdnUrl (UploadAvatarResponse)."""
+    upload_id = next_id()
+    name = "upload%d.png" % upload_id
     print("[backend] upload %d bytes -> %s" % (len(r.raw), name), flush=True)
-    return ok({"url": HOST + "/static/" + name, "vid": name})
+    if r.path == "commons/video/upload":
+        return {"code": 0, "msg": "success", "id": upload_id}
+    if r.path == "api/vpd/file/imgUpload":
+        return {"code": 0, "message": "success", "data": {"cdnUrl": HOST + "/static/" + name}}
+    return {"code": 0, "msg": "success", "url": HOST + "/static/" + name, "type": "png", "size": len(r.raw), "width": 64, "height": 48}
 
 
-@route("publish/essay/v1 publish/essay/video/v1 publish/sign", "base", "publish")
+@route("publish/sign", "base")
+def publish_sign(r):
+    now = int(time.time() * 1000)
+    return ok({"appkey": "local", "time": now, "sign": hashlib.md5(("local%s%d" % (r.get("userId"), now)).encode()).hexdigest()})
+
+
+@route("publish/essay/v1 publish/essay/video/v1", "base", "publish")
 def publish(r):
-    print("[backend] publish %s" % r.params, flush=True)
+    print("[backend] publish %s" % (r.json or r.params), flush=True)
     return ok({"id": next_id()})
 
 
@@ -451,31 +553,68 @@ def uc_login(r):
     return uc(login_bean(user, token))
 
 
-@route("user/info v3/uc/user/info user/userInfo", "uc", "uis")
+@route("user/info user/userInfo", "uc")
+@route("v3/uc/user/info", "")
 def uc_user_info(r):
     user = r.user()
-    if user is None:
-        return uc(None, 300008, "token expired")
+    if user is None:  # the user host's v3/uc/user/info tells a logged-out user by -2 (LoginInterceptor)
+        return uc(None, -2 if r.path == "v3/uc/user/info" else 300008, "token expired")
     if r.path == "user/userInfo" and r.method == "POST":
-        user.update({k: r.params[k] for k in ("nickname", "avatar", "introduction") if k in r.params})
+        user.update({k: r.params["new" + n] for k, n in (("nickname", "Nickname"), ("avatar", "Avatar"), ("introduction", "Intro"),
+                                                      ("gender", "Gender"), ("address", "Address"), ("birthday", "Birthday")) if "new" + n in r.params})
     return uc({k: user[k] for k in ("userId", "nickname", "avatar", "introduction")})
 
 
-@route("user/phone phone/status", "uc", "app")
-def uc_phone(r):
-    user = r.user() or {}
-    return uc({"existed": bool(user.get("phone")), "phone": user.get("phone", "")})
+@route("phone/status", "uc")
+def uc_phone_status(r):
+    """The bound phone as a string (SHMCheckPhoneResponse.data), empty when none."""
+    user = r.user()
+    return uc(user.get("phone", "")) if user else uc(None, 300008, "token expired")
 
 
-@route("phone/bind annul/user captcha/1", "uc")
+@route("user/phone", "app")
+def app_user_phone(r):
+    user = DATA["user"]["user"] if r.get("userId") == DATA["user"]["user"]["userId"] else {}
+    return ok({"existed": bool(user.get("phone")), "phone": user.get("phone", "")})
+
+
+@route("captcha/1", "uc")
+def uc_code(r):
+    """Sends a code to the phone (printed here) for binding it or cancelling the account."""
+    phone, code = r.get("phone"), "%06d" % random.randint(0, 999999)
+    with LOCK:
+        STATE["uc_codes"][phone] = code
+    print("[backend] SMS code for %s (account): %s" % (phone, code), flush=True)
+    return uc(None)
+
+
+@route("annul/user", "uc")
+def uc_annul(r):
+    """Cancels the account: by the code sent to its phone (annulType 1), or at once when it has no phone (2)."""
+    user = r.user()
+    if user is None:
+        return uc(None, 300008, "token expired")
+    if r.get("annulType") == "1" and (r.get("phone") != user.get("phone") or STATE["uc_codes"].get(r.get("phone")) != r.get("captcha")):
+        return uc(None, 0, "captcha error")
+    with LOCK:
+        STATE["uc_codes"].pop(r.get("phone"), None)
+        for token in [t for t, u in STATE["tokens"].items() if u is user]:
+            del STATE["tokens"][token]
+    print("[backend] account %s cancelled" % user["userId"], flush=True)
+    return uc({"annulType": int(r.get("annulType") or 0), "captcha": r.get("captcha"), "phone": r.get("phone")})
+
+
+@route("phone/bind", "uc")
 def uc_accept(r):
     print("[backend] %s %s" % (r.path, r.params), flush=True)
-    return uc({"annulType": 1, "captcha": "", "phone": DATA["user"]["user"]["phone"]} if r.path == "annul/user" else None)
+    return uc(None)
 
 
 @route("sapi/mobile/sendcode sapi/mobile/secSendCode", "passport")
 def sms_send(r):
-    mobile = r.get("mobile", "phone")
+    mobile, ctoken = r.get("mobile", "phone"), r.get("ctoken")
+    if ctoken and STATE["captchas"].pop(ctoken, None) != r.get("captcha"):
+        return sapi(None, 40105, "captcha error")
     code = "%06d" % random.randint(0, 999999)
     with LOCK:
         STATE["sms"][mobile] = code
@@ -485,24 +624,36 @@ def sms_send(r):
 
 @route("sapi/captcha", "passport")
 def captcha(r):
-    return sapi({"mime": "image/png", "content": base64.b64encode(png("captcha")).decode()})
+    """A picture captcha for the ctoken; its code is printed (the picture is a plain colour)."""
+    code = "%04d" % random.randint(0, 9999)
+    with LOCK:
+        STATE["captchas"][r.get("ctoken")] = code
+    print("[backend] captcha for %s: %s" % (r.get("ctoken"), code), flush=True)
+    return sapi({"mime": "image/png", "content": base64.b64encode(png("captcha" + code)).decode()})
 
 
 @route("sapi/captcha/check", "passport")
 def captcha_check(r):
+    if STATE["captchas"].get(r.get("ctoken")) != r.get("captcha"):
+        return sapi(None, 40105, "captcha error")
     return sapi({})
 
 
-@route("sapi/login/mcode sapi/login/open sapi/login/openquick/v2 sapi/login/quick/v2 sapi/login/pwd", "passport")
+@route("sapi/login/mcode sapi/login/open sapi/login/openquick/v2 sapi/login/quick/v2 sapi/login/pwd sapi/login/pwd/passport", "passport")
 def passport_login(r):
-    mobile = r.get("mobile", "phone")
+    mobile, user = r.get("mobile", "phone"), DATA["user"]["user"]
     if r.path == "sapi/login/mcode" and STATE["sms"].get(mobile) != r.get("mcode", "code"):
-        return sapi(None, 40108, "wrong code")
-    passport = (mobile or r.get("openid", "userid", default="guest")) + "@passport.local"
+        return sapi(None, 40101, "mobile code error")
+    if r.path.startswith("sapi/login/pwd"):  # the SDK sends the password's MD5
+        if r.get("acc", "passport") not in (user["phone"], user["passport"]) \
+                or r.get("pwd") != hashlib.md5(user["password"].encode()).hexdigest():
+            return sapi(None, 40501, "password error")
+        mobile = user["phone"]
+    STATE["sms"].pop(mobile, None)
+    passport = user["passport"] if mobile == user["phone"] else (mobile or r.get("openid", "userid", default="guest")) + "@passport.local"
     token = "s%d" % next_id()
     with LOCK:
         STATE["passports"][passport] = token
-    user = DATA["user"]["user"]
     return sapi({"passport": passport, "appSessionToken": token, "avator": user["avatar"], "nick": user["nickname"],
                  "sex": 0, "needSetPwd": False, "exp180": False})
 
@@ -515,7 +666,9 @@ def passport_info(r):
 
 @route("sapi/g", "passport")
 def passport_gid(r):
-    return sapi({"gid": "local-gid-0001"})
+    """A device id derived from what the request tells of the device and app."""
+    device = "|".join(r.headers.get(h) or "" for h in ("PP-APPID", "PP-BUNDLEID", "PP-DV", "PP-OS", "PP-UA"))
+    return sapi({"gid": hashlib.md5(device.encode()).hexdigest()})
 
 
 @route("sapi/exchange/c", "passport")
@@ -524,7 +677,13 @@ def passport_cookies(r):
     return sapi({"passport": p, "ppinf": "ppinf-" + p, "ppok": "1", "pprdig": "pprdig-" + p, "ppsmu": "ppsmu-" + p})
 
 
-@route("sapi/logout sapi/elog sapi/jf/code sapi/phonecodes sapi/open/bind sapi/open/unbind", "passport")
+@route("sapi/jf/code", "passport")
+def passport_js_challenge(r):
+    """The JS challenge: a script the host WebView evaluates; its value goes back in the PP-JV header."""
+    return sapi("'jv-%d'" % next_id())
+
+
+@route("sapi/logout sapi/elog sapi/phonecodes sapi/open/bind sapi/open/unbind", "passport")
 def passport_accept(r):
     return sapi([] if r.path == "sapi/phonecodes" else {})
 
@@ -536,7 +695,7 @@ def cis_item(a):
     video = art.get("videoInfo")
     data = {"id": int(a["id"]), "authorId": a["author"]["id"], "authorName": a["author"]["name"], "authorPic": a["author"]["logo"],
             "brief": art["brief"], "cover": art["cover"], "description": art["brief"], "personalPage": "", "images": [art["cover"]],
-            "mobileTitle": art["mobileTitle"], "publicTime": int(art["publicTime"]), "title": art["title"],
+            "mobileTitle": art["mobileTitle"], "publicTime": millis(a["publishDateTime"]), "title": art["title"],
             "url": HOST + "/h5/article/" + a["id"], "scm": "local"}
     if video:
         data["videoInfo"] = {k: video[k] for k in ("duration", "site", "smartDuration", "videoId")}
@@ -607,7 +766,9 @@ class Handler(BaseHTTPRequestHandler):
     def handle_any(self):
         path = re.sub(r"/+", "/", urlsplit(self.path).path).strip("/")
         prefix, _, rest = path.partition("/")
-        if prefix == "static":
+        if ("", path) in ROUTES:  # the user host: paths without a prefix
+            handler, rest = ROUTES[("", path)], path
+        elif prefix == "static":
             handler = static
         elif prefix == "h5":
             handler = page
@@ -657,6 +818,6 @@ if __name__ == "__main__":
     HOST = "http://127.0.0.1:%d" % args.port
     load(args.data)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
-    print("[backend] stand-in backend on %s (prefixes: /app/ /base/ /api/ /uis/ /odin/ /interaction/ /usmp/ /upload/ "
-          "/publish/ /weather/ /search/ /newsflash/ /uc/ /passport /feeds/ /analytics /statics/ /static/ /h5/)" % HOST, flush=True)
+    print("[backend] stand-in backend on %s (prefixes: none for the user host, /app/ /base/ /api/ /odin/ /interaction/ /usmp/ "
+          "/upload/ /publish/ /weather/ /portal/ /search/ /newsflash/ /uc/ /passport /feeds/ /analytics /statics/ /static/ /h5/)" % HOST, flush=True)
     server.serve_forever()
