@@ -529,7 +529,7 @@ def publish_sign(r):
 
 @route("publish/essay/v1 publish/essay/video/v1", "base", "publish")
 def publish(r):
-    print("[backend] publish %s" % (r.json or r.params), flush=True)
+    print("[backend] publish %s" % json.dumps(r.json or r.params, ensure_ascii=False), flush=True)
     return ok({"id": next_id()})
 
 
