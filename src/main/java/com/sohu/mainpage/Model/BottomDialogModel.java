@@ -49,7 +49,7 @@ public class BottomDialogModel implements IBottomDialogModel {
         }
 
         NetworkClient.newGet("pc-home-city/home-data/ip2location")
-                .withBaseUrl("http://v2.news.example/api/")
+                .withBaseUrl(NetworkConsts.serverOr("portal/", "http://v2.news.example/api/"))
                 .execute(owner, LocationResponse.class, requestListener);
     }
 

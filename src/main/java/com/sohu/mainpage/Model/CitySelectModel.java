@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.core.network.callback.RequestListener;
 import com.core.network.newer.net.NetworkClient;
 import com.live.common.bean.usercenter.response.LocationResponse;
+import com.live.common.constant.NetworkConsts;
 
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class CitySelectModel implements ICitySelectModel {
         }
 
         NetworkClient.newGet("pc-home-city/home-data/ip2location")
-                .withBaseUrl("http://v2.news.example/api/")
+                .withBaseUrl(NetworkConsts.serverOr("portal/", "http://v2.news.example/api/"))
                 .execute(owner, LocationResponse.class, requestListener);
     }
 }

@@ -11,6 +11,7 @@ import com.live.common.CommonApplication;
 import com.live.common.bean.Album.ArticleCommonBean;
 import com.live.common.bean.usercenter.response.LocationResponse;
 import com.live.common.bean.usercenter.response.WeatherResponse;
+import com.live.common.constant.NetworkConsts;
 import com.live.common.manager.GSON;
 import com.sohu.mainpage.Model.BottomDialogModel;
 import com.sohu.mainpage.fragment.IBottomDialogView;
@@ -205,7 +206,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
                         params.put("articleIds", ids);
                         // Second request for read counts of the fetched ids. If it fails, the
                         // articles are still delivered, just without view counts.
-                        UrlHttpUtil.get("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
+                        UrlHttpUtil.get(NetworkConsts.serverOr("portal/articles/pv", "https://v2.news.example/public-api/articles/pv"), params, new CallBackUtil.CallBackString() {
                             @Override
                             public void onFailure(int e, String Msg) {
                                 // No buffer save on this path; only refresh results that came with
@@ -280,7 +281,7 @@ public class BottomDialogPresenter implements IBottomDialogPresenter {
                         String ids = getArticleIds(cisArticleBeans);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("articleIds", ids);
-                        UrlHttpUtil.get("https://v2.news.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
+                        UrlHttpUtil.get(NetworkConsts.serverOr("portal/articles/pv", "https://v2.news.example/public-api/articles/pv"), params, new CallBackUtil.CallBackString() {
                             @Override
                             public void onFailure(int e, String Msg) {
                                 List<ArticleCommonBean> articleCommonBeans = cisBeanToArticle(cisArticleBeans, null);

@@ -8,6 +8,7 @@ import com.live.common.bean.Album.ArticleCommonBean;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.bean.news.AttentionResponse;
 import com.live.common.bean.news.SubscriptionResponse;
+import com.live.common.constant.NetworkConsts;
 import com.live.common.manager.SessionManager;
 import com.sohu.mainpage.Model.ISubscriptionModel;
 import com.sohu.mainpage.Model.SubscriptionModel;
@@ -379,7 +380,7 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("articleIds", articleIds);
                             // fetch read counts for the followed articles
-                            UrlHttpUtil.get("https://v2.portal.example/public-api/articles/pv", params, new CallBackUtil.CallBackString() {
+                            UrlHttpUtil.get(NetworkConsts.serverOr("portal/articles/pv", "https://v2.portal.example/public-api/articles/pv"), params, new CallBackUtil.CallBackString() {
 
                                 @Override
                                 public void onFailure(int code, String errorInfo) {
