@@ -59,9 +59,10 @@ public class ArticleActivityTest {
             + "\"author\":{\"id\":9,\"name\":\"Author\",\"logo\":\"\"},"
             + "\"article\":{\"id\":123,\"authorId\":9,\"title\":\"Rain in the valley\",\"publicTime\":\"1 hour ago\","
             + "\"content\":\"<p>The river rose overnight.</p>\"}}}";
-    /** The recommendation service's answer: one text-only article. */
+    /** The recommendation service's answer: a text-only article and a video. */
     private static final String RECOMMEND = "{\"code\":0,\"data\":{\"resourceList\":{\"list\":["
-            + "{\"contentType\":1,\"resourceType\":\"1\",\"id\":5,\"title\":\"Floods downstream\",\"authorName\":\"Writer\",\"pv\":3}]}}}";
+            + "{\"contentType\":1,\"resourceType\":\"1\",\"id\":5,\"title\":\"Floods downstream\",\"authorName\":\"Writer\",\"pv\":3},"
+            + "{\"contentType\":4,\"resourceType\":\"1\",\"id\":6,\"title\":\"The flood filmed\",\"authorName\":\"Filmer\",\"videoUrl\":\"v.mp4\",\"total\":\"01:30\"}]}}}";
 
     private MockWebServer server;
     private boolean unreachable;
@@ -157,8 +158,8 @@ public class ArticleActivityTest {
         assertEquals("123", request.getRequestUrl().queryParameter("mpId"));
     }
 
-    @Test
-    public void theRecommendationsShowAsRowsWithTheirNotInterestedButton() throws Exception {
+    /** Opens the article, lets it ask for its recommendations and returns the row at a position. */
+    private View recommendationRow(int position) throws Exception {
         ArticleActivity activity = open();
         waitFor(() -> {
             BaseWebView web = find(activity.getWindow().getDecorView(), BaseWebView.class);
@@ -168,13 +169,26 @@ public class ArticleActivityTest {
         // the page has loaded: the article asks for its recommendations
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         RecyclerView list = activity.findViewById(R.id.rv_article_rec);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
 
-        list.scrollToPosition(1);
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theRecommendationsShowAsRowsWithTheirNotInterestedButton() throws Exception {
+        View row = recommendationRow(1);
         assertEquals("Floods downstream", ((TextView) row.findViewById(R.id.news_title_tv)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_news_negative).isShown());
+    }
+
+    @Test
+    public void aVideoRecommendationShowsAsARowWithItsDurationAndAuthor() throws Exception {
+        View row = recommendationRow(2);
+        assertEquals("The flood filmed", ((TextView) row.findViewById(R.id.news_title_tv)).getText().toString());
+        assertEquals("01:30", ((TextView) row.findViewById(R.id.item_news_video_duration)).getText().toString());
+        assertEquals("Filmer", ((TextView) row.findViewById(R.id.news_author_name_tv)).getText().toString());
     }
 
     @Test
