@@ -37,8 +37,8 @@ public final class ImageVCodeCallback implements HttpCallBack {
 
     @Override
     public void onFailure(Exception e) {
-        // The exception's message is passed as the error details too.
-        result.error("-1", e.getMessage(), e.getMessage());
+        // The exception object itself is passed as error details.
+        result.error("-1", e.getMessage(), e);
     }
 
     public void handleData(GetImageVCodeData data) {

@@ -24,8 +24,8 @@ public final class SmsCodeCallback implements HttpCallBack {
 
     @Override
     public void onFailure(Exception e) {
-        // The exception's message goes along as details, but the message is fixed and user-facing.
-        result.error("-1", "获取短信验证码失败", e.getMessage());
+        // The exception goes along as details, but the message is fixed and user-facing.
+        result.error("-1", "获取短信验证码失败", e);
     }
 
     public void handleData(DefaultData data) {

@@ -30,7 +30,7 @@ public final class ThirdPartyLoginCallback implements HttpCallBack {
     @Override
     public void onFailure(Exception error) {
         // A null error still produces a reply, with a null message.
-        result.error("-1", error != null ? error.getMessage() : null, error != null ? error.getMessage() : null);
+        result.error("-1", error != null ? error.getMessage() : null, error);
     }
 
     public void handleData(PassportLoginData data) {

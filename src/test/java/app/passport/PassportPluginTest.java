@@ -83,6 +83,7 @@ public class PassportPluginTest {
         assertTrue("no reply", call.answered);
         assertEquals("-1", call.errorCode);
         assertTrue(call.errorMessage, call.errorMessage.endsWith("HTTP response code: 500 for URL: " + server.url("/sapi/captcha")));
+        assertTrue(String.valueOf(call.errorDetails), ((String) call.errorDetails).contains("Exception: " + call.errorMessage));
     }
 
     /** Dart's call of getImageVCode against the test server, and its reply once it is in. */

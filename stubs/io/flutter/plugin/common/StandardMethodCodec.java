@@ -1,6 +1,8 @@
-// Stand-in for the Flutter engine's StandardMethodCodec: method calls and their success/error envelopes in the StandardMessageCodec form.
+// Stand-in for the Flutter engine's StandardMethodCodec: method calls and their success/error envelopes in the StandardMessageCodec form; a Throwable as error details goes as its stack trace text.
 package io.flutter.plugin.common;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,11 @@ public final class StandardMethodCodec {
     }
 
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
+        if (errorDetails instanceof Throwable) {
+            StringWriter trace = new StringWriter();
+            ((Throwable) errorDetails).printStackTrace(new PrintWriter(trace));
+            errorDetails = trace.toString();
+        }
         return messageCodec.encodeMessage(Arrays.asList(1, errorCode, errorMessage, errorDetails));
     }
 

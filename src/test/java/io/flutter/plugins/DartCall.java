@@ -9,6 +9,7 @@ public final class DartCall implements MethodChannel.Result {
     public Object value;
     public String errorCode;
     public String errorMessage;
+    public Object errorDetails;
     public boolean notImplemented;
 
     public static DartCall invoke(FlutterEngine engine, String channel, String method, Object arguments) {
@@ -28,6 +29,7 @@ public final class DartCall implements MethodChannel.Result {
         answered = true;
         errorCode = code;
         errorMessage = message;
+        errorDetails = details;
     }
 
     @Override
