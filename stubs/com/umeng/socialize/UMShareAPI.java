@@ -12,6 +12,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMShareAPI {
     /** The action code that profile results carry. */
     private static final int ACTION_GET_PROFILE = 2;
+    /** The mark of a share SDK of 7.1.0 or later: the common library's UMConfigure.init looks for a field of this name and, missing it, warns in a toast. */
+    private static boolean isZyb = true;
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
