@@ -39,6 +39,7 @@ LOCK = threading.Lock()
 DATA = {}
 STATE = {"collects": set(), "likes": {}, "follows": set(), "comments": [], "feedback": [], "history": [],
          "sms": {}, "captchas": {}, "uc_codes": {}, "reads": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
+STATE.update(users=[], refresh={}, challenges=set())  # the data's user and the users logins made, refresh tokens, JS challenges issued
 
 
 def route(paths, *prefixes):
@@ -66,6 +67,10 @@ def next_id():
     with LOCK:
         STATE["next_id"] += 1
         return STATE["next_id"]
+
+
+def user_by(key, value):
+    return next((u for u in STATE["users"] if value and u.get(key) == value), None)
 
 
 class Request:
@@ -541,16 +546,28 @@ def login_bean(user, token):
             "userId": user["userId"], "expires_in": "604800"}
 
 
-@route("login refresh/token", "uc")
-def uc_login(r):
-    passport = r.get("passport")
-    if r.path == "login" and passport not in STATE["passports"]:
-        return uc(None, 200006, "passport login needed")
-    user = r.user() or dict(DATA["user"]["user"], passport=passport)
+def issue(user):
     token = "t%d" % next_id()
     with LOCK:
         STATE["tokens"][token] = user
+        STATE["refresh"]["r-" + token] = user
     return uc(login_bean(user, token))
+
+
+@route("login", "uc")
+def uc_login(r):
+    """The user of a passport, with the appSessionToken that its passport login issued (else 200006)."""
+    passport = r.get("passport")
+    if not passport or STATE["passports"].get(passport) != r.get("appSessionToken"):
+        return uc(None, 200006, "passport login needed")
+    return issue(user_by("passport", passport))
+
+
+@route("refresh/token", "uc")
+def uc_refresh(r):
+    """Renews a refresh token that this server issued (the Authorization header); any other gets 300008 (log in again)."""
+    user = STATE["refresh"].get(r.headers.get("Authorization") or "")
+    return issue(user) if user else uc(None, 300008, "token expired")
 
 
 @route("user/info user/userInfo", "uc")
@@ -574,7 +591,7 @@ def uc_phone_status(r):
 
 @route("user/phone", "app")
 def app_user_phone(r):
-    user = DATA["user"]["user"] if r.get("userId") == DATA["user"]["user"]["userId"] else {}
+    user = user_by("userId", r.get("userId")) or {}
     return ok({"existed": bool(user.get("phone")), "phone": user.get("phone", "")})
 
 
@@ -605,8 +622,17 @@ def uc_annul(r):
 
 
 @route("phone/bind", "uc")
-def uc_accept(r):
-    print("[backend] %s %s" % (r.path, r.params), flush=True)
+def uc_bind(r):
+    """Binds the phone (mobile) to the caller by the code that captcha/1 sent to it."""
+    user, phone = r.user(), r.get("mobile")
+    if user is None:
+        return uc(None, 300008, "token expired")
+    if not phone or STATE["uc_codes"].get(phone) != r.get("captcha"):
+        return uc(None, 0, "captcha error")
+    with LOCK:
+        STATE["uc_codes"].pop(phone, None)
+        user["phone"] = phone
+    print("[backend] phone %s bound to %s" % (phone, user["userId"]), flush=True)
     return uc(None)
 
 
@@ -639,18 +665,39 @@ def captcha_check(r):
     return sapi({})
 
 
+def new_user(passport, phone=None):
+    uid = next_id()
+    user = {"userId": "u%d" % uid, "nickname": "User %d" % uid, "avatar": HOST + "/static/avatar.png", "introduction": "",
+            "userType": 1, "passport": passport}
+    if phone:
+        user["phone"] = phone
+    with LOCK:
+        STATE["users"].append(user)
+    return user
+
+
 @route("sapi/login/mcode sapi/login/open sapi/login/openquick/v2 sapi/login/quick/v2 sapi/login/pwd sapi/login/pwd/passport", "passport")
 def passport_login(r):
-    mobile, user = r.get("mobile", "phone"), DATA["user"]["user"]
+    """The user of the phone (a new one for a new phone), of the account and password, or of the third-party id (no phone)."""
+    mobile = r.get("mobile", "phone")
+    if r.path in ("sapi/login/mcode", "sapi/login/quick/v2", "sapi/login/pwd", "sapi/login/pwd/passport"):
+        with LOCK:  # these logins carry the value of a jf/code challenge (PP-JV), once
+            if r.headers.get("PP-JV") not in STATE["challenges"]:
+                return sapi(None, 40104, "security check failed")
+            STATE["challenges"].discard(r.headers.get("PP-JV"))
     if r.path == "sapi/login/mcode" and STATE["sms"].get(mobile) != r.get("mcode", "code"):
         return sapi(None, 40101, "mobile code error")
     if r.path.startswith("sapi/login/pwd"):  # the SDK sends the password's MD5
-        if r.get("acc", "passport") not in (user["phone"], user["passport"]) \
-                or r.get("pwd") != hashlib.md5(user["password"].encode()).hexdigest():
+        user = user_by("phone", r.get("acc", "passport")) or user_by("passport", r.get("acc", "passport")) or {}
+        if "password" not in user or r.get("pwd") != hashlib.md5(user["password"].encode()).hexdigest():
             return sapi(None, 40501, "password error")
-        mobile = user["phone"]
+    elif mobile:
+        user = user_by("phone", mobile) or new_user(mobile + "@passport.local", mobile)
+    else:
+        passport = r.get("openid", "userid", default="guest") + "@passport.local"
+        user = user_by("passport", passport) or new_user(passport)
     STATE["sms"].pop(mobile, None)
-    passport = user["passport"] if mobile == user["phone"] else (mobile or r.get("openid", "userid", default="guest")) + "@passport.local"
+    passport = user["passport"]
     token = "s%d" % next_id()
     with LOCK:
         STATE["passports"][passport] = token
@@ -680,7 +727,10 @@ def passport_cookies(r):
 @route("sapi/jf/code", "passport")
 def passport_js_challenge(r):
     """The JS challenge: a script the host WebView evaluates; its value goes back in the PP-JV header."""
-    return sapi("'jv-%d'" % next_id())
+    value = "jv-%d" % next_id()
+    with LOCK:
+        STATE["challenges"].add(value)
+    return sapi("'%s'" % value)
 
 
 @route("sapi/logout sapi/elog sapi/phonecodes sapi/open/bind sapi/open/unbind", "passport")
@@ -805,6 +855,7 @@ def load(folder):
     for c in DATA["user"]["comments"]:
         c.setdefault("replyId", 0)
         STATE["comments"].append(c)
+    STATE["users"].append(DATA["user"]["user"])
 
 
 HOST = ""
