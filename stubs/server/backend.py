@@ -314,7 +314,9 @@ def comment_list(r):
 
 @route("comment", "app")
 def comment_publish(r):
-    user = r.user() or DATA["user"]["user"]
+    user = r.user()
+    if user is None:  # the app's LoginInterceptor opens the login on 300008, the screen shows msg
+        return ok(None, 300008, "login needed")
     comment = {"id": next_id(), "sourceId": source_of(r), "content": r.get("content"), "date": int(time.time() * 1000),
                "replyId": int(r.get("replyId", default="0") or 0), "likeCount": 0,
                "user": {"userId": user["userId"], "userName": user["nickname"], "avatar": user["avatar"]}}
@@ -338,7 +340,9 @@ def comment_delete(r):
 
 @route("user/comments user/comments/replies", "app")
 def user_comments(r):
-    user = r.user() or DATA["user"]["user"]
+    user = r.user()
+    if user is None:
+        return ok(None, 300008, "login needed")
     mine = [c for c in STATE["comments"] if c["user"]["userId"] == user["userId"]]
     if r.path.endswith("replies"):
         ids = {c["id"] for c in mine}
