@@ -212,7 +212,7 @@ def draft_count(r):
     return ok(len(DATA["user"]["drafts"]))
 
 
-@route("blog/manage personal/status/operate personal/status/follow/operate save/message/v2 cis/user/hobby", "app", "base")
+@route("blog/manage save/message/v2 cis/user/hobby", "app", "base")
 def accepted(r):
     print("[backend] %s %s %s" % (r.method, r.path, r.params), flush=True)
     return ok(True)
@@ -439,10 +439,33 @@ def follow_batch(r):
     return ok({i: i in STATE["follows"] for i in ids})
 
 
+def person(user_id):
+    """A user, an author of the articles or a commenter of the data, by id."""
+    authors = [{"nickname": a["author"]["name"], "avatar": a["author"]["logo"], "introduction": a["author"]["description"]}
+               for a in DATA["articles"]["articles"] if str(a["author"]["id"]) == user_id]
+    commenters = [{"nickname": c["user"]["userName"], "avatar": c["user"]["avatar"]} for c in STATE["comments"] if c["user"]["userId"] == user_id]
+    return user_by("userId", user_id) or (authors + commenters + [None])[0]
+
+
 @route("personal/userInfo", "app")
 def personal_user_info(r):
-    user = r.user() or DATA["user"]["user"]
-    return ok(dict(user, status=True, followStatus=r.get("userId") in STATE["follows"]))
+    """The zone's owner (ownerId); status and followStatus: the owner's zone and follow list are shown (personal/status/...)."""
+    owner = person(r.get("ownerId"))
+    if owner is None:
+        return ok(None, 404, "user not found")
+    fields = ("nickname", "avatar", "introduction", "address", "gender", "birthday")
+    return ok(dict({k: owner[k] for k in fields if k in owner}, status=owner.get("status", True), followStatus=owner.get("followStatus", True)))
+
+
+@route("personal/status/operate personal/status/follow/operate", "app", "base")
+def personal_status(r):
+    """The caller shows (operationType 1) or hides (2) their zone or their follow list."""
+    user = r.user()
+    if user is None:
+        return ok(None, 300008, "login needed")
+    with LOCK:
+        user["followStatus" if "follow" in r.path else "status"] = r.get("operationType") != "2"
+    return ok(True)
 
 
 # ---- user centre -----------------------------------------------------------------------------
