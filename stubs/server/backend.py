@@ -178,7 +178,8 @@ def article_list(r):
     """History and collections: the app posts {data:[{id,date,category,authorId}]} and gets the articles back."""
     wanted = (r.json or {}).get("data") if isinstance(r.json, dict) else None
     if wanted is None:
-        wanted = [{"id": int(a["id"])} for a in DATA["articles"]["articles"] if "mp_" + a["id"] in STATE["collects"]]
+        user = r.user() or {}
+        wanted = [{"id": int(a["id"])} for a in DATA["articles"]["articles"] if (user.get("userId"), "mp_" + a["id"]) in STATE["collects"]]
     out = []
     for item in wanted:
         found = article(item.get("id"))
@@ -368,14 +369,18 @@ def comment_report(r):
 
 @route("interaction/", "app")
 def collect(r):
-    business = r.get("businessId")
+    """Collects are kept per user, as (userId, businessId)."""
+    user, business = r.user(), r.get("businessId")
+    if user is None:
+        return ok(None, 300008, "login needed")
     with LOCK:
-        (STATE["collects"].add if r.get("operationType") == "1" else STATE["collects"].discard)(business)
+        (STATE["collects"].add if r.get("operationType") == "1" else STATE["collects"].discard)((user["userId"], business))
     return ok(None)
 
 
 def collect_status(r, business):
-    return ok(business in STATE["collects"])
+    user = r.user()
+    return ok(bool(user) and (user["userId"], business) in STATE["collects"])
 
 
 @route("like/data", "app")
