@@ -39,6 +39,7 @@ LOCK = threading.Lock()
 DATA = {}
 STATE = {"collects": set(), "likes": {}, "follows": set(), "comments": [], "feedback": [], "history": [],
          "sms": {}, "captchas": {}, "uc_codes": {}, "reads": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
+STATE.update(users=[], refresh={}, challenges=set())  # the data's user and the users logins made, refresh tokens, JS challenges issued
 
 
 def route(paths, *prefixes):
@@ -66,6 +67,10 @@ def next_id():
     with LOCK:
         STATE["next_id"] += 1
         return STATE["next_id"]
+
+
+def user_by(key, value):
+    return next((u for u in STATE["users"] if value and u.get(key) == value), None)
 
 
 class Request:
@@ -173,7 +178,8 @@ def article_list(r):
     """History and collections: the app posts {data:[{id,date,category,authorId}]} and gets the articles back."""
     wanted = (r.json or {}).get("data") if isinstance(r.json, dict) else None
     if wanted is None:
-        wanted = [{"id": int(a["id"])} for a in DATA["articles"]["articles"] if "mp_" + a["id"] in STATE["collects"]]
+        user = r.user() or {}
+        wanted = [{"id": int(a["id"])} for a in DATA["articles"]["articles"] if (user.get("userId"), "mp_" + a["id"]) in STATE["collects"]]
     out = []
     for item in wanted:
         found = article(item.get("id"))
@@ -207,7 +213,7 @@ def draft_count(r):
     return ok(len(DATA["user"]["drafts"]))
 
 
-@route("blog/manage personal/status/operate personal/status/follow/operate save/message/v2 cis/user/hobby", "app", "base")
+@route("blog/manage save/message/v2 cis/user/hobby", "app", "base")
 def accepted(r):
     print("[backend] %s %s %s" % (r.method, r.path, r.params), flush=True)
     return ok(True)
@@ -309,7 +315,9 @@ def comment_list(r):
 
 @route("comment", "app")
 def comment_publish(r):
-    user = r.user() or DATA["user"]["user"]
+    user = r.user()
+    if user is None:  # the app's LoginInterceptor opens the login on 300008, the screen shows msg
+        return ok(None, 300008, "login needed")
     comment = {"id": next_id(), "sourceId": source_of(r), "content": r.get("content"), "date": int(time.time() * 1000),
                "replyId": int(r.get("replyId", default="0") or 0), "likeCount": 0,
                "user": {"userId": user["userId"], "userName": user["nickname"], "avatar": user["avatar"]}}
@@ -333,7 +341,9 @@ def comment_delete(r):
 
 @route("user/comments user/comments/replies", "app")
 def user_comments(r):
-    user = r.user() or DATA["user"]["user"]
+    user = r.user()
+    if user is None:
+        return ok(None, 300008, "login needed")
     mine = [c for c in STATE["comments"] if c["user"]["userId"] == user["userId"]]
     if r.path.endswith("replies"):
         ids = {c["id"] for c in mine}
@@ -359,14 +369,18 @@ def comment_report(r):
 
 @route("interaction/", "app")
 def collect(r):
-    business = r.get("businessId")
+    """Collects are kept per user, as (userId, businessId)."""
+    user, business = r.user(), r.get("businessId")
+    if user is None:
+        return ok(None, 300008, "login needed")
     with LOCK:
-        (STATE["collects"].add if r.get("operationType") == "1" else STATE["collects"].discard)(business)
+        (STATE["collects"].add if r.get("operationType") == "1" else STATE["collects"].discard)((user["userId"], business))
     return ok(None)
 
 
 def collect_status(r, business):
-    return ok(business in STATE["collects"])
+    user = r.user()
+    return ok(bool(user) and (user["userId"], business) in STATE["collects"])
 
 
 @route("like/data", "app")
@@ -430,10 +444,33 @@ def follow_batch(r):
     return ok({i: i in STATE["follows"] for i in ids})
 
 
+def person(user_id):
+    """A user, an author of the articles or a commenter of the data, by id."""
+    authors = [{"nickname": a["author"]["name"], "avatar": a["author"]["logo"], "introduction": a["author"]["description"]}
+               for a in DATA["articles"]["articles"] if str(a["author"]["id"]) == user_id]
+    commenters = [{"nickname": c["user"]["userName"], "avatar": c["user"]["avatar"]} for c in STATE["comments"] if c["user"]["userId"] == user_id]
+    return user_by("userId", user_id) or (authors + commenters + [None])[0]
+
+
 @route("personal/userInfo", "app")
 def personal_user_info(r):
-    user = r.user() or DATA["user"]["user"]
-    return ok(dict(user, status=True, followStatus=r.get("userId") in STATE["follows"]))
+    """The zone's owner (ownerId); status and followStatus: the owner's zone and follow list are shown (personal/status/...)."""
+    owner = person(r.get("ownerId"))
+    if owner is None:
+        return ok(None, 404, "user not found")
+    fields = ("nickname", "avatar", "introduction", "address", "gender", "birthday")
+    return ok(dict({k: owner[k] for k in fields if k in owner}, status=owner.get("status", True), followStatus=owner.get("followStatus", True)))
+
+
+@route("personal/status/operate personal/status/follow/operate", "app", "base")
+def personal_status(r):
+    """The caller shows (operationType 1) or hides (2) their zone or their follow list."""
+    user = r.user()
+    if user is None:
+        return ok(None, 300008, "login needed")
+    with LOCK:
+        user["followStatus" if "follow" in r.path else "status"] = r.get("operationType") != "2"
+    return ok(True)
 
 
 # ---- user centre -----------------------------------------------------------------------------
@@ -541,16 +578,28 @@ def login_bean(user, token):
             "userId": user["userId"], "expires_in": "604800"}
 
 
-@route("login refresh/token", "uc")
-def uc_login(r):
-    passport = r.get("passport")
-    if r.path == "login" and passport not in STATE["passports"]:
-        return uc(None, 200006, "passport login needed")
-    user = r.user() or dict(DATA["user"]["user"], passport=passport)
+def issue(user):
     token = "t%d" % next_id()
     with LOCK:
         STATE["tokens"][token] = user
+        STATE["refresh"]["r-" + token] = user
     return uc(login_bean(user, token))
+
+
+@route("login", "uc")
+def uc_login(r):
+    """The user of a passport, with the appSessionToken that its passport login issued (else 200006)."""
+    passport = r.get("passport")
+    if not passport or STATE["passports"].get(passport) != r.get("appSessionToken"):
+        return uc(None, 200006, "passport login needed")
+    return issue(user_by("passport", passport))
+
+
+@route("refresh/token", "uc")
+def uc_refresh(r):
+    """Renews a refresh token that this server issued (the Authorization header); any other gets 300008 (log in again)."""
+    user = STATE["refresh"].get(r.headers.get("Authorization") or "")
+    return issue(user) if user else uc(None, 300008, "token expired")
 
 
 @route("user/info user/userInfo", "uc")
@@ -574,7 +623,7 @@ def uc_phone_status(r):
 
 @route("user/phone", "app")
 def app_user_phone(r):
-    user = DATA["user"]["user"] if r.get("userId") == DATA["user"]["user"]["userId"] else {}
+    user = user_by("userId", r.get("userId")) or {}
     return ok({"existed": bool(user.get("phone")), "phone": user.get("phone", "")})
 
 
@@ -605,8 +654,17 @@ def uc_annul(r):
 
 
 @route("phone/bind", "uc")
-def uc_accept(r):
-    print("[backend] %s %s" % (r.path, r.params), flush=True)
+def uc_bind(r):
+    """Binds the phone (mobile) to the caller by the code that captcha/1 sent to it."""
+    user, phone = r.user(), r.get("mobile")
+    if user is None:
+        return uc(None, 300008, "token expired")
+    if not phone or STATE["uc_codes"].get(phone) != r.get("captcha"):
+        return uc(None, 0, "captcha error")
+    with LOCK:
+        STATE["uc_codes"].pop(phone, None)
+        user["phone"] = phone
+    print("[backend] phone %s bound to %s" % (phone, user["userId"]), flush=True)
     return uc(None)
 
 
@@ -639,18 +697,39 @@ def captcha_check(r):
     return sapi({})
 
 
+def new_user(passport, phone=None):
+    uid = next_id()
+    user = {"userId": "u%d" % uid, "nickname": "User %d" % uid, "avatar": HOST + "/static/avatar.png", "introduction": "",
+            "userType": 1, "passport": passport}
+    if phone:
+        user["phone"] = phone
+    with LOCK:
+        STATE["users"].append(user)
+    return user
+
+
 @route("sapi/login/mcode sapi/login/open sapi/login/openquick/v2 sapi/login/quick/v2 sapi/login/pwd sapi/login/pwd/passport", "passport")
 def passport_login(r):
-    mobile, user = r.get("mobile", "phone"), DATA["user"]["user"]
+    """The user of the phone (a new one for a new phone), of the account and password, or of the third-party id (no phone)."""
+    mobile = r.get("mobile", "phone")
+    if r.path in ("sapi/login/mcode", "sapi/login/quick/v2", "sapi/login/pwd", "sapi/login/pwd/passport"):
+        with LOCK:  # these logins carry the value of a jf/code challenge (PP-JV), once
+            if r.headers.get("PP-JV") not in STATE["challenges"]:
+                return sapi(None, 40104, "security check failed")
+            STATE["challenges"].discard(r.headers.get("PP-JV"))
     if r.path == "sapi/login/mcode" and STATE["sms"].get(mobile) != r.get("mcode", "code"):
         return sapi(None, 40101, "mobile code error")
     if r.path.startswith("sapi/login/pwd"):  # the SDK sends the password's MD5
-        if r.get("acc", "passport") not in (user["phone"], user["passport"]) \
-                or r.get("pwd") != hashlib.md5(user["password"].encode()).hexdigest():
+        user = user_by("phone", r.get("acc", "passport")) or user_by("passport", r.get("acc", "passport")) or {}
+        if "password" not in user or r.get("pwd") != hashlib.md5(user["password"].encode()).hexdigest():
             return sapi(None, 40501, "password error")
-        mobile = user["phone"]
+    elif mobile:
+        user = user_by("phone", mobile) or new_user(mobile + "@passport.local", mobile)
+    else:
+        passport = r.get("openid", "userid", default="guest") + "@passport.local"
+        user = user_by("passport", passport) or new_user(passport)
     STATE["sms"].pop(mobile, None)
-    passport = user["passport"] if mobile == user["phone"] else (mobile or r.get("openid", "userid", default="guest")) + "@passport.local"
+    passport = user["passport"]
     token = "s%d" % next_id()
     with LOCK:
         STATE["passports"][passport] = token
@@ -680,7 +759,10 @@ def passport_cookies(r):
 @route("sapi/jf/code", "passport")
 def passport_js_challenge(r):
     """The JS challenge: a script the host WebView evaluates; its value goes back in the PP-JV header."""
-    return sapi("'jv-%d'" % next_id())
+    value = "jv-%d" % next_id()
+    with LOCK:
+        STATE["challenges"].add(value)
+    return sapi("'%s'" % value)
 
 
 @route("sapi/logout sapi/elog sapi/phonecodes sapi/open/bind sapi/open/unbind", "passport")
@@ -805,6 +887,7 @@ def load(folder):
     for c in DATA["user"]["comments"]:
         c.setdefault("replyId", 0)
         STATE["comments"].append(c)
+    STATE["users"].append(DATA["user"]["user"])
 
 
 HOST = ""
