@@ -23,11 +23,13 @@ Each base URL of the app is pointed at http://127.0.0.1:PORT/<prefix>/ (stubs/se
   /feeds/        CIS NetworkConst feeds URL = /feeds/cis/feeds, SpotlightRepository.FEEDS_URL = /feeds/cisv3/feeds
   /analytics     analytics NetUrlConstants base (/analytics/sv, /se, /sa, /sa/backup)  HTTP 200
   /statics/      https://statics.example/ (lt-app/appInfo/dorbeLioConfig.json)
-  /static/       images and files named in the data (a solid-colour PNG per name)
-  /h5/           NetworkConsts.ACCOUNT_SELECT_URL and the H5 pages named in the data (a plain page)
+  /static/       files sent to the server (uploads, feedback pictures), else a solid-colour PNG per name (the data's pictures)
+  /bugly         the crash reporter's uploads (BuglyInitOption's server URL), kept and logged
+  /h5/           NetworkConsts.ACCOUNT_SELECT_URL and the H5 pages named in the data (a plain page); /h5/vote/ID votes
 
 Data comes from the data folder ({HOST} in it becomes http://127.0.0.1:PORT); what the app writes
-(collect, like, follow, comments, feedback, history, login) is kept in memory until the process ends.
+(collect, like, follow, comments, feedback, history, login, uploads, posts, votes, crash reports) is kept in memory
+until the process ends.
 The SMS codes, the picture captchas and the account-cancel codes are printed on stdout.
 """
 import argparse, base64, hashlib, json, random, re, struct, sys, threading, time, zlib
@@ -39,6 +41,7 @@ LOCK = threading.Lock()
 DATA = {}
 STATE = {"collects": set(), "likes": {}, "follows": set(), "comments": [], "feedback": [], "history": [],
          "sms": {}, "captchas": {}, "uc_codes": {}, "reads": {}, "tokens": {}, "passports": {}, "next_id": 100000, "events": 0}
+STATE.update(files={}, uploads={}, signs={}, posts=[], votes={}, read_replies=set(), crashes=[])
 
 
 def route(paths, *prefixes):
@@ -72,10 +75,11 @@ class Request:
     def __init__(self, handler, path):
         split = urlsplit(handler.path)
         self.method, self.path, self.headers = handler.command, path, handler.headers
-        self.params = {k: v[-1] for k, v in parse_qs(split.query, keep_blank_values=True).items()}
+        self.query = {k: v[-1] for k, v in parse_qs(split.query, keep_blank_values=True).items()}
+        self.params = dict(self.query)
         length = int(handler.headers.get("Content-Length") or 0)
         self.raw = handler.rfile.read(length) if length else b""
-        self.json = None
+        self.json, self.files = None, {}  # files: part name -> (file name, content type, bytes)
         kind = handler.headers.get("Content-Type") or ""
         text = self.raw.decode("utf-8", "replace")
         if "json" in kind or text[:1] in "{[" and text:
@@ -85,9 +89,15 @@ class Request:
                     self.params.update({k: v for k, v in self.json.items() if not isinstance(v, (dict, list))})
             except ValueError:
                 pass
-        elif "multipart" in kind:
-            for name, value in re.findall(r'name="([^"]+)"\r\n\r\n([^\r]*)\r\n', text):
-                self.params[name] = value
+        elif "multipart" in kind:  # each part: its header lines (Content-Disposition, Content-Type, Content-Length), a blank line, its bytes
+            for part in self.raw.split(b"--" + kind.split("boundary=", 1)[-1].strip('"').encode())[1:-1]:
+                head, _, body = part[2:-2].partition(b"\r\n\r\n")
+                head = head.decode("utf-8", "replace")
+                field = dict(re.findall(r'(\w+)="([^"]*)"', head))
+                if "filename" in field:
+                    self.files[field["name"]] = (field["filename"], (re.findall(r"(?im)^content-type: *(\S+)", head) or ["application/octet-stream"])[0], body)
+                else:
+                    self.params[field["name"]] = body.decode("utf-8", "replace")
         elif text:
             self.params.update({k: v[-1] for k, v in parse_qs(text, keep_blank_values=True).items()})
 
@@ -189,12 +199,14 @@ def article_list(r):
 
 @route("album/detail", "app")
 def album_detail(r):
-    return ok(DATA["articles"]["album"])
+    album = DATA["articles"]["album"]
+    return ok(album) if str(album["id"]) == r.get("mpId").replace("mp_", "") else ok(None, 404, "album not found")
 
 
 @route("blog/detail", "app", "base")
 def blog_detail(r):
-    return ok(DATA["articles"]["blog"])
+    blog = DATA["articles"]["blog"]
+    return ok(blog) if blog["blogInfo"]["id"] == r.get("blogId") else ok(None, 404, "blog not found")
 
 
 @route("blog/draft/list", "app", "base")
@@ -273,9 +285,27 @@ def active_tab(r):
     return ok({"iconUp": DATA["config"]["splash"]["cover"], "title": "Events", "url": DATA["config"]["splash"]["url"], "isOn": False})
 
 
-@route("vote/article vote/special blog/question/ref vote/user/state", "app", "api", "base")
+@route("blog/question/ref vote/user/state", "app", "api", "base")
 def vote(r):
     return ok({"isAllowBind": 1, "status": "1", "voteId": r.get("voteId")} if r.path == "vote/user/state" else None)
+
+
+def vote_vo(v, r):
+    """A vote of the data as VoteDetailResponse.VoteVo, with the votes cast on its page (STATE votes: voter -> (option, time))."""
+    cast, user = STATE["votes"].get(v["voteId"], {}), r.user()
+    mine = cast.get(user["userId"] if user else "guest") or cast.get("guest")
+    counts = {o["id"]: sum(1 for c in cast.values() if c[0] == o["id"]) for o in v["options"]}
+    return dict(v, voteCount=len(cast), options=[dict(o, userCount=counts[o["id"]], percent=counts[o["id"]] * 100 // max(len(cast), 1)) for o in v["options"]],
+                userVoteInfo=mine and {"optionId": mine[0], "voteTime": mine[1]})
+
+
+@route("vote/article vote/special", "app", "api", "base")
+def vote_detail(r):
+    """vote/article: the votes of the article mpId (none once fed back as not interesting); vote/special: the vote voteId."""
+    if r.path == "vote/special":
+        return ok(next((vote_vo(v, r) for v in DATA["articles"]["votes"] if str(v["voteId"]) == r.get("voteId")), None))
+    dropped = {f.get("fallBackId") for f in STATE["feedback"]}
+    return ok([vote_vo(v, r) for v in DATA["articles"]["votes"] if v["mpId"] == r.get("mpId").replace("mp_", "") and str(v["voteId"]) not in dropped])
 
 
 @route("vote/feedback", "app")
@@ -338,6 +368,8 @@ def user_comments(r):
     if r.path.endswith("replies"):
         ids = {c["id"] for c in mine}
         mine = [c for c in STATE["comments"] if c.get("replyId") in ids]
+        with LOCK:
+            STATE["read_replies"].update(c["id"] for c in mine)  # listed: no longer unread (message/unread_num)
     return ok({"loadMoreKey": NO_MORE, "comments": [dict(with_replies(c), topic=topic_of(c)) for c in mine], "totalCount": len(mine)})
 
 
@@ -438,11 +470,34 @@ def personal_user_info(r):
 
 # ---- user centre -----------------------------------------------------------------------------
 
+@route("message/unread_num", "app")
+def unread_num(r):
+    """The message centre's unread counts (UnreadMsgNumResponse): replies by others to the user's comments that
+    user/comments/replies has not listed yet; the server keeps no fans, likes of comments or notices of the user."""
+    user = r.user() or DATA["user"]["user"]
+    mine = {c["id"] for c in STATE["comments"] if c["user"]["userId"] == user["userId"]}
+    replies = [c for c in STATE["comments"] if c.get("replyId") in mine and c["user"]["userId"] != user["userId"] and c["id"] not in STATE["read_replies"]]
+    return ok({"unreadLikeNum": 0, "unreadFansNum": 0, "unreadReplyAndAtNum": len(replies), "unreadNoticeNum": 0})
+
+
+@route("bugly", "")
+def crash_report(r):
+    """The crash reporter's uploads (BuglyInitOption points them here): kept as sent, and logged."""
+    report = {"date": int(time.time() * 1000), "method": r.method, "query": r.query, "headers": dict(r.headers),
+              "size": len(r.raw), "body": base64.b64encode(r.raw).decode()}
+    with LOCK:
+        STATE["crashes"].append(report)
+    print("[backend] crash report %d: %d bytes (%s), %s" % (len(STATE["crashes"]), len(r.raw), r.headers.get("Content-Type"), r.query), flush=True)
+    return 200, b"", "application/octet-stream"
+
+
 @route("user/feedback", "base", "app")
 def feedback(r):
+    """The text and email, and the pictures attached (file1, file2, ...) kept and named by their URLs."""
+    entry = dict(r.params, files=[keep("feedback%d-%s" % (next_id(), name), kind, body) for name, kind, body in r.files.values()])
     with LOCK:
-        STATE["feedback"].append(dict(r.params))
-    print("[backend] feedback %s" % r.params, flush=True)
+        STATE["feedback"].append(entry)
+    print("[backend] feedback %s" % entry, flush=True)
     return ok("received", 200)
 
 
@@ -509,28 +564,80 @@ def odin(r):
 @route("commons/upload/file/watermark commons/video/upload", "upload")
 @route("api/vpd/file/imgUpload", "")
 def upload(r):
-    """Image uploads answer url and size at the top level (UploadImageResponse), videos their id (UploadVideoResponse),
-    the avatar upload data.cdnUrl (UploadAvatarResponse)."""
+    """Keeps the file sent, served back at /static/uploadID.EXT. Image uploads answer its url, byte count, type and picture
+    size at the top level (UploadImageResponse), videos their id (UploadVideoResponse), the avatar upload data.cdnUrl
+    (UploadAvatarResponse). The post's uploads carry the appkey, sign and time that publish/sign issued (else HTTP 403)."""
+    issued = STATE["signs"].get(r.get("sign"))
+    if r.path != "api/vpd/file/imgUpload" and (not issued or (issued["appkey"], str(issued["time"])) != (r.get("appkey"), r.get("time"))):
+        return 403, json.dumps(ok(None, 403, "sign error")).encode(), "application/json"
+    file_name, kind, body = next(iter(r.files.values()), ("", "application/octet-stream", b""))
     upload_id = next_id()
-    name = "upload%d.png" % upload_id
-    print("[backend] upload %d bytes -> %s" % (len(r.raw), name), flush=True)
+    url = keep("upload%d%s" % (upload_id, file_name[file_name.rfind("."):] if "." in file_name else ""), kind, body)
+    with LOCK:
+        STATE["uploads"][upload_id] = url
+    print("[backend] upload %s (%d bytes, %s) -> %s" % (file_name, len(body), kind, url), flush=True)
     if r.path == "commons/video/upload":
         return {"code": 0, "msg": "success", "id": upload_id}
     if r.path == "api/vpd/file/imgUpload":
-        return {"code": 0, "message": "success", "data": {"cdnUrl": HOST + "/static/" + name}}
-    return {"code": 0, "msg": "success", "url": HOST + "/static/" + name, "type": "png", "size": len(r.raw), "width": 64, "height": 48}
+        return {"code": 0, "message": "success", "data": {"cdnUrl": url}}
+    image, width, height = picture(body) or (kind.rpartition("/")[2], 0, 0)
+    return {"code": 0, "msg": "success", "url": url, "type": image, "size": len(body), "width": width, "height": height}
+
+
+def keep(name, kind, body):
+    """Keeps a file sent to the server; the static handler serves it at the URL returned."""
+    with LOCK:
+        STATE["files"][name] = (kind, body)
+    return HOST + "/static/" + name
+
+
+def picture(body):
+    """The type, width and height that a PNG, GIF, WebP or JPEG header tells; None for other files."""
+    if body[:8] == b"\x89PNG\r\n\x1a\n":
+        return ("png",) + struct.unpack(">II", body[16:24])
+    if body[:6] in (b"GIF87a", b"GIF89a"):
+        return ("gif",) + struct.unpack("<HH", body[6:10])
+    if body[:4] == b"RIFF" and body[8:12] == b"WEBP":
+        if body[12:16] == b"VP8 ":  # lossy: 14-bit sizes after the frame's start code
+            return "webp", struct.unpack("<H", body[26:28])[0] & 0x3FFF, struct.unpack("<H", body[28:30])[0] & 0x3FFF
+        if body[12:16] == b"VP8L":  # lossless: width-1 and height-1 in 14 bits each
+            bits = int.from_bytes(body[21:25], "little")
+            return "webp", (bits & 0x3FFF) + 1, (bits >> 14 & 0x3FFF) + 1
+        if body[12:16] == b"VP8X":  # extended: canvas width-1 and height-1 in 24 bits each
+            return "webp", int.from_bytes(body[24:27], "little") + 1, int.from_bytes(body[27:30], "little") + 1
+    if body[:2] == b"\xff\xd8":  # JPEG: walk the segments to the frame header (SOF0..SOF15 but DHT, JPG, DAC)
+        at = 2
+        while at + 9 <= len(body) and body[at] == 0xFF:
+            marker, length = body[at + 1], struct.unpack(">H", body[at + 2:at + 4])[0]
+            if 0xC0 <= marker <= 0xCF and marker not in (0xC4, 0xC8, 0xCC):
+                height, width = struct.unpack(">HH", body[at + 5:at + 9])
+                return "jpeg", width, height
+            at += 2 + length
+    return None
 
 
 @route("publish/sign", "base")
 def publish_sign(r):
     now = int(time.time() * 1000)
-    return ok({"appkey": "local", "time": now, "sign": hashlib.md5(("local%s%d" % (r.get("userId"), now)).encode()).hexdigest()})
+    sign = hashlib.md5(("local%s%d" % (r.get("userId"), now)).encode()).hexdigest()
+    with LOCK:
+        STATE["signs"][sign] = {"appkey": "local", "time": now, "userId": r.get("userId")}
+    return ok({"appkey": "local", "time": now, "sign": sign})
 
 
 @route("publish/essay/v1 publish/essay/video/v1", "base", "publish")
 def publish(r):
-    print("[backend] publish %s" % json.dumps(r.json or r.params, ensure_ascii=False), flush=True)
-    return ok({"id": next_id()})
+    """Keeps the post (STATE posts) when its pictures (images[].url, cover.url) and video (videoId) are uploads kept here;
+    the post itself carries no sign (its uploads did)."""
+    post = dict(r.json if isinstance(r.json, dict) else r.params)
+    urls = [i.get("url") for i in post.get("images") or []] + ([post["cover"].get("url")] if isinstance(post.get("cover"), dict) else [])
+    if any(u not in STATE["uploads"].values() for u in urls) or ("videoId" in post and post["videoId"] not in STATE["uploads"]):
+        return ok(None, 400, "unknown upload")
+    post.update(id=next_id(), date=int(time.time() * 1000))
+    with LOCK:
+        STATE["posts"].append(post)
+    print("[backend] publish %s" % json.dumps(post, ensure_ascii=False), flush=True)
+    return ok(post["id"])  # PublishEssayResponse.data: the id as a number
 
 
 # ---- login server (SHMLoginContacts) and passport ---------------------------------------------
@@ -747,17 +854,39 @@ def png(name, size=(64, 48)):
 
 def static(r):
     name = r.path.rsplit("/", 1)[-1]
+    if name in STATE["files"]:  # a file sent to the server
+        kind, body = STATE["files"][name]
+        return 200, body, kind
     if name.endswith(".png") or name.endswith(".jpg"):
         return 200, png(name), "image/png"
     return 404, b"", "application/octet-stream"
 
 
 def page(r):
+    if r.path.startswith("vote/"):
+        return vote_page(r, r.path[len("vote/"):])
     found = article(r.path.rsplit("/", 1)[-1])
     title = found["article"]["title"] if found else r.path
     body = found["article"]["content"] if found else "<p>Stand-in page of the local backend.</p>"
     return 200, ("<html><head><meta charset='utf-8'><title>%s</title></head><body><h3>%s</h3>%s</body></html>"
                  % (title, title, body)).encode(), "text/html; charset=utf-8"
+
+
+def vote_page(r, vote_id):
+    """A vote's detailUrl: opened with optionId (the article's option buttons) it casts that vote for the user (else a
+    guest), then shows the options with their counts and a link to vote for each."""
+    v = next((v for v in DATA["articles"]["votes"] if str(v["voteId"]) == vote_id), None)
+    if v is None:
+        return 404, b"no such vote", "text/plain"
+    if r.get("optionId") in {str(o["id"]) for o in v["options"]}:
+        user = r.user()
+        with LOCK:
+            STATE["votes"].setdefault(v["voteId"], {})[user["userId"] if user else "guest"] = (int(r.get("optionId")), int(time.time() * 1000))
+        print("[backend] vote %s: option %s" % (vote_id, r.get("optionId")), flush=True)
+    vo = vote_vo(v, r)
+    rows = "".join("<li><a href='?optionId=%d'>%s</a>: %d (%d%%)</li>" % (o["id"], o["name"], o["userCount"], o["percent"]) for o in vo["options"])
+    return 200, ("<html><head><meta charset='utf-8'><title>%s</title></head><body><h3>%s</h3><ul>%s</ul><p>%d votes</p></body></html>"
+                 % (v["title"], v["title"], rows, vo["voteCount"])).encode(), "text/html; charset=utf-8"
 
 
 class Handler(BaseHTTPRequestHandler):
