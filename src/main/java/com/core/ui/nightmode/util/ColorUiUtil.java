@@ -26,12 +26,12 @@ public class ColorUiUtil {
     }
 
     /**
-     * 当前主题中该属性的值：颜色属性返回颜色值，引用资源（如图片）的属性返回资源 id
+     * 当前主题中该属性的值：引用资源（颜色、图片等）的属性返回资源 id，直接写颜色值的属性返回颜色值
      */
     public static int getValueOfColorAttr(Context context, int attr) {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
-        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+        if (value.resourceId == 0) {
             return value.data;
         }
         return value.resourceId;
