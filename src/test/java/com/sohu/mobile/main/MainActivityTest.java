@@ -119,7 +119,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchPagesAndTappingTheCurrentTabSendsItsRefresh() {
+    public void tabsSwitchPagesAndTappingTheCurrentTabSendsItsRefresh() throws Exception {
         MainActivity activity = launch(new Intent());
         ViewPager2 pager = activity.findViewById(R.id.main_activity_view_pager);
 
@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertFalse(routePaths().contains("sohu://com.telvira.video/refresh"));
 
         activity.findViewById(R.id.tab_focus_container).performClick();
-        ShadowLooper.idleMainLooper();
+        LoginServer.await(() -> routePaths().contains("sohu://com.telvira.video/refresh"));  // routed off the main thread
         assertEquals(1, pager.getCurrentItem());
         assertTrue(routePaths().contains("sohu://com.telvira.video/refresh"));
 
