@@ -299,7 +299,7 @@ def vote(r):
 def vote_vo(v, r):
     """A vote of the data as VoteDetailResponse.VoteVo, with the votes cast on its page (STATE votes: voter -> (option, time))."""
     cast, user = STATE["votes"].get(v["voteId"], {}), r.user()
-    mine = cast.get(user["userId"] if user else "guest") or cast.get("guest")
+    mine = cast.get(user["userId"] if user else "guest")
     counts = {o["id"]: sum(1 for c in cast.values() if c[0] == o["id"]) for o in v["options"]}
     return dict(v, voteCount=len(cast), options=[dict(o, userCount=counts[o["id"]], percent=counts[o["id"]] * 100 // max(len(cast), 1)) for o in v["options"]],
                 userVoteInfo=mine and {"optionId": mine[0], "voteTime": mine[1]})
