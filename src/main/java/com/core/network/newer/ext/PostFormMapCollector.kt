@@ -14,7 +14,7 @@ internal class PostFormMapCollector(
     private val clazz: Class<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        Log.e("cs", "网络请求: ${url} 结果！${value}")
+        Log.d("cs", "网络请求: ${url.substringBefore('?')} 结果长度！${value.length}")
         val parseObj = GsonHolder.gson.fromJson(value, clazz)
         collector.emit(parseObj)
     }
