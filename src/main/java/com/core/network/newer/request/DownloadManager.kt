@@ -14,9 +14,10 @@ class DownloadManager(
     private val targetFile: File
 ) {
     private fun notifyProgress(callback: DownloadCallBack<File>, it: Progress) {
-        // Both fields are Long, so this integer division gives 0 until the download finishes and
-        // then 1. For example, 500 / 1000 is 0. If totalBytes is 0 the division throws.
-        callback.onProgress(it.run { this.currentBytes / this.totalBytes })
+        // Both fields are Long, so progress is reported as a whole percentage (0 to 100).
+        // When totalBytes is unknown or 0 no progress can be computed, so nothing is reported.
+        if (it.totalBytes <= 0L) return
+        callback.onProgress(it.run { this.currentBytes * 100 / this.totalBytes })
     }
 
     fun download(lifeCycleOwner: LifecycleOwner, callback: DownloadCallBack<File>) {
