@@ -218,6 +218,8 @@ public class OKHttpUtil {
                 if (null != callBack) {
                     // The response is passed on unclosed, so the callback owns closing it.
                     callBack.onResponse(call, response);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -253,6 +255,8 @@ public class OKHttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != callBack) {
                     callBack.onResponse(call, response);
+                } else {
+                    response.close();
                 }
             }
         });
