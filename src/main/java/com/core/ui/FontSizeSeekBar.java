@@ -19,7 +19,7 @@ import com.core.ui.manager.UIManager;
 public class FontSizeSeekBar extends androidx.appcompat.widget.AppCompatSeekBar {
 
     /**
-     * Labels repeat through i % length, so a fifth tick reuses the first label.
+     * One label is drawn under each tick, in order.
      */
     private String[] labels = new String[]{"小", "标准", "大", "超大"};
     private final Paint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -80,8 +80,8 @@ public class FontSizeSeekBar extends androidx.appcompat.widget.AppCompatSeekBar 
 
     @Override
     public void onDraw(Canvas canvas) {
-        // getMax() is the divisor below, so a max of zero throws ArithmeticException.
-        int tickSize = getMax();
+        // One tick per label, so the track is divided into labels.length - 1 steps.
+        int tickSize = labels.length - 1;
         int w = canvas.getWidth();
         int centerY = canvas.getHeight() / 2;
 
@@ -96,9 +96,9 @@ public class FontSizeSeekBar extends androidx.appcompat.widget.AppCompatSeekBar 
 
         // draw tick line and label text
         int lineWidth = bounds.right - bounds.left;
-        // Always draws five ticks; this lines up with the ends of the track only when max is 4,
-        // e.g. a 400px track gives ticks every 100px.
-        for (int i = 0; i < 5; ++i) {
+        // Draws one tick per label from end to end of the track, e.g. four labels on a 300px
+        // track give ticks every 100px.
+        for (int i = 0; i <= tickSize; ++i) {
             int tickPos = getPaddingLeft() + (lineWidth * i) / tickSize;
 
             bounds.top = centerY - tickHeight / 2;
