@@ -18,11 +18,13 @@ public class ColorToggleButton extends ToggleButton implements ColorUiInterface 
     private int attrBackground = -1;
 
     /**
-     * This constructor reads no theme attributes, so both stay -1 and setTheme does nothing for
-     * views built through it.
+     * This constructor reads the theme attributes the layout referenced, as the others do, so
+     * views inflated from a layout follow setTheme.
      */
     public ColorToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        attrBackground = ViewAttributeUtil.getBackgroundAttibute(attrs);
+        attrTextAppearance = ViewAttributeUtil.getTextApperanceAttribute(attrs);
     }
 
     public ColorToggleButton(Context context, AttributeSet attrs, int defStyleAttr) {
