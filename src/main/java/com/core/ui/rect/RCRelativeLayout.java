@@ -42,6 +42,10 @@ public class RCRelativeLayout extends RelativeLayout implements RCAttrs {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (helper.clipBackground) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         canvas.saveLayer(helper.bounds, null);
         super.dispatchDraw(canvas);
         helper.draw(canvas);
