@@ -87,6 +87,9 @@ public class ShimmerImageView extends AppCompatImageView {
                 @Override
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    if (!autoRun) {
+                        return;
+                    }
                     running = true;
                     if (null != animator) {
                         animator.start();
@@ -185,6 +188,8 @@ public class ShimmerImageView extends AppCompatImageView {
 
     public void setAutoRun(boolean autoRun) {
         this.autoRun = autoRun;
-
+        if (null != animator) {
+            animator.setRepeatCount(autoRun ? ValueAnimator.INFINITE : 0);
+        }
     }
 }
