@@ -514,7 +514,7 @@ public class ShareDialogUtils {
         // "a.com/p?&_trans_=010004_appfzljfx_appfzljfx Title - 示例站点".
         ClipData clip = ClipData.newPlainText("url", item.url + ShareTransCode.APP_COPY_LINK_SHARE + " " + title);
         if (clipboard != null) clipboard.setPrimaryClip(clip);
-        shareCallback.onLinkCopied(item.url);
+        if (shareCallback != null) shareCallback.onLinkCopied(item.url);
         dismissDialog(shareDialog);
     }
 
@@ -529,7 +529,7 @@ public class ShareDialogUtils {
 
     private static void reportItem(AlertDialog shareDialog, ShareCallback shareCallback, ShareItem item, View v){
         dismissDialog(shareDialog);
-        shareCallback.onReportClick(item);
+        if (shareCallback != null) shareCallback.onReportClick(item);
     }
 
     private static void dismissClick(AlertDialog shareDialog, View v){
@@ -673,7 +673,7 @@ public class ShareDialogUtils {
         }
         ClipData clip = ClipData.newPlainText("url", item.url + ShareTransCode.TOPIC_COPY_LINK_SHARE + " " + title);
         if (clipboard != null) clipboard.setPrimaryClip(clip);
-        shareCallback.onLinkCopied(item.url);
+        if (shareCallback != null) shareCallback.onLinkCopied(item.url);
         dismissDialog(shareDialog);
     }
 
@@ -684,7 +684,7 @@ public class ShareDialogUtils {
 
     private static void reportTopic(AlertDialog shareDialog, ShareCallback shareCallback, ShareItem item, View v){
         dismissDialog(shareDialog);
-        shareCallback.onReportClick(item);
+        if (shareCallback != null) shareCallback.onReportClick(item);
     }
 
     private static void dismissTopicClick(AlertDialog shareDialog, View v){
