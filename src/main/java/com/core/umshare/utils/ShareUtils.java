@@ -89,9 +89,8 @@ public class ShareUtils {
                         break;
                 }
             }
-            // The title is joined to the link with a space, so the string passed to UMWeb is not a
-            // bare URL.
-            String webUrl = url + " " + title;
+            // The link is passed to UMWeb as is; the title is set separately.
+            String webUrl = url;
 
             UMWeb shareURL = new UMWeb(webUrl);
 
