@@ -69,9 +69,10 @@ object FileUtil {
     fun getDisplayName(uri: Uri, contentResolver: ContentResolver): String? {
         val queryResult = contentResolver.query(uri, null, null, null, null, null) ?: return null
         return queryResult.use { cursor ->
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return@use null
             val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            val displayName: String = cursor.getString(columnIndex)
+            if (columnIndex < 0) return@use null
+            val displayName: String? = cursor.getString(columnIndex)
             displayName
         }
     }
