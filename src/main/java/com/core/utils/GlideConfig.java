@@ -3,12 +3,14 @@ package com.core.utils;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide 配置
  */
+@GlideModule
 public class GlideConfig extends AppGlideModule {
 
     @Override
