@@ -42,18 +42,18 @@ public class PermissionUtils {
     public static final int INDEX_CAMERA = 2;//相机权限
     public static final String PERMISSION_CAMERA = Manifest.permission.CAMERA;
     /**
-     * Index 3 selects read storage in DEFAULT_PERMISSIONS, not location.
+     * Index 5 selects fine location in DEFAULT_PERMISSIONS.
      */
-    public static final int INDEX_LOCATION = 3;//地理位置权限
+    public static final int INDEX_LOCATION = 5;//地理位置权限
     public static final String PERMISSION_ACCESS_FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
     public static final String PERMISSION_ACCESS_COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
 
     /**
-     * Index 5 selects fine location in DEFAULT_PERMISSIONS, not storage; read and write share it.
+     * Index 3 selects read storage and index 4 write storage in DEFAULT_PERMISSIONS.
      */
-    public static final int INDEX_STORAGE_READ = 5;//读取,写入sd卡权限
+    public static final int INDEX_STORAGE_READ = 3;//读取,写入sd卡权限
     public static final String PERMISSION_READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
-    public static final int INDEX_STORAGE_WRITE = 5;
+    public static final int INDEX_STORAGE_WRITE = 4;
     public static final String PERMISSION_WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     /**
@@ -149,22 +149,24 @@ public class PermissionUtils {
     }
 
     /**
-     * Denied permissions without a label are ignored, so a result where only unlabelled
-     * permissions are denied still reports granted.
+     * Denied permissions without a label are left out of the tip text, but any denial
+     * withholds the granted callback.
      */
     private static void handleRequestResult(Activity activity, @NonNull String[] permissions, @NonNull int[] grantResults, PermissionGrant permissionGrant) {
         if (activity == null) {
             return;
         }
         ArrayList<String> deniedPermissions = new ArrayList<>();
+        boolean anyDenied = false;
         for (int index = 0; index < permissions.length; index++) {
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                anyDenied = true;
                 if (getPermissionLabel(permissions[index]) != null) {
                     deniedPermissions.add(getPermissionLabel(permissions[index]));
                 }
             }
         }
-        if (deniedPermissions.size() == 0) {
+        if (!anyDenied) {
             permissionGrant.onPermissionGranted(REQUEST_CODE_PERMISSIONS);
         } else {
             StringBuilder permissionString = new StringBuilder();
