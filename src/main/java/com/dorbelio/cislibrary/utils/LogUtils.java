@@ -58,9 +58,8 @@ public class LogUtils {
     // When logging is disabled the method returns before this line, so no stack trace is built.
     StackTraceElement[] stackElements = new Throwable().getStackTrace();
     captureCaller(stackElements);
-    // The built message is discarded here; only error() and wtf() pass their result to
-    // android.util.Log.
-    buildMessage(message);
+    // The built message is passed to android.util.Log with the file name as tag.
+    Log.d(fileName, buildMessage(message));
   }
 
   public static void info(final String message) {
@@ -69,7 +68,7 @@ public class LogUtils {
     }
     StackTraceElement[] stackElements = new Throwable().getStackTrace();
     captureCaller(stackElements);
-    buildMessage(message);
+    Log.i(fileName, buildMessage(message));
   }
 
   public static void error(final String message) {
@@ -89,7 +88,7 @@ public class LogUtils {
     }
     StackTraceElement[] stackElements = new Throwable().getStackTrace();
     captureCaller(stackElements);
-    buildMessage(message);
+    Log.w(fileName, buildMessage(message));
   }
 
   public static void verbose(final String message) {
@@ -98,7 +97,7 @@ public class LogUtils {
     }
     StackTraceElement[] stackElements = new Throwable().getStackTrace();
     captureCaller(stackElements);
-    buildMessage(message);
+    Log.v(fileName, buildMessage(message));
   }
 
   public static void wtf(final String message) {
