@@ -65,8 +65,8 @@ public class RenderModeManager {
 
             if (isShowSurfaceView) {
                 // The surface is shown at once and the snapshot is removed 200 ms later.
+                viewTokens.put(viewKey(view), token);
                 if (imageView != null) {
-                    viewTokens.put(viewKey(view), token);
                     view.postDelayed(() -> hideImageView(token, view, imageView, debugTag), 200);
                 }
 
@@ -118,15 +118,16 @@ public class RenderModeManager {
 
     private static void prepareView(FlutterView view, String debugTag) {
         if (imageViewEnabled) {
-            ImageView imageView = new ImageView(view.getContext());
-            view.addView(imageView);
-            imageView.bringToFront();
             String key = viewKey(view);
-            if (!imageViews.containsKey(key)) {
+            WeakReference<ImageView> existing = imageViews.get(key);
+            if (existing == null || existing.get() == null) {
+                ImageView imageView = new ImageView(view.getContext());
+                view.addView(imageView);
+                imageView.bringToFront();
                 imageViews.put(key, new WeakReference<>(imageView));
             }
         }
-        if (backgroundColor > -1) {
+        if (backgroundColor != Color.WHITE) {
             view.setBackgroundColor(backgroundColor);
         } else {
             view.setBackgroundColor(Color.WHITE);
