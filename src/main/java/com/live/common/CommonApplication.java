@@ -85,6 +85,7 @@ public class CommonApplication extends MultiDexApplication {
         instance = this;
         // uptimeMillis is time since boot and does not count deep sleep.
         Utils.appStartUptime = SystemClock.uptimeMillis();
+        applicationLifeCycles = initApplicationLifeCycle();
 
         AppUtils.init(this);
     }
