@@ -508,21 +508,20 @@ class FakeTopicContainerActivity : BaseActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         overridePendingTransition(0, 0)
-        // getStringExtra returns null for a missing extra, and toString turns that into the text
-        // "null", not an empty string. The trim-empty checks in loadImages therefore treat a
-        // missing URL as present.
-        topicId = intent.getStringExtra("topicId").toString()
-        base64topicId = intent.getStringExtra("base64topicId").toString()
-        imageUrl = intent.getStringExtra("imageUrl").toString()
-        descSeo = intent.getStringExtra("descSeo").toString()
-        topicTitle = intent.getStringExtra("title").toString()
-        desc = intent.getStringExtra("desc").toString()
-        list = intent.getStringExtra("list").toString()
+        // getStringExtra returns null for a missing extra, which is read here as an empty string.
+        // The trim-empty checks in loadImages therefore treat a missing URL as absent.
+        topicId = intent.getStringExtra("topicId") ?: ""
+        base64topicId = intent.getStringExtra("base64topicId") ?: ""
+        imageUrl = intent.getStringExtra("imageUrl") ?: ""
+        descSeo = intent.getStringExtra("descSeo") ?: ""
+        topicTitle = intent.getStringExtra("title") ?: ""
+        desc = intent.getStringExtra("desc") ?: ""
+        list = intent.getStringExtra("list") ?: ""
 
-        authorIcon = intent.getStringExtra("authorIcon").toString()
-        authorId = intent.getStringExtra("authorId").toString()
-        authorName = intent.getStringExtra("authorName").toString()
-        newsId = intent.getStringExtra("newsId").toString()
+        authorIcon = intent.getStringExtra("authorIcon") ?: ""
+        authorId = intent.getStringExtra("authorId") ?: ""
+        authorName = intent.getStringExtra("authorName") ?: ""
+        newsId = intent.getStringExtra("newsId") ?: ""
 
         sourceFrom = intent.getIntExtra("sourceFrom", 0)
         isIndividual = intent.getIntExtra("isIndividual", 0)
