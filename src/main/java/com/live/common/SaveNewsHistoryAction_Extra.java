@@ -51,7 +51,7 @@ public class SaveNewsHistoryAction_Extra implements  IExtra {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return (T) value;
+        return originValue;
     }
 
     @Override
