@@ -47,12 +47,14 @@ public class TopicPosterAction_Extra implements  IExtra {
                 value = Double.parseDouble(value + "");
             } else if ((classType.equals(Float.class) || classType.equals(float.class)) && !(value instanceof Float)) {
                 value = Float.parseFloat(value + "");
+            } else if (classType.equals(String.class) && !(value instanceof String)) {
+                value = value + "";
             }
             return (T) value;
         }catch (Exception e){
             e.printStackTrace();
         }
-        return (T) value;
+        return originValue;
     }
 
     @Override
