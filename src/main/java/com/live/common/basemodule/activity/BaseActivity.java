@@ -758,14 +758,14 @@ public class BaseActivity extends CommonActivity implements SwipeBackActivityBas
             public void run() {
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    loadingDialog = null;
                 }
+                loadingDialog = null;
             }
         });
     }
 
     public void showLoading() {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(this);
         }
         // Showing on a finishing or destroyed window can throw BadTokenException. That exception
