@@ -179,9 +179,9 @@ internal class DraftActivityLazyContent(
                 )
 
                 // 展示弹窗
-                if (state.value) {
-                    // Every composed row reads state, so the dialog is requested by each visible
-                    // row while state is true; the dismiss callback is remembered per state so it
+                if (state.value && ref.element === blog) {
+                    // Only the row holding the selected draft requests the dialog while state is
+                    // true; the dismiss callback is remembered per state so it
                     // is not rebuilt on each recomposition.
                     activity.ConfirmDialog(list, ref.element, remember(state) { DraftActivitySelectedListener(state) })
                 }
