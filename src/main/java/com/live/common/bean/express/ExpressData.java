@@ -11,8 +11,7 @@ import java.io.Serializable;
 public class ExpressData implements Serializable, Parcelable {
 
     /**
-     * isRecord is never written to or read from the Parcel, so it comes back false after
-     * unparcelling.
+     * isRecord is written to and read from the Parcel after all other fields.
      */
     private boolean isRecord;                       //是否保存
     private long id;
@@ -27,7 +26,7 @@ public class ExpressData implements Serializable, Parcelable {
 
     /**
      * Reads must follow writeToParcel order exactly: id, timeStr, dateRelative, title, brief,
-     * timeStamp, classify, titlePlus, networkTime.
+     * timeStamp, classify, titlePlus, networkTime, isRecord.
      */
     public ExpressData(Parcel in) {
         id = in.readLong();
@@ -39,6 +38,7 @@ public class ExpressData implements Serializable, Parcelable {
         classify = in.readString();
         titlePlus = in.readString();
         networkTime = in.readString();
+        isRecord = in.readByte() != 0;
     }
 
 
@@ -169,6 +169,7 @@ public class ExpressData implements Serializable, Parcelable {
         dest.writeString(classify);
         dest.writeString(titlePlus);
         dest.writeString(networkTime);
+        dest.writeByte((byte) (isRecord ? 1 : 0));
     }
 
 
