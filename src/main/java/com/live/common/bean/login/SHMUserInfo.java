@@ -43,8 +43,8 @@ public class SHMUserInfo implements Serializable {
                 userInfo.refresh_token = jsonObject.optString("refresh_token", "");
                 userInfo.avatar = jsonObject.optString("avatar", "");
                 userInfo.nickname = jsonObject.optString("nickname", "");
-                // The introduction key is not read back here, so a value written by toJson() is
-                // lost on the next load.
+                // The introduction key written by toJson() is read back here.
+                userInfo.introduction = jsonObject.optString("introduction", "");
                 userInfo.userId = jsonObject.optString("userId", "");
                 userInfo.expires_in = jsonObject.optString("expires_in", "");
                 userInfo.passport = jsonObject.optString("passport", "");
