@@ -39,13 +39,13 @@ public class FocusTopicResponse {
 
     @Override
     public String toString() {
-        // Reads data's fields directly, so this throws NullPointerException when data is null.
+        // Reads data's fields directly, printing null for them when data is null.
         return "WatchFocusGraphicWordResponse{" +
                 "code=" + code +
-                ", cover=" + data.cover +
+                ", cover=" + (data == null ? null : data.cover) +
                 ", msg='" + msg + '\'' +
-                ", list=" + data.list +
-                ", topic=" + data.topic +
+                ", list=" + (data == null ? null : data.list) +
+                ", topic=" + (data == null ? null : data.topic) +
                 '}';
     }
 
