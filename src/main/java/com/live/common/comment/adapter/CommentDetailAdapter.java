@@ -263,8 +263,6 @@ public class CommentDetailAdapter extends BaseMultiItemQuickAdapter<CommentsBean
                 }
                 helper.setText(R.id.tv_desc, location + " · " + TimeUtils.getTimeAgo(item.getDate()));
 
-                helper.setText(R.id.tv_content, item.getContent());
-
 
                 // A deleted comment shows only the state label. Time, reply, like and report are
                 // hidden, matching bindLikeCount hiding the count for state 11.
