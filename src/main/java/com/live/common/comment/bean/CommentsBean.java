@@ -242,6 +242,9 @@ public class CommentsBean implements MultiItemEntity, Parcelable, ExpandableStat
         likeStatus = in.readByte() == 1;
         isAuthor = in.readByte() == 1;
         linkInfo = in.readString();
+        location = in.readString();
+        topicId = in.readInt();
+        isRelay = in.readByte() == 1;
     }
 
     public static final Creator<CommentsBean> CREATOR = new Creator<CommentsBean>() {
@@ -284,6 +287,9 @@ public class CommentsBean implements MultiItemEntity, Parcelable, ExpandableStat
         dest.writeByte((byte) (likeStatus ? 1 : 0));
         dest.writeByte((byte) (isAuthor ? 1 : 0));
         dest.writeString(linkInfo);
+        dest.writeString(location);
+        dest.writeInt(topicId);
+        dest.writeByte((byte) (isRelay ? 1 : 0));
     }
 
     public static class Topic implements Parcelable {
