@@ -11,6 +11,7 @@ import com.live.common.bean.news.ArticleDetail;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Room DAO for the ArticleDetail table; every method runs inside its own transaction, so each call
@@ -59,7 +60,7 @@ public interface ArticleDetailDao {
      */
     @Transaction
     @Query(value = "SELECT * FROM ArticleDetail WHERE id = :id")
-    @NotNull
+    @Nullable
     ArticleDetail getById(@NotNull String id);
 
     /**

@@ -8,7 +8,7 @@ class ArticleDetailDBManager {
        * Upper bound on cached article rows, meant to be the limit passed to trimCache.
        */
       const val MAX_CACHE_SIZE = 2000
-      fun getArticleById(id: String): ArticleDetail {
+      fun getArticleById(id: String): ArticleDetail? {
          return AppDB.getInstance().articleDetailDao().getById(id)
       }
 
