@@ -361,8 +361,8 @@ public class GeneralPostPicUtils {
 			MultiFormatWriter writer = new MultiFormatWriter();
 			Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
 			hints.put(EncodeHintType.MARGIN, 0);
-			// 按 ISO-8859-1 转换字符串
-			byte[] utf8Bytes = codeUrl.getBytes(StandardCharsets.ISO_8859_1);
+			// 取 UTF-8 字节，再按 ISO-8859-1 转换字符串
+			byte[] utf8Bytes = codeUrl.getBytes(StandardCharsets.UTF_8);
 			String codeUrlGB2312 = new String(utf8Bytes, StandardCharsets.ISO_8859_1);
 
 			// MARGIN 0 removes the quiet zone so the code fills the whole qrSize square.
