@@ -48,8 +48,10 @@ class InitTiming(private val name: String) {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 asyncCallBack?.run()
-            }
+            }, { error ->
+                LogUtils.debug("### async init sdk failed: ${error.message}")
+            })
     }
 }
