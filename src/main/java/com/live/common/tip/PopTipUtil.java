@@ -24,10 +24,29 @@ public class PopTipUtil {
 	private static final String viewPointTipKey = "SHOW_VIEW_POINT_TIP";
 	private static final String aiChatTipKey = "SHOW_AI_CHAT_TIP";
 	/**
-	 * Single shared instances, created on first use and then reused by later calls.
+	 * Single shared instances, created on first use and then reused by later calls until the
+	 * window they are attached to goes away.
 	 */
 	private static View centerTipView;
 	private static View secondCenterTipView;
+
+	private static void clearOnDetach(View tipView) {
+		tipView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (centerTipView == v) {
+					centerTipView = null;
+				}
+				if (secondCenterTipView == v) {
+					secondCenterTipView = null;
+				}
+			}
+		});
+	}
 
 	private static void removeSizedTip(ViewGroupOverlay overlayViews, View tipView) {
 		overlayViews.remove(tipView);
@@ -189,10 +208,14 @@ public class PopTipUtil {
 			return;
 		}
 
-		// The tip is attached to the overlay of the activity used on the first call only; later
-		// calls from another activity reuse it there.
-		if (centerTipView == null) {
+		// The tip is attached to the overlay of the calling activity; a call from another activity
+		// moves it there.
+		if (centerTipView == null || centerTipView.getContext() != context) {
+			if (centerTipView != null && centerTipView.getParent() != null) {
+				((ViewGroup) centerTipView.getParent()).removeView(centerTipView);
+			}
 			centerTipView = LayoutInflater.from(context).inflate(R.layout.tip_msg_center, null, false);
+			clearOnDetach(centerTipView);
 			ViewGroupOverlay overlayViews = (ViewGroupOverlay) ((Activity) context).getWindow().getDecorView().getOverlay();
 			ViewGroup parentLayout = (ViewGroup) centerTipView.getParent();
 			if (parentLayout != null) {
@@ -224,6 +247,7 @@ public class PopTipUtil {
 
 		if (secondCenterTipView == null) {
 			secondCenterTipView = LayoutInflater.from(context).inflate(R.layout.tip_msg_center, null, false);
+			clearOnDetach(secondCenterTipView);
 			ViewGroupOverlay overlayViews = (ViewGroupOverlay) ((Activity) context).getWindow().getDecorView().getOverlay();
 			ViewGroup parentLayout = (ViewGroup) secondCenterTipView.getParent();
 			if (parentLayout != null) {
