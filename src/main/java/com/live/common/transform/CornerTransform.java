@@ -66,7 +66,7 @@ public class CornerTransform implements Transformation<Bitmap> {
                 cropHeight = (int) (connect.getWidth() * scale);
             }
         } else {
-            cropHeight = connect.getHeight();
+            cropHeight = Math.min(connect.getWidth(), connect.getHeight());
             cropWidth = cropHeight;
         }
         // Scale the radius to the cropped bitmap without changing the configured value
@@ -110,11 +110,13 @@ public class CornerTransform implements Transformation<Bitmap> {
     }
 
     /**
-     * Writes nothing, so differing radii or corner flags are not separated in Glide's disk cache
+     * Writes the radius and corner flags, so differing settings are separated in Glide's disk cache
      * key.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("com.live.common.transform.CornerTransform" + cornerRadius + cornerLeftTop
+                + cornerRightTop + cornerLeftBottom + cornerRightBottom).getBytes(CHARSET));
     }
 
     /**
