@@ -60,8 +60,10 @@ public class AsyncInflateManager {
         View view = inflater.inflate(asyncInflateInfo.layoutResId, null, false);
         // If obtainView already missed this tag, the caller has moved on, so the late view is
         // dropped, not cached.
-        if (!requestedTags.get(asyncInflateInfo.tag)) {
-            viewCache.put(asyncInflateInfo.tag, view);
+        synchronized (this) {
+            if (!requestedTags.get(asyncInflateInfo.tag)) {
+                viewCache.put(asyncInflateInfo.tag, view);
+            }
         }
     }
 
@@ -153,17 +155,20 @@ public class AsyncInflateManager {
             return null;
         }
 
-        View view = viewCache.get(tag);
-        if (view != null) {
-            // 从其父容器移除
-            ViewParent parent = view.getParent();
-            // Detach first so the caller can add the view to a new parent.
-            if (parent != null) {
-                ((ViewGroup) parent).removeView(view);
+        View view;
+        synchronized (this) {
+            view = viewCache.get(tag);
+            if (view != null) {
+                // 从其父容器移除
+                ViewParent parent = view.getParent();
+                // Detach first so the caller can add the view to a new parent.
+                if (parent != null) {
+                    ((ViewGroup) parent).removeView(view);
+                }
+                evict(tag);
+            } else {
+                markRequested(tag);
             }
-            evict(tag);
-        } else {
-            markRequested(tag);
         }
 
         return view;
@@ -174,7 +179,9 @@ public class AsyncInflateManager {
             return;
         }
 
-        viewCache.remove(tag);
+        synchronized (this) {
+            viewCache.remove(tag);
+        }
     }
     public class AsyncInflateRunnable implements Runnable {
 
