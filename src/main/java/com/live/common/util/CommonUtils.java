@@ -73,9 +73,9 @@ public class CommonUtils {
     public static String formatCompactCount(int num) {
         String str = String.valueOf(num);
         if (num > 999 && num <= 9999) {
-            str = new BigDecimal(num / 1000.0F).setScale(1, RoundingMode.DOWN).floatValue() + "k";
+            str = BigDecimal.valueOf(num, 3).setScale(1, RoundingMode.DOWN).floatValue() + "k";
         } else if (num > 9999) {
-            str = new BigDecimal(num / 10000.0F).setScale(1, RoundingMode.DOWN).floatValue() + "w";
+            str = BigDecimal.valueOf(num, 4).setScale(1, RoundingMode.DOWN).floatValue() + "w";
         }
 
         return str;
