@@ -209,7 +209,7 @@ public class HtmlUtils {
     }
 
     private static void adjustArticleImages(Context mContext, ArticleDetail articleDetailBean, Document mElement) {
-        int size = articleDetailBean.getArticle().imagesDetail != null ? articleDetailBean.getArticle().imagesDetail.size() : -1;
+        int size = articleDetailBean != null && articleDetailBean.getArticle().imagesDetail != null ? articleDetailBean.getArticle().imagesDetail.size() : -1;
         int width = mContext.getResources().getDisplayMetrics().widthPixels;
         int width_dp = (int) DensityUtils.px2dp(mContext,width);
         int maxWidth = width_dp - 26;
