@@ -17,7 +17,7 @@ public class LikeStatusActionUtil_Extra implements IExtra {
     private <T> T parseExtra(Bundle extras, String key, T defaultVal, Class<T> clazz) {
         Object obj = null;
         try {
-            obj = extras.get(key);
+            obj = extras != null ? extras.get(key) : null;
             if (obj == null) {
                 return defaultVal;
             }
@@ -71,8 +71,7 @@ public class LikeStatusActionUtil_Extra implements IExtra {
 
     @Override
     public void loadExtra(Object object, Intent intent) {
-        // A null extras Bundle makes get() throw inside the try, so the default comes back only
-        // when the key is missing.
+        // A null extras Bundle is treated like a missing key, so the default comes back.
         Bundle extras = intent.getExtras();
         LikeStatusActionUtil target = (LikeStatusActionUtil)object;
         target.sourceId = parseExtra(extras,"sourceId", target.sourceId, String.class);
