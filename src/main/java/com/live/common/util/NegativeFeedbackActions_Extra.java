@@ -64,9 +64,11 @@ public class NegativeFeedbackActions_Extra implements IExtra {
 
     @Override
     public void loadExtra(Object object, Intent intent) {
-        // getExtras() may be null; get() then throws inside parseExtra and the raw null is
-        // returned.
+        // getExtras() may be null; the target fields then keep their current values.
         Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return;
+        }
         NegativeFeedbackActions target = (NegativeFeedbackActions)object;
         target.dx = parseExtra(extras,"dx", target.dx, double.class);
         target.dy = parseExtra(extras,"dy", target.dy, double.class);
