@@ -84,17 +84,22 @@ public class UserInfoUtils {
         String cachePath = CommonApplication.getContext().getFilesDir().getAbsolutePath();
         File userCacheDir = new File(cachePath, USER_INFO_NAME);
         User user = null;
+        DiskLruCache cache = null;
         try {
-            DiskLruCache cache = DiskLruCache.open(userCacheDir, APP_VERSION, VALUE_COUNT, CACHE_SIZE);
+            cache = DiskLruCache.open(userCacheDir, APP_VERSION, VALUE_COUNT, CACHE_SIZE);
             DiskLruCache.Snapshot snapshot = cache.get(USER_INFO_NAME);
             if (snapshot != null) {
-                InputStream is = snapshot.getInputStream(0);
-                ObjectInputStream ois = new ObjectInputStream(is);
-                // The cached bytes must deserialize as a User; a class change that breaks
-                // serialization lands in the catch blocks and yields null.
-                user = (User) ois.readObject();
-                ois.close();
-                is.close();
+                try {
+                    InputStream is = snapshot.getInputStream(0);
+                    ObjectInputStream ois = new ObjectInputStream(is);
+                    // The cached bytes must deserialize as a User; a class change that breaks
+                    // serialization lands in the catch blocks and yields null.
+                    user = (User) ois.readObject();
+                    ois.close();
+                    is.close();
+                } finally {
+                    snapshot.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -102,6 +107,14 @@ public class UserInfoUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cache != null) {
+                try {
+                    cache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return user;
     }
@@ -130,8 +143,9 @@ public class UserInfoUtils {
             SHEventConfigure.saveUserInfo(userInfoBean);
         }
         File userCacheDir = new File(cachePath, USER_INFO_NAME);
+        DiskLruCache cache = null;
         try {
-            DiskLruCache cache = DiskLruCache.open(userCacheDir, APP_VERSION, VALUE_COUNT, CACHE_SIZE);
+            cache = DiskLruCache.open(userCacheDir, APP_VERSION, VALUE_COUNT, CACHE_SIZE);
             // The key matches the one loadUser reads; both use the same directory, version and
             // value count.
             DiskLruCache.Editor editor = cache.edit(USER_INFO_NAME);
@@ -146,6 +160,14 @@ public class UserInfoUtils {
             cache.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (cache != null) {
+                try {
+                    cache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
