@@ -23,13 +23,13 @@ import java.math.RoundingMode;
 public class VideoTrimmerUtil {
 
     /**
-     * Runs the ffmpeg command, which reports to the listener. Paths containing spaces would split
-     * into extra arguments.
+     * Runs the ffmpeg command, which reports to the listener. Each path is passed as a single
+     * argument.
      */
     public static  void compressVideo(Context context, String inputPath, String outputPath, VideoTrimCompressListener listener){
         final String command = "-i "+inputPath+" -y -r 24 -c:v libx264 -c:a aac -preset ultrafast -crf 25 -b:a 128k " + outputPath;
         LogPrintUtils.logDebug("compress "+command);
-        String[] commands = command.split(" ");
+        String[] commands = {"-i", inputPath, "-y", "-r", "24", "-c:v", "libx264", "-c:a", "aac", "-preset", "ultrafast", "-crf", "25", "-b:a", "128k", outputPath};
         FFmpeg.execute(commands, listener);
     }
 
@@ -130,8 +130,8 @@ public class VideoTrimmerUtil {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, source.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, addTime);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, addTime);
-        values.put(MediaStore.Video.Media.DATE_ADDED, addTime);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, addTime / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, addTime / 1000);
         values.put(MediaStore.Video.Media.DATA, source.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, source.length());
         // Reads the file's metadata, so the file must be complete before this is built; an
@@ -152,7 +152,7 @@ public class VideoTrimmerUtil {
         }
         ContentResolver resolver = context.getContentResolver();
         // One timestamp in milliseconds is reused for taken, modified and added so the three
-        // columns agree.
+        // columns agree; modified and added store it in seconds.
         long addTime = System.currentTimeMillis();
         ContentValues values = buildVideoContentValues(source, addTime);
         // The insert may return null, in which case the scan broadcast is sent with no data.
@@ -194,7 +194,9 @@ public class VideoTrimmerUtil {
         // doc.
         final String command = isAccurateCut ? queryFast : queryAccurate;
         LogPrintUtils.logDebug("ffmpeg:" + command);
-        String[] commands = command.split(" ");
+        String[] commands = isAccurateCut
+                ? new String[]{"-ss", String.valueOf(startS), "-t", String.valueOf(endS), "-accurate_seek", "-i", sourceFilePath, "-codec", "copy", "-avoid_negative_ts", "1", clipVideoPath}
+                : new String[]{"-ss", String.valueOf(startS), "-t", String.valueOf(endS), "-i", sourceFilePath, "-c:v", "libx264", "-c:a", "aac", "-strict", "experimental", "-b:a", "98k", clipVideoPath};
         FFmpeg.execute(commands, listener);
     }
 
