@@ -124,14 +124,14 @@ public class ArticlePostView extends View {
         this.authorNick = authorNick;
         this.codeUrl = codeUrl;
 
-        // These sizes are raw pixels, while onDraw uses dpToPx(22) and dpToPx(16), so on dense
-        // screens the measured height differs from the drawn height.
-        paint.setTextSize((float) 22);
+        // These sizes match onDraw, which uses dpToPx(22) and dpToPx(16), so the measured height
+        // follows the drawn height.
+        paint.setTextSize(dpToPx(22));
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         // measureTextHeight dereferences the text, so the title and summary must be non-null.
         int title_height = measureTextHeight(articleTitle, textWidth, paint, -1);
 
-        paint.setTextSize(16);
+        paint.setTextSize(dpToPx(16));
         paint.setTypeface(Typeface.DEFAULT);
         int content_height = measureTextHeight(articleDesc, textWidth, paint, -1);
 
@@ -237,12 +237,14 @@ public class ArticlePostView extends View {
         int pic_width = dpToPx(306);
         int pic_height = dpToPx(204);
 
-        // articlePic and avatarImg are scaled without a null check, so both must be set when
-        // drawing. The fields are replaced by the scaled copies.
-        articlePic = Bitmap.createScaledBitmap(articlePic, pic_width, pic_height, true);
-        start_x = dpToPx(34);
-        start_y = title_height + dpToPx(88);
-        canvas.drawBitmap(articlePic, start_x, start_y, null);
+        // avatarImg is scaled without a null check, so it must be set when drawing; articlePic
+        // is drawn only when set. The fields are replaced by the scaled copies.
+        if (articlePic != null) {
+            articlePic = Bitmap.createScaledBitmap(articlePic, pic_width, pic_height, true);
+            start_x = dpToPx(34);
+            start_y = title_height + dpToPx(88);
+            canvas.drawBitmap(articlePic, start_x, start_y, null);
+        }
 
         // 绘制文章摘要
         paint.setTextSize(dpToPx(16));
