@@ -133,7 +133,7 @@ public class ExpandTextView extends LinearLayout {
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 lineCount = contentText.getLineCount();
                 // Text of exactly showLines lines is not overflowing, and the toggle stays hidden.
-                if (lineCount > showLines) {
+                if (showLines > 0 && lineCount > showLines) {
                     overflowing = true;
                     if (isExpand) {
                         contentText.setMaxLines(Integer.MAX_VALUE);
@@ -152,6 +152,7 @@ public class ExpandTextView extends LinearLayout {
                 return true;
             }
         });
+        contentText.setMaxLines(Integer.MAX_VALUE);
         contentText.setText(text);
     }
 }
