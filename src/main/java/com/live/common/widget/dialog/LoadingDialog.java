@@ -22,10 +22,10 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
 
     private ObjectAnimator rotationAnimator;
     /**
-     * This field is static, so every new LoadingDialog overwrites it. onCancel finishes the
-     * activity of the most recently created one.
+     * Each LoadingDialog keeps its own activity. onCancel finishes the activity this dialog
+     * was created in.
      */
-    private static WeakReference<Activity> activityRef;
+    private WeakReference<Activity> activityRef;
 
     public LoadingDialog(Activity context) {
         super(context, R.style.style_ios);
