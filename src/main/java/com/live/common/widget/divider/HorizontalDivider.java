@@ -2,6 +2,7 @@ package com.live.common.widget.divider;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -26,8 +27,8 @@ public class HorizontalDivider extends FrameLayout {
 
     private void initView(@NonNull final Context context) {
         // The height comes from the divider_line_height dimension and the width fills the parent.
-        // setHorizontalMargins casts back to LinearLayout.LayoutParams, so these params must stay
-        // of that type.
+        // setHorizontalMargins casts back to ViewGroup.MarginLayoutParams, which these params
+        // extend.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
         setBackgroundResource(R.color.O_G4);
     }
@@ -67,9 +68,9 @@ public class HorizontalDivider extends FrameLayout {
      * @param endDp   end的值
      */
     public HorizontalDivider setHorizontalMargins(final float startDp, final float endDp) {
-        // Assumes the params are still the LinearLayout.LayoutParams set by initView or
-        // setLineHeight. Any other type throws ClassCastException.
-        final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams();
+        // Assumes the params support margins, as the LinearLayout.LayoutParams set by initView or
+        // setLineHeight and those of most parents do. Any other type throws ClassCastException.
+        final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
         // Only start and end margins are set; top and bottom are always reset to 0.
         lp.setMargins(DensityUtil.dp2px(startDp), 0, DensityUtil.dp2px(endDp), 0);
         // Setting the params again makes the margin change take effect.
