@@ -97,6 +97,7 @@ public class PrivacyDialog {
         alertDialog.setCancelable(false);
         privacyTextView = view.findViewById(R.id.dialog_privacy_txt);
         setupPrivacyText(privacyTextView);
+        step = 1;
 
         nextTextView = view.findViewById(R.id.dialog_next_txt);
         cancelView = view.findViewById(R.id.dialog_privacy_cancel);
