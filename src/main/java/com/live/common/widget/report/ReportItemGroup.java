@@ -80,7 +80,7 @@ public class ReportItemGroup extends LinearLayout {
                 final ReportItemView view = new ReportItemView(getContext());
                 view.setTitle(this.items.get(i));
                 // Captured per iteration so each callback reports its own index.
-                final int position = i;
+                final int position = itemViews.size();
                 view.setOnSelectListener(new ReportItemView.SelectListener() {
                     @Override
                     public void onSelectChanged(boolean isCheck) {
