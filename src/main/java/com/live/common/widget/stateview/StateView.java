@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -59,7 +61,8 @@ public class StateView extends FrameLayout {
         StateView stateView = new StateView(parent.getContext());
         ViewGroup.LayoutParams full = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        boolean overlays = parent instanceof FrameLayout || parent instanceof RelativeLayout
+        boolean overlays = (parent instanceof FrameLayout && !(parent instanceof ScrollView)
+                && !(parent instanceof HorizontalScrollView)) || parent instanceof RelativeLayout
                 || parent instanceof ConstraintLayout;
         ViewGroup grandParent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null;
         if (overlays || grandParent == null) {
