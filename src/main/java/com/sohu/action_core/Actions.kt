@@ -163,13 +163,12 @@ object Actions {
             postcard = Postcard(realPath, "default_group")
             val queryNames = uri.queryParameterNames
             for (key in queryNames) {
-                // getQueryParameter expects the encoded name, so the decoded key from
-                // queryParameterNames is re-encoded for lookup and then stored under its decoded
-                // form.
-                val originKey = Uri.encode(key)
+                // getQueryParameter encodes the name and decodes the value itself, so the decoded
+                // key from queryParameterNames is passed as is and stored under its decoded form.
+                val originKey = key
                 postcard.withString(
                     key,
-                    Uri.decode(uri.getQueryParameter(originKey))
+                    uri.getQueryParameter(originKey)
                 )
             }
             // The stripped path is stored as an extra so the target can read it back through
