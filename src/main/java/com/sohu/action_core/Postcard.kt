@@ -141,7 +141,7 @@ class Postcard : ActionMeta {
      */
     fun withBundleParams(bundle: Bundle?): Postcard {
         // Keys already present in params are overwritten by those in the given bundle.
-        params.putAll(bundle)
+        if (bundle != null) params.putAll(bundle)
         return this
     }
 
