@@ -82,8 +82,9 @@ class ActivityNavigator(context: Context?) : INavigator {
                     }
                 }
             } catch (e: Exception) {
-                // Start failures are only printed; the postcard is not completed on this path.
+                // Start failures are printed and the postcard is completed with code 0.
                 e.printStackTrace()
+                postcard.complete(0)
             }
         }
     }
