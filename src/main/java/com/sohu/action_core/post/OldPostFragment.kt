@@ -52,11 +52,11 @@ class OldPostFragment : Fragment(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Codes not in the map belong to other callers and are ignored. resultCode is not
-        // forwarded; complete always receives 0.
+        // Codes not in the map belong to other callers and are ignored. resultCode is
+        // forwarded to complete.
         if(mPostCardMap.containsKey(requestCode)){
             val postcard = mPostCardMap.remove(requestCode)
-            postcard?.complete(0, data)
+            postcard?.complete(resultCode, data)
         }
     }
 
@@ -75,6 +75,11 @@ class OldPostFragment : Fragment(){
      */
     override fun onDetach() {
         super.onDetach()
+
+        // 配置变更时保留未完成的 postcard
+        if(activity?.isChangingConfigurations == true){
+            return
+        }
 
         // 先清空映射，再释放所有未完成的 postcard
         val map = mutableMapOf<Int, Postcard>()
