@@ -54,10 +54,10 @@ class PostFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // A result is delivered at most once: the entry is removed before complete, and the real
-        // resultCode is replaced with 0.
+        // resultCode is passed on.
         if(mPostCardMap.containsKey(requestCode)){
             val postcard = mPostCardMap.remove(requestCode)
-            postcard?.complete(0, data)
+            postcard?.complete(resultCode, data)
         }
     }
 
