@@ -34,7 +34,7 @@ class PagingEntity : Table() {
      * Raw UTF-8 bytes of id without decoding them to a String. Gives null when the field is
      * absent.
      */
-    val idAsByteBuffer: ByteBuffer get() = __vector_as_bytebuffer(4, 1)
+    val idAsByteBuffer: ByteBuffer? get() = __vector_as_bytebuffer(4, 1)
     fun idInByteBuffer(_bb: ByteBuffer): ByteBuffer = __vector_in_bytebuffer(_bb, 4, 1)
     /**
      * layout
