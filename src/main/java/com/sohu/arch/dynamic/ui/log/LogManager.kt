@@ -28,7 +28,7 @@ internal object LogManager {
         // check also lets basicInfo be passed as non-null below.
         if (report) {
             if (!logModel.isExposed){
-                logModel.isExposed = false
+                logModel.isExposed = true
             }
 
             // Taken at call time, so each call reports a fresh exposure; isExposed is not
