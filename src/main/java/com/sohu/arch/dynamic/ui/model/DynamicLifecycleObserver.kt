@@ -54,8 +54,9 @@ class DynamicLifecycleObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         Logger.logError(TAG, "The lifecycle of activity has changed to : STOP.")
-        // Only records the stop; onStopCallback is not invoked here.
+        // Records the stop and invokes onStopCallback.
         wasStopped = true
+        onStopCallback?.invoke()
     }
 
 }
