@@ -34,12 +34,11 @@ class DynamicPagingSource(
                     ResponseEntity.getRootAsResponseEntity(ByteBuffer.wrap(networkResponse))
                 )
 
-                // Paging only stops when the response is null; any non-null body, even an empty
-                // list, yields a next key.
+                // Paging stops when a page comes back empty; any non-empty list yields a next key.
                 LoadResult.Page(
                     data = list,
                     prevKey = if (page > 1) page - 1 else null, // 上一页的key
-                    nextKey = if (networkResponse != null) page + 1 else null // 下一页的key
+                    nextKey = if (list.isNotEmpty()) page + 1 else null // 下一页的key
                 )
             }
         } catch (e: Exception) {
