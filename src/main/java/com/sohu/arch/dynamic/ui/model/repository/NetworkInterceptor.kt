@@ -43,7 +43,7 @@ class NetworkInterceptor @Inject constructor(
                     ResponseResult.Error(RequestError.ServerError)
                 )
             }
-            null
+            return chain.proceed(chain.request())
         }
         if (data == null) {
             if (chain.request().responseBody == null) {
