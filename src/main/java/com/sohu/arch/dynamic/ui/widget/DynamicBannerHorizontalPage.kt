@@ -48,7 +48,7 @@ class DynamicBannerHorizontalPage(
             // giving a full interval again.
             LaunchedEffect(dragged.value) {
                 delay(model.intervalTime)
-                while (true) {
+                while (!dragged.value) {
                     // page holds the next page, one past the current page, so each tick advances
                     // by one. For example, current page 2 sets page to 3.
                     pagerState.animateScrollToPage(page.value)
