@@ -44,9 +44,10 @@ class DynamicBannerVerticalPage(
         )
         // 自动循环
         if (model.isAutoLoop) {
-            // Keyed on the held flag, so every press or release cancels this loop and restarts it,
+            // Keyed on the held flag, so a press cancels this loop and a release restarts it,
             // giving a full interval again.
             LaunchedEffect(dragged.value) {
+                if (dragged.value) return@LaunchedEffect
                 delay(model.intervalTime)
                 while (true) {
                     // page holds the next page, one past the current page, so each tick advances
