@@ -44,7 +44,7 @@ fun renderCard(cardModel: CardModel, info: PageInfo?, scope: AnyScope?) {
         modifier,
         shape,
         cardModel.backgroundColor.parseColorOrDefault(MaterialTheme.colors.surface),
-        cardModel.contentColor.parseColorOrDefault(MaterialTheme.colors.surface),
+        cardModel.contentColor.parseColorOrDefault(MaterialTheme.colors.onSurface),
         elevation = cardModel.elevation.dp
     ) {
         // Children are drawn in list order with the same page info and the parent's scope,
