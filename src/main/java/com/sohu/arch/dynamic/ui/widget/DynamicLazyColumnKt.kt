@@ -55,8 +55,6 @@ fun renderLazyColumn(lazyColumnModel: LazyColumnModel, info: PageInfo?, scope: A
                 // Each child gets the lazy item scope, so item-only modifiers can be applied.
                 renderWidget(it, info, LazyItemScopeModel(this))
             }
-            item(content = DynamicLazyColumnKt.itemLambda1)
-            item(content = DynamicLazyColumnKt.itemLambda2)
         }
     }
 }
