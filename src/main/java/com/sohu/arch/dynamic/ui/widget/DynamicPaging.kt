@@ -81,9 +81,9 @@ fun DynamicPaging(pagingModel: PagingModel, pageInfo: PageInfo?, scopeModel:AnyS
 
                     }
                     is LoadState.Error -> {
-                        // onRetry is required here: an append error with a null onRetry throws
-                        // instead of rendering nothing, unlike onLoading and noMoreData.
-                        pagingModel.onRetry!!.also {
+                        // onRetry is optional here: an append error with a null onRetry renders
+                        // nothing, like onLoading and noMoreData.
+                        pagingModel.onRetry?.also {
                             item { renderWidget(it, pageInfo, LazyItemScopeModel(this)) }
                         }
                     }
