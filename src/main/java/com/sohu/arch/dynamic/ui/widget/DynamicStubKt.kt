@@ -2,7 +2,7 @@ package com.sohu.arch.dynamic.ui.widget
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -44,9 +44,9 @@ fun renderStub(stubModel: StubModel, pageInfo: PageInfo?, anyScope: AnyScope?) {
     val currentLife = viewModel.screenLifecycle.observeAsState().value
     if (currentLife == ScreenLifecycle.Create) {
         if (stubModel.trigger.contains(ScreenLifecycle.Create)) {
-            // SideEffect runs after every successful composition, so the request may be issued
-            // again on each recomposition while the lifecycle stays at Create.
-            SideEffect {
+            // LaunchedEffect issues the request once per entry into Create for this id, not on
+            // each recomposition while the lifecycle stays at Create.
+            LaunchedEffect(currentLife, stubModel.id) {
                 viewModel.requestObservableData(
                         stubModel.id,
                         IHttpClient.Method.Get,
@@ -58,7 +58,7 @@ fun renderStub(stubModel: StubModel, pageInfo: PageInfo?, anyScope: AnyScope?) {
         }
     } else if (currentLife == ScreenLifecycle.Back) {
         if (stubModel.trigger.contains(ScreenLifecycle.Back)) {
-            SideEffect {
+            LaunchedEffect(currentLife, stubModel.id) {
                 // Same GET as on Create, but with the last argument true instead of false.
                 viewModel.requestObservableData(
                         stubModel.id,
