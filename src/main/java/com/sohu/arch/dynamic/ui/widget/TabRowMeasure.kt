@@ -22,8 +22,8 @@ class TabRowMeasure(
         var tabRowHeight = 0
 
         // Integer division: 1080 px over 4 tabs gives 270 each; any remainder is left unused at
-        // the right. An empty tab list divides by zero.
-        val averageWidthPx = maxWidth / tabContentMeasurablesX.size
+        // the right. An empty tab list gets a width of 0.
+        val averageWidthPx = if (tabContentMeasurablesX.isEmpty()) 0 else maxWidth / tabContentMeasurablesX.size
         val tabContentPlaceables = tabContentMeasurablesX.map { measurable ->
             measurable.measure(
                 constraints.copy(
