@@ -46,7 +46,7 @@ class JarvisFileUtils {
 
             val zipName = fileName + ".zip"
             UrlHttpUtil.downloadFile(url, object : CallBackUtil.CallBackFile(fileDir, zipName) {
-                override fun onFailure(code: Int, error: String) {
+                override fun onFailure(code: Int, error: String?) {
                     LogUtils.log("download onFailure=$error")
                 }
 
