@@ -18,7 +18,7 @@ object JavisZipUtils {
             var entry = zip.nextEntry
             while (entry != null) {
                 val out = File(destDir, entry.name).canonicalFile
-                if (!out.path.startsWith(destDir.path)) throw IOException("bad zip entry " + entry.name)
+                if (out != destDir && !out.path.startsWith(destDir.path.trimEnd(File.separatorChar) + File.separator)) throw IOException("bad zip entry " + entry.name)
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
