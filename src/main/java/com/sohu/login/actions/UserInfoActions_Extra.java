@@ -62,11 +62,12 @@ public class UserInfoActions_Extra implements IExtra {
     }
     @Override
     public void loadExtra(Object target, Intent intent) {
-        // getExtras() may be null; bundle.get then throws inside the try and a null result is
-        // returned.
+        // getExtras() may be null; the fields then keep their current values.
         Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            return;
+        }
         UserInfoActions obj = (UserInfoActions)target;
-        // A null result unboxed into the boolean field throws here, outside parseExtra's catch.
         obj.forceLogin = parseExtra(bundle, "forceLogin", obj.forceLogin, boolean.class);
         obj.spmB = parseExtra(bundle, "spmB", obj.spmB, String.class);
         obj.spmD = parseExtra(bundle, "spmD", obj.spmD, String.class);
