@@ -63,8 +63,10 @@ public class SHMBindGetCodePresenter implements ISHMBindGetCodePresenter {
                 // server message.
                 if (data.success != null && data.success) {
                     ToastUtil.showToast("绑定成功");
-                    // Unlike the other callbacks, this one does not check for a detached view.
-                    view.closePage();
+                    // Like the other callbacks, this one checks for a detached view.
+                    if (null != view) {
+                        view.closePage();
+                    }
                 } else {
                     ToastUtil.showToast(data.msg);
                 }
