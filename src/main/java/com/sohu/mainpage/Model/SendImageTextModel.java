@@ -178,8 +178,8 @@ public class SendImageTextModel extends BaseModel {
         request.execute(ProcessLifecycleOwner.get(), PublishSignResponse.class, new RequestListener<PublishSignResponse>() {
             @Override
             public void onSuccess(PublishSignResponse albumResponse) {
-                // Runs before the null check, so a null response would throw here.
-                LogPrintUtils.logInfo(albumResponse.toString());
+                // Runs before the null check; a null response is logged as "null".
+                LogPrintUtils.logInfo(String.valueOf(albumResponse));
                 if (albumResponse != null && albumResponse.data != null) {
                     //获取签名结果成功，开始上传图片
                     PublishSign data = albumResponse.data;
