@@ -156,7 +156,7 @@ public class FocusTopicChildPresenter implements FocusTopicChildContract.IFocusT
             @Override
             public void onSuccess(FocusTopicResponse response) {
                 if (response != null && response.code == 0) {
-                    List<WatchFocusGraphicWordBean> list = response.getData().getList();
+                    List<WatchFocusGraphicWordBean> list = response.getData() == null ? null : response.getData().getList();
                     if (list != null && list.size() > 0) {
                         // The page only advances once items come back. An empty page leaves the
                         // cursor where it is, and the same page is requested again next time.
@@ -206,7 +206,7 @@ public class FocusTopicChildPresenter implements FocusTopicChildContract.IFocusT
             @Override
             public void onSuccess(FocusTopicResponse response) {
                 if (response != null && response.code == 0) {
-                    List<WatchFocusGraphicWordBean> list = response.getData().getList();
+                    List<WatchFocusGraphicWordBean> list = response.getData() == null ? null : response.getData().getList();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             WatchFocusGraphicWordBean item = list.get(i);
