@@ -34,9 +34,8 @@ public class FocusTopicHomePresenter implements FocusTopicHomeContract.IFocusTop
             }
             return;
         }
-        if (model != null) {
-            // view.getLifeCycleOwner() is called without a null check, so after detachView this
-            // line throws.
+        if (model != null && view != null) {
+            // view.getLifeCycleOwner() is only reached while the view is attached.
             model.savePicture(view.getLifeCycleOwner(), context, url, new FocusTopicHomeContract.SavePictureCallBack() {
                 @Override
                 public void onFailure() {
