@@ -80,9 +80,9 @@ public class MainPageHomePresenter implements IMainPageHomePresenter {
                 public void onSuccess(SearchResponse response) {
                     if (response != null) {
                         List<String> list = response.data;
-                        if (list != null && list.size() > 0) {
-                            // Unlike the other callbacks, this one has no view check, so a reply
-                            // arriving after detach dereferences null. An empty or null list is
+                        if (list != null && list.size() > 0 && view != null) {
+                            // Like the other callbacks, a reply arriving after detach is
+                            // dropped. An empty or null list is
                             // dropped without a call.
                             view.getSearchTextSucceeded(response.data);
                         }
