@@ -150,7 +150,7 @@ public class MainPagePresenter implements IMainPagePresenter {
                         // Cached data is shown only while the view holds at most one item. If a
                         // network result has already filled the list, this late local result is
                         // dropped instead of being added to it.
-                        if (view.getDataSize() > 1) return;
+                        if (view == null || view.getDataSize() > 1) return;
                         Log.e("Time --- DB", "onSuccess: " + (System.currentTimeMillis() - time));
                         view.reportLoadTimeEvent();
                         view.loadMoreSuccess(response);
