@@ -293,6 +293,9 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
                 @Override
                 public void onFailure(BaseException e) {
                     getMySubFinish = true;
+                    if (view != null && refreshFinish) {
+                        view.refreshSubscriptionSuccess(refreshMap);
+                    }
                 }
 
                 @Override
