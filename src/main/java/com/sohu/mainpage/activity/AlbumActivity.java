@@ -355,6 +355,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         } else if (i == R.id.iv_more_album) {
             clickShare();
         } else if (i == R.id.iv_download) {
+            if (images == null || currentPosition >= images.size()) {
+                return;
+            }
             // Fast repeat taps are ignored so one tap starts one download.
             if (!CommonUtils.isFastClick()) {
                 // From Android 10 on, saving works without storage permission, so download
