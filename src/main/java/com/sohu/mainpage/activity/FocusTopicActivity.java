@@ -308,6 +308,11 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
     private void initViewPager() {
         // The two fragments are made once and held here; getItem returns the same instances, and
         // stateViewOnRetryClick reaches them through this array.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof FocusTopicChildFragment) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            }
+        }
         fragments = new FocusTopicChildFragment[]{
                 FocusTopicChildFragment.newFragment(11, 0, topicTitle, mImageWatherHelper),
                 FocusTopicChildFragment.newFragment(12, 1, topicTitle, mImageWatherHelper)
