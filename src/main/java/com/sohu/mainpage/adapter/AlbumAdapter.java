@@ -119,8 +119,7 @@ public class AlbumAdapter extends PagerAdapter {
 
             rvAlbumRecommend.setLayoutManager(new GridLayoutManager(context, 2));
             // The nominate adapter gets the list reference held at this moment; a later
-            // setAlbumNominate swaps the field but reaches this grid only when the page is
-            // rebuilt.
+            // setAlbumNominate refills that same list and notifies this grid.
             albumNominateAdapter = new AlbumNominateAdapter(context, albumNominate);
             rvAlbumRecommend.setAdapter(albumNominateAdapter);
             albumNominateAdapter.setOnItemClickListener(new AlbumNominateAdapter.OnItemClickListener() {
@@ -160,7 +159,7 @@ public class AlbumAdapter extends PagerAdapter {
 
             ImagePagerInfo pagerInfo = new ImagePagerInfo(photoView, llLoadState, images.get(position).getUrl());
             // Keyed by the load-state view, so each built image page adds an entry; destroyItem
-            // does not remove it.
+            // removes it again.
             imageMap.put(llLoadState, pagerInfo);
             ImageLoader.loadImageWithListener(context, images.get(position).getUrl(), photoView, new RequestListener() {
                 @Override
@@ -186,6 +185,10 @@ public class AlbumAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        LinearLayout llLoadState = ((View) object).findViewById(R.id.ll_load_state);
+        if (llLoadState != null) {
+            imageMap.remove(llLoadState);
+        }
     }
 
 
@@ -204,7 +207,13 @@ public class AlbumAdapter extends PagerAdapter {
     public static final int NOMINATE_FAIL = 3;
 
     public void setAlbumNominate(List<AlbumNominate> albumNominate) {
-        this.albumNominate = albumNominate;
+        if (albumNominate != this.albumNominate) {
+            this.albumNominate.clear();
+            this.albumNominate.addAll(albumNominate);
+        }
+        if (albumNominateAdapter != null) {
+            albumNominateAdapter.notifyDataSetChanged();
+        }
         notifyDataSetChanged();
     }
 
@@ -233,14 +242,15 @@ public class AlbumAdapter extends PagerAdapter {
 
     // 根据 nominateState 设置视图状态
     private void setViewState() {
-        // LOADING and FAIL never show the grid, and SUCCESS does not hide the fail view, so each
-        // state assumes the layout's starting visibilities.
+        // LOADING and FAIL never show the grid, so those states assume the layout's starting
+        // visibility for it.
         switch (nominateState) {
             case NOMINATE_LOADING:
                 llLoadFailRecommend.setVisibility(View.GONE);
                 pbLoadingRecommend.setVisibility(View.VISIBLE);
                 break;
             case NOMINATE_SUCCESS:
+                llLoadFailRecommend.setVisibility(View.GONE);
                 rvAlbumRecommend.setVisibility(View.VISIBLE);
                 pbLoadingRecommend.setVisibility(View.GONE);
                 break;
