@@ -679,6 +679,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     list.remove(0);
                 }else{
                     tempRefreshList.addAll(list);
+                    list = new ArrayList<>();
                 }
                 tempRefreshList.add(likeSubPlaceBean);
                 tempRefreshList.addAll(list);
