@@ -175,7 +175,9 @@ public class HomePageColumnView extends RelativeLayout {
         if (columnsList == null) {
             return;
         }
-        mColumnsList.clear();
+        if (mColumnsList != columnsList) {
+            mColumnsList.clear();
+        }
         // The list is kept by reference, so the caller's list is not copied; the clear() above
         // empties the previous list object, which may be the caller's earlier one.
         mColumnsList = columnsList;
@@ -294,6 +296,23 @@ public class HomePageColumnView extends RelativeLayout {
             BuryPointBean bean=BuryUtils.createBean("home","express-bar", "0",spm);
             SHEvent.sendEv(new PageInfoBean("","","","express"),bean);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && expressList.size() > 0) {
+            handler.removeMessages(LOOP_START);
+            handler.sendEmptyMessageDelayed(LOOP_START, TIME_SWITCH_TITLE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
