@@ -298,16 +298,19 @@ public class FocusTopicChildFragment extends BaseFragment implements FocusTopicC
     @Override
     public void refreshSuccess(List<WatchFocusGraphicWordBean> list, FocusTopicResponse.CoverBean coverBean) {
         mRefreshLayout.finishRefresh();
+        hasMoreData = true;
+        mRefreshLayout.setEnableLoadMore(true);
         if (null != mAdatper && null != list) {
             mAdatper.refreshDate(list);
         }
         changeErrorViewState();
-        // A new listener is added on every refresh and never removed. Its effect is limited by
-        // hasMoreData, which stays false once set.
+        // A new listener is added on every refresh and removes itself after its first layout
+        // pass, so it only checks the page it was added for.
         mGraphicWordList.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        mGraphicWordList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if (hasMoreData) {
                             //数据不足一页时关闭加载更多
                             if (null == list || list.size() < 10) {
