@@ -581,6 +581,8 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
                 noPvLike = false;
                 SHEvent.sendActionEventSimple("8359", BuryUtils.copyBeanWithSpm(currentBury, SPM_C, "0"), other.toString());
                 GlobalBuryManager.setGlobalBean(BuryUtils.copyBeanWithSpm(currentBury, SPM_C, this.spmD));
+            }else if(pageType != 1){
+                noPvLike = false;
             }
 
         }
