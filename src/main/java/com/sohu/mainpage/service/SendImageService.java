@@ -112,7 +112,7 @@ public class SendImageService extends IntentService {
     private void compressImage(){
 
         FileOutputStream fos=null;
-        // a failure stops the processing of the remaining images
+        // a failure stops the processing of the remaining images and the send is reported as failed
         try{
             for(int i=0;i<mImgPaths.size();i++){
                 // only image entries are uploaded
@@ -129,12 +129,11 @@ public class SendImageService extends IntentService {
                         Bitmap bitmap= BitmapFactory.decodeFile(path);
                         // The file is overwritten in place with a JPEG at quality 90, so its
                         // length (and totalLength) reflect the recompressed size.
-                        fos=new FileOutputStream(file);
                         if(bitmap!=null){
+                            fos=new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG,90,fos);
+                            fos.close();
                         }
-
-                        fos.close();
                     }
 
                 }
@@ -142,10 +141,13 @@ public class SendImageService extends IntentService {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mFileList.clear();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            mFileList.clear();
         } catch (IOException e) {
             e.printStackTrace();
+            mFileList.clear();
         } finally {
             if(fos!=null){
                 try {
