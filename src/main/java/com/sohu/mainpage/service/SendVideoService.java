@@ -97,6 +97,13 @@ public class SendVideoService extends IntentService {
     }
 
     @Override
+    public void onDestroy() {
+        // Already submitted uploads still run to completion; the pool threads end afterwards.
+        threadPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         if (intent == null) return;
 
@@ -334,7 +341,7 @@ public class SendVideoService extends IntentService {
                           public void onResponse(Call call, Response response) {
                               try {
                                   // Only a body with code 0 counts as published. A parse error or
-                                  // a null body is only printed, so no failure state is posted.
+                                  // a null body is reported as a failure.
                                   String string = response.body().string();
                                   LogPrintUtils.logDebug("发送信息：" + string);
 
@@ -355,6 +362,7 @@ public class SendVideoService extends IntentService {
                                   }
                               } catch (Exception e) {
                                   e.printStackTrace();
+                                  uploadVideoFailure();
                               }
                           }
                       });
