@@ -117,7 +117,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
         bitmapWidth = Utils.dp2px(CommonApplication.getContext(), 53);
         bitmaps = new ArrayList<>();
         // Frame extraction, decoding and file writes run on this background thread so the UI
-        // thread stays free; the thread is never quit here.
+        // thread stays free; the thread is quit in onDestroy.
         HandlerThread handlerThread = new HandlerThread("get_cover_frame");
         handlerThread.start();
         bitmapHandler = new Handler(handlerThread.getLooper());
@@ -364,6 +364,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
         isFinish = true;
         if (bitmapHandler != null) {
             bitmapHandler.removeCallbacksAndMessages(null);
+            bitmapHandler.getLooper().quit();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -377,10 +378,8 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         if (audioManager != null) {
-            currntVolum = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); //保存当前音量，videoview播放的音量
-            // Sets the music stream to 3 on leaving the page; the read value in currntVolum is not
-            // written back.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0); //设置音量为3
+            // Restores the music stream volume saved in onResume on leaving the page.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currntVolum, 0);
         }
     }
 
