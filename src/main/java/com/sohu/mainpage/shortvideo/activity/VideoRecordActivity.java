@@ -179,6 +179,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         mCamera.setDisplayOrientation(90);
         isFront = false;
         cameraPosition = 1;
+        openFlash.setVisibility(View.VISIBLE);
         mHolder = surfaceView.getHolder();//绑定SurfaceView,取得SurfaceHolder对象
         mHolder.addCallback(this);//mHolder添加一个callback
 
@@ -455,7 +456,11 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         if (mMediaRecorder != null) {
             // stop() is called once for every recorder that start() has begun.
             // releaseMediaRecorder then nulls it, so any later call skips this branch.
-            mMediaRecorder.stop();  // stop the recording
+            try {
+                mMediaRecorder.stop();  // stop the recording
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             flagRecord = false;
         }
         releaseMediaRecorder(); // release the MediaRecorder object
@@ -575,6 +580,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
                         mCamera.setDisplayOrientation(90);
                         setCameraPreviewSize();
                         mCamera.startPreview();
+                        openFlash.setVisibility(View.VISIBLE);
                         cameraPosition = 1;
                         break;
                     }
@@ -675,6 +681,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        mCamera.stopPreview();
         setCameraPreviewSize();
         mCamera.startPreview();
         mCamera.autoFocus(focusCallback);
