@@ -36,7 +36,7 @@ public class MainReportUtil_Extra implements IExtra {
 					object = Byte.parseByte((String) object);
 				} else if (Character.class.equals(clazz) || char.class.equals(clazz)) {
 					// Only the first character is kept; an empty string throws here, and the catch
-					// then returns null instead of the default.
+					// then returns the default.
 					object = ((String) object).charAt(0);
 				}
 			} else {
@@ -54,14 +54,15 @@ public class MainReportUtil_Extra implements IExtra {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return defValue;
 		}
 		return (T) object;
 	}
 
 	@Override
 	public void loadExtra(Object target, Intent intent) {
-		// A null bundle makes bundle.get throw inside the try, so every field is set to null; the
-		// primitive ones then fail on unboxing.
+		// A null bundle makes bundle.get throw inside the try, so every field keeps its current
+		// value.
 		Bundle bundle = intent.getExtras();
 		((MainReportUtil) target).type = parseExtra(bundle, "type", ((MainReportUtil) target).type, int.class);
 		((MainReportUtil) target).launchTime = parseExtra(bundle, "launchTime", ((MainReportUtil) target).launchTime, long.class);
