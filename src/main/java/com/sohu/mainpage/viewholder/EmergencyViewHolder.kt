@@ -67,9 +67,9 @@ fun EmergencyView(
     jumpToTopicPage: (Int?) -> Unit,
     onItemClick: (EmergencyItemEntity.ContentData) -> Unit
 ) {
-    // remember has no key, so if the same composable slot later receives an item with a different
-    // image value, the stored flag keeps the first item's answer.
-    val itemHasImage = remember { mutableStateOf(!item.image.isNullOrEmpty()) }
+    // remember is keyed on the image value, so if the same composable slot later receives an item
+    // with a different image value, the flag is recomputed for that item.
+    val itemHasImage = remember(item.image) { mutableStateOf(!item.image.isNullOrEmpty()) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
