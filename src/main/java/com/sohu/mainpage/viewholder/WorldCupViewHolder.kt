@@ -103,10 +103,9 @@ class WorldCupViewHolder(val composeView: ComposeView) :
                 maxLines = 1
             )
             Spacer(modifier = Modifier.width(4.dp))
-            // remember runs once per composition slot, so status keeps the first bound value; a
-            // later rebind with a changed data.status keeps this branch choice while the colours
-            // above follow the new value.
-            val status by remember {
+            // remember is keyed on data.status, so a later rebind with a changed status picks the
+            // branch from the new value, matching the colours above.
+            val status by remember(data.status) {
                 mutableStateOf(data.status)
             }
             // Statuses 1 and 2 show the status name and the score; any other value, including
