@@ -157,16 +157,15 @@ public class ZhihuFloatingButton extends FrameLayout implements ValueAnimator.An
 				if (parentHeight <= 0 || parentWidth == 0 || !isFinishedShrink) {
 					isDrag = false;
 				} else {
-					isDrag = true;
 					int deltaX = x - lastX;
 					int deltaY = y - lastY;
 					int _d = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);//计算距离
 					// Moves under 8px are jitter and do not update lastX, so small steps add up
 					// until they pass the threshold.
 					if (_d < 8) {
-						isDrag = false;
 						return true;
 					}
+					isDrag = true;
 					//坐标改变
 					float updatX = getX() + deltaX;
 					float updateY = getY() + deltaY;
