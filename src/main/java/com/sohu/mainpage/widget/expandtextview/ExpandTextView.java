@@ -29,16 +29,18 @@ public class ExpandTextView extends AppCompatTextView {
     private static final String CLOSE = "收起";
     private Callback callback;
     private int width;
-    private int maxLines = Integer.MAX_VALUE;
+    private int maxLines;
     private boolean expanded;
     private CharSequence fullText;
 
     public ExpandTextView(Context context) {
         super(context);
+        if (maxLines <= 0) maxLines = Integer.MAX_VALUE;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLines <= 0) maxLines = Integer.MAX_VALUE;
     }
 
     public void initWidth(int width) {
