@@ -20,7 +20,7 @@ public class DiaryActionUtil_Extra implements IExtra {
     private <T> T parseExtra(Bundle bundle, String name, T def, Class<T> cls) {
         Object extra = null;
         try {
-            extra = bundle.get(name);
+            extra = bundle == null ? null : bundle.get(name);
             if (extra == null) {
                 return def;
             }
@@ -56,6 +56,7 @@ public class DiaryActionUtil_Extra implements IExtra {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return def;
         }
         return (T) extra;
     }
