@@ -156,8 +156,11 @@ class JiGuangPushActivity : BaseActivity() {
         if (uri != null) {
             Log.i("zhangsan", ":跳转到指定的uri:${uri}")
         }
-        // The uri is only logged here and is not attached to this intent.
+        // The uri, when present, is attached to this intent as its data.
         val intent = Intent(this@JiGuangPushActivity, MainActivity::class.java).apply {
+            if (uri != null) {
+                data = uri
+            }
             // NEW_TASK lets this start from a notification click. SINGLE_TOP reuses a MainActivity
             // already on top instead of stacking another one.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
