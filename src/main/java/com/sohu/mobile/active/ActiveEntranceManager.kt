@@ -76,13 +76,15 @@ object ActiveEntranceManager {
                 .catch { }
                 .collect {
                     if (it?.code == 0) {
-                        // The cached entry is written only when the response code is 0 and iconUp
-                        // is non-null, so a response without an icon leaves the previous cached
-                        // value in place.
+                        // The cached entry is written only when the response code is 0 and either
+                        // iconUp is non-null or the activity is not on (isOn false or null), so a
+                        // switched-off activity replaces the previous cached value.
                         it.data.iconUp?.run {
                             // Preloads the icon before caching so that bindActiveEntrance can
                             // later show it from the stored iconUp.
                             ImageLoader.preloadImage(context, this)
+                        }
+                        if (it.data.iconUp != null || it.data.isOn != true) {
                             DataStoreUtil.putString(
                                 "buffer_active_tab",
                                 data = GsonHolder.gson.toJson(it.data)
