@@ -358,7 +358,6 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         initData();
         Intent intent = getIntent();
         gotoTargetPage(intent, true);
-        buryPointByWakeUp(intent.getData());
         initPlayer();
         registerNetReceiver();
         getAdvertisingData();
@@ -842,7 +841,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         mDownloadHelper = DownloadHelper.getInstance();
         IntentFilter filter = new IntentFilter();
         filter.addAction(APP_UPDATE_ACTION);
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1640,7 +1639,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
             path = uri.getQueryParameter("path");
         }
 
-        if (path != null && path.startsWith("essays")) {
+        if (path != null && path.startsWith("essays") && TextUtils.isEmpty(uri.getQueryParameter("wake_up"))) {
             String essayId = path.substring(path.indexOf("/") + 1);
             Actions.build("sohu://com.sohu.mobile/mainpage/focus_detail_page").withString("essayId", essayId).navigation();
 
@@ -1659,10 +1658,14 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     private void weakUpByBrowserWithIntent(Intent intent) {
         Uri intentUri = intent.getData();
         if (intentUri != null && !TextUtils.isEmpty(intentUri.getQueryParameter("id")) && !TextUtils.isEmpty(intentUri.getQueryParameter("type"))) {
-            // The parsed numbers are discarded. A non-numeric id or type still throws
-            // NumberFormatException here, before the wake-up report below.
-            Long.valueOf(intentUri.getQueryParameter("id"));
-            Integer.valueOf(intentUri.getQueryParameter("type"));
+            // The parsed numbers are discarded. A non-numeric id or type is caught and logged
+            // here, and the wake-up report below still runs.
+            try {
+                Long.valueOf(intentUri.getQueryParameter("id"));
+                Integer.valueOf(intentUri.getQueryParameter("type"));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
 
