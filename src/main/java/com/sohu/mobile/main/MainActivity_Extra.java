@@ -54,6 +54,7 @@ public class MainActivity_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return def;
         }
 
         return (T) extra;
