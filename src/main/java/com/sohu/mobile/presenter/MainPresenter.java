@@ -77,13 +77,15 @@ public class MainPresenter implements IMainPresenter {
 
     @Override
     public void requestPopUp(BuryPointBean buryPointBean, String enterChannel) {
-        // Unlike savePicture, nothing here checks for a detached view, either before the request
-        // or inside the callbacks.
+        // Unlike savePicture, nothing here checks for a detached view before the request; only
+        // the success callback rechecks it.
         model.loadPopUp(view.getLifeCycleOwner(), new RequestListener<PopUpVO>() {
             @Override
             public void onSuccess(PopUpVO popUpVO) {
                 if (popUpVO != null && popUpVO.getData() != null) {
-                    view.getCommonDialogSucceeded(popUpVO);
+                    if (view != null) {
+                        view.getCommonDialogSucceeded(popUpVO);
+                    }
                 } else {
                     // With no pop-up data, the update pop-up is marked as not shown and the launch
                     // time is recorded now. onFailure repeats the same three steps.
