@@ -28,7 +28,7 @@ public abstract class BasePushDispatcher {
         try {
             // The URL arrives percent-encoded. If the charset is not supported, the raw value is
             // kept.
-            newsUrl = URLDecoder.decode(newsUrl, "utf-8");
+            newsUrl = newsUrl == null ? null : URLDecoder.decode(newsUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
