@@ -8,14 +8,14 @@ import com.sohu.action_core.template.IExtra;
 public class ShareImageUtil_Extra implements IExtra {
 
     /**
-     * Returns the extra converted to cls, and defaultValue only when the key is absent. If parsing
-     * fails, the raw bundle value is returned, so the cast may fail at the caller. Example: "2"
+     * Returns the extra converted to cls, and defaultValue when the key is absent or parsing
+     * fails. Example: "2"
      * for int.class gives 2.
      */
     private <T> T parseExtra(Bundle bundle, String key, T defaultValue, Class<T> cls) {
         Object _value = null;
         try {
-            // A null bundle throws here; the catch then returns null instead of the default.
+            // A null bundle throws here; the catch then returns the default.
             _value = bundle.get(key);
             if (_value == null) {
                 return defaultValue;
@@ -38,7 +38,7 @@ public class ShareImageUtil_Extra implements IExtra {
                 } else if (Byte.class.equals(cls) || byte.class.equals(cls)) {
                     _value = Byte.parseByte(_str);
                 } else if (Character.class.equals(cls) || char.class.equals(cls)) {
-                    // An empty string throws here, so the raw string is returned.
+                    // An empty string throws here, so the default is returned.
                     _value = _str.charAt(0);
                 }
             } else if (((Long.class.equals(cls) || long.class.equals(cls)) && !(_value instanceof Long))) {
@@ -54,6 +54,7 @@ public class ShareImageUtil_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return defaultValue;
         }
         // The cast is unchecked; a mismatch only shows when the result is assigned.
         return (T) _value;
@@ -64,8 +65,8 @@ public class ShareImageUtil_Extra implements IExtra {
         Bundle bundle = intent.getExtras();
 
         ShareImageUtil action = (ShareImageUtil) target;
-        // The current field values are the defaults, so missing extras leave them unchanged. A
-        // null result here would fail when unboxed into int.
+        // The current field values are the defaults, so missing or unparsable extras leave them
+        // unchanged.
         action.type = parseExtra(bundle, "type", action.type, int.class);
         action.imagePath = parseExtra(bundle, "imagePath", action.imagePath, String.class);
     }
