@@ -3045,8 +3045,12 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         setHeaderAuthorInfo(articleDetail);
         BrowsingHistoryUtils.recordBrowse(1, articleId, authorId);
         if (!TextUtils.isEmpty(articleId)) {
-            // articleId must be a number here; a non-numeric id throws.
-            ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
+            // A non-numeric or too-large id is logged and skipped.
+            try {
+                ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (null != attentionPresenter) {
             // Requires articleDetail and its author to be non-null.
@@ -4202,9 +4206,9 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             // cleared locally without a request.
             CollectManager.INSTANCE.isCollected(getLifeCycleOwner(), this, articleId, this::onMessageCollectStateChanged);
 
-            if (attentionPresenter != null) {
-                // This dereferences articleDetail.author, so a login event before the detail has
-                // loaded would fail here.
+            if (attentionPresenter != null && articleDetail != null && articleDetail.author != null) {
+                // Skipped until the detail with its author has loaded; showOtherContent requests
+                // the state once the page finishes.
                 attentionPresenter.getAttentionState(articleDetail.author.id + "");
             }
         } else {
