@@ -409,7 +409,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
 
     @Override
     public void hideWebProgress() {
-        super.showWebProgress();
+        super.hideWebProgress();
         if (webProgress != null) {
             webProgress.hide();
         }
@@ -884,7 +884,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         settings.setSupportZoom(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new MyWebChromeClient());
@@ -1204,6 +1204,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
 
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+            finishFast = true;
             finish();
             return true;
         }
@@ -1362,10 +1363,16 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         ).subscribe(new Consumer<Permission>() {
+            // requestEach answers once per permission; the chooser opens on the first grant only.
+            private boolean taken;
+
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
-                    take();
+                    if (!taken) {
+                        taken = true;
+                        take();
+                    }
                 } else if (!permission.shouldShowRequestPermissionRationale) {
                     AlertDialog alertDialog = new AlertDialog.Builder(BaseWebActivity.this).setMessage("请在设置中打开相应权限").setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 
