@@ -22,10 +22,10 @@ object CustomWindowManager {
         val params = getWindowManagerField<WindowManager.LayoutParams>("mParams")
         val activityToken = windowIndex?.let { params?.get(it)?.token }
         // Counts windows with no token or sharing the decor or activity token; more than one means
-        // a dialog or popup sits on this activity. Throws if mParams could not be read.
+        // a dialog or popup sits on this activity. Returns false if mParams could not be read.
         return params?.map { it.token }?.filter { token ->
             token == null || token == windowToken || token == activityToken
-        }?.size!! > 1
+        }?.size ?: 0 > 1
     }
 
     /**
