@@ -374,14 +374,16 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                             // The share URL is built from article id and author id, then the spm
                             // and scm from creation. showShare falls back to a default URL and
                             // title while these are still empty.
-                            shareUrl = "https://m.news.example/a/" + messageData.article.id + "_" + messageData.author.id + "?spm=" + spmPre + "&scm=" + scmPre;
-                            shareUrlTitle = messageData.article.title;
+                            if (messageData.article != null && messageData.author != null) {
+                                shareUrl = "https://m.news.example/a/" + messageData.article.id + "_" + messageData.author.id + "?spm=" + spmPre + "&scm=" + scmPre;
+                                shareUrlTitle = messageData.article.title;
+                            }
                             JsBridgeMessage msg = JsBridgeUtils.createMessage(JsBridgeUtils.DEFAULT_LIMIT++, 0, "contentDataUpdate", messageData);
                             sendMessageMap.put(msg.requestId, "onContentDataUpdate");
                             JsBridgeUtils.sendToWeb(webView, new Gson().toJson(msg));
 
-                            // The share URL line above already reads messageData.article and
-                            // messageData.author without a null check, so this check only guards
+                            // The share URL above is set only when messageData.article and
+                            // messageData.author are both present, so this check only guards
                             // the id copies.
                             if (messageData.article != null) {
                                 // channelId and authorId are replaced with the server values, so
@@ -397,7 +399,7 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
                             BrowsingHistoryUtils.recordBrowse(1, articleId, authorId);
 
                             //获取该作者是否被关注
-                            if (attentionPresenter != null) {
+                            if (attentionPresenter != null && messageData.author != null) {
                                 attentionPresenter.getAttentionState("" + messageData.author.id);
                             }
 
