@@ -11,7 +11,7 @@ import com.sohu.action_core.template.IExtra;
 public class VisionQuestionDeleteActionUtil_Extra implements IExtra {
     /**
      * Same conversion rules as the other generated extra loaders: missing key gives defualt, parse
-     * errors are printed and the raw value is returned.
+     * errors are printed and defualt is returned.
      */
     private <T> T parseExtra(Bundle bundle, String key, T defualt, Class<T> clazz) {
         Object value = null;
@@ -37,8 +37,7 @@ public class VisionQuestionDeleteActionUtil_Extra implements IExtra {
                     value = Float.parseFloat(value + "");
                 }
             } else if(Integer.class.equals(clazz) || int.class.equals(clazz)){
-                // Non-numeric text such as "yes" throws; the catch then returns the String, and
-                // unboxing it into the int field throws ClassCastException.
+                // Non-numeric text such as "yes" throws; the catch then returns defualt.
                 value = Integer.parseInt(((String) value));
             } else if(Long.class.equals(clazz) || long.class.equals(clazz)){
                 value = Long.parseLong(((String) value));
@@ -57,6 +56,7 @@ public class VisionQuestionDeleteActionUtil_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return defualt;
         }
         return (T)value;
     }
