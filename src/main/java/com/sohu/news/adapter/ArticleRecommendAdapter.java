@@ -155,10 +155,9 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
 
-        // Adapter positions count the header row, so the list index is one less. If no header is
-        // set, position 0 gives index -1 and get() throws, so binding assumes setHeaderView was
-        // called first.
-        ArticleCommonBean bean = articles.get(holder.getAdapterPosition() - 1);
+        // Adapter positions count the header row when one is set, so the list index is one less
+        // in that case.
+        ArticleCommonBean bean = articles.get(holder.getAdapterPosition() - (headerView != null ? 1 : 0));
         if (bean == null) return;
 
         if (holder instanceof RefreshLayoutViewHolder) {
@@ -444,9 +443,8 @@ public class ArticleRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             articles.addAll(list);
             if (headerView != null) {
-                // The range starts at 1 to skip the header and covers size+1 rows. This is one
-                // past the last article row, so the count includes every shifted row.
-                notifyItemRangeChanged(1, articles.size() + 1);
+                // Rows are inserted and the refresh row may move, so the whole list is redrawn.
+                notifyDataSetChanged();
             } else {
                 notifyDataSetChanged();
             }
