@@ -303,7 +303,7 @@ public class CommentDetailActivity extends BaseActivity implements DialogFragmen
                             public void onComplete(SHMPlatformMedia platformMedia, int i, SHMUserInfo shmUserInfo) {
                                 SHMUserInfoUtils.saveUserInfo(shmUserInfo);
                                 presenter.reportComment(String.format("%s", reportCommentId), "mp_"
-                                        + articleId, type);
+                                        + articleId, type + 1);
                             }
 
                             @Override
