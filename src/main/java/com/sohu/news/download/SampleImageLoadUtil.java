@@ -139,6 +139,7 @@ public class SampleImageLoadUtil {
                 while ((b = input.read()) != -1) {
                   out.write(b);
                 }
+                out.flush();
                 // The entry is committed before it is read back, so the following lookup sees the
                 // written file.
                 editor.d();
