@@ -254,7 +254,7 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
                 } else if (call.method.equals("userInfoJSONString")) {
                     if (!SHMUserInfoUtils.isLogin()) {
                         // A missing "needLogin" key throws while unboxing. When not logged in and
-                        // needLogin is false, the result is never answered.
+                        // needLogin is false, the result is answered with null.
                         boolean needLogin = call.arguments != null && (boolean) ((Map) call.arguments).get("needLogin");
                         if (needLogin) {
                             //进行登录
@@ -262,7 +262,10 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
 
                                 @Override
                                 public void onError(SHMPlatformMedia platform, int action, Throwable t) {
-
+                                    if (userInfoCall != null) {
+                                        userInfoCall.success(null);
+                                        userInfoCall = null;
+                                    }
                                 }
 
                                 @Override
@@ -286,7 +289,10 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
 
                                 @Override
                                 public void onCancel(SHMPlatformMedia platform) {
-
+                                    if (userInfoCall != null) {
+                                        userInfoCall.success(null);
+                                        userInfoCall = null;
+                                    }
                                 }
 
                                 @Override
@@ -296,8 +302,10 @@ public class DorbeLioFlutterActivity extends BaseActivity implements IArticleVie
                             });
                             // The pending result is kept so onComplete can answer it later. A
                             // second request before login finishes replaces it, and the earlier
-                            // call is never answered. Cancel or error leaves it pending.
+                            // call is never answered. Cancel or error answers it with null.
                             userInfoCall = result;
+                        } else {
+                            result.success(null);
                         }
                     } else {
                         JSONObject userInfoObj = new JSONObject();
