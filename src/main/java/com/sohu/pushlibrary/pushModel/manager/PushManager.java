@@ -47,12 +47,12 @@ public class PushManager {
     }
 
     /**
-     * Returns without doing anything if app is null or actionRoutePath is empty, so no client is
-     * created and no state is stored.
+     * Returns without doing anything if app is null, so no client is
+     * created and no state is stored. An empty actionRoutePath means no route is used.
      */
     public void init(Application app, String actionRoutePath, Set<String> tags,
                      boolean debugMode, RegisterPushListener listener) {
-        if(TextUtils.isEmpty(actionRoutePath) || null == app) {
+        if(null == app) {
             return ;
         }
 
