@@ -57,7 +57,7 @@ public class JiGuangMessageReceiver extends JPushMessageReceiver {
             if (!TextUtils.isEmpty(rid)) {
                 PushRegisterUtils.saveRegistrationId(rid);
                 PushBaseClient client = PushManager.getInstance().getPushClient();
-                if (null != client) {
+                if (null != client && null != client.getListener()) {
                     client.getListener().onRegister(PushConstant.PushClientType.CLIENT_TYPE_SIX, rid);
 
                 }
@@ -75,7 +75,7 @@ public class JiGuangMessageReceiver extends JPushMessageReceiver {
             // The custom message's extra field is what reaches the listener, not its message body.
             String content = customMessage.extra;
             PushBaseClient client = PushManager.getInstance().getPushClient();
-            if(null != client) {
+            if(null != client && null != client.getListener()) {
 
                 client.getListener().onMessage(context, content);
             } else {
@@ -154,7 +154,9 @@ public class JiGuangMessageReceiver extends JPushMessageReceiver {
         // The id is saved and reported only when both a client and a non-empty id exist.
         if(null != client && !TextUtils.isEmpty(s)) {
             PushRegisterUtils.saveRegistrationId(s);
-            client.getListener().onRegister(PushConstant.PushClientType.CLIENT_TYPE_SIX, s);
+            if (null != client.getListener()) {
+                client.getListener().onRegister(PushConstant.PushClientType.CLIENT_TYPE_SIX, s);
+            }
         } else {
             LogUtil.debugWithTag(TAG, "JiGunangReceiver register id ,but the id is null");
         }
