@@ -74,10 +74,11 @@ public class CommonConfigureManager
         }
         try
         {
-            int appLabelRes = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
-            // Throws Resources.NotFoundException when labelRes is 0, and that exception is not
-            // caught here.
-            CommonConfigure.appName = context.getResources().getString(appLabelRes);
+            ApplicationInfo appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo;
+            int appLabelRes = appInfo.labelRes;
+            // When labelRes is 0 the label is literal text, so it is loaded from the application info.
+            CommonConfigure.appName = appLabelRes != 0 ? context.getResources().getString(appLabelRes)
+                    : appInfo.loadLabel(context.getPackageManager()).toString();
         }
         catch (PackageManager.NameNotFoundException e)
         {
