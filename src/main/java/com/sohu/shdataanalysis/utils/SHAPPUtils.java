@@ -60,7 +60,12 @@ public class SHAPPUtils {
 
             // The subscriber id begins with the mobile country and network code, which is why the
             // prefix match below decides the carrier.
-            String providerName = iPhoneManager.getSubscriberId();
+            String providerName = null;
+            try {
+                providerName = iPhoneManager.getSubscriberId();
+            } catch (SecurityException e) {
+                // Newer platform versions deny the subscriber id to ordinary apps; the SIM operator is used instead.
+            }
 
             // 获取不到从simOperator获取
             if (providerName == null) {
