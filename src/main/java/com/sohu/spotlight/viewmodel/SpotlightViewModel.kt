@@ -41,6 +41,7 @@ class SpotlightViewModel @Inject constructor(
 
     private var totalCount = 0
     private var hasLoaded = false
+    private var loadMoreJob: Job? = null
     var buryPoint: BuryPointBean? = null
     var pageInfo: PageInfoBean? = null
     var lastFetchTime: Long = 0
@@ -157,8 +158,8 @@ class SpotlightViewModel @Inject constructor(
     fun onItemExposed(index: Int) {
         SHEvent.sendActionEventSimple("9535", buryPoint, extMap)
         // Load the next page when nearing the end of the list
-        if (index == totalCount - 2) {
-            fetchFeed()
+        if (index == totalCount - 2 && loadMoreJob?.isActive != true) {
+            loadMoreJob = fetchFeed()
         }
     }
 }
