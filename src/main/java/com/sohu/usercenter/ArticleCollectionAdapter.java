@@ -75,10 +75,16 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
     }
 
     /**
-     * Sets select-all without touching editMode.
+     * Sets select-all without touching editMode, and ticks every entry (not the date headers),
+     * whether its row has been bound or not.
      */
     public void enterEditMode() {
         allSelected = true;
+        for (ArticleCollectionBean item : items) {
+            if (item != null && item.getCategory() != TYPE_DATE) {
+                item.setSelected(true);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -289,9 +295,10 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
     }
 
     /**
-     * Adds at most one date header per batch, so the whole batch sits under a single day. When the
-     * existing last entry and the batch's last entry fall on different days, the header takes the
-     * batch's last date. Otherwise the previous last entry gets a divider instead.
+     * The batch brings its own headers between its days (the model inserts them), so only its
+     * first day may need one here: when the existing last entry and the batch's first entry fall
+     * on different days, a header with the batch's first date goes above the batch. Otherwise the
+     * previous last entry gets a divider instead.
      */
     public void appendItems(List<ArticleCollectionBean> newItems) {
 
@@ -300,7 +307,7 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
 
             if (items.size() > 0) {
                 ArticleCollectionBean lastData1 = items.get(items.size() - 1);
-                ArticleCollectionBean lastData2 = newItems.get(newItems.size() - 1);
+                ArticleCollectionBean lastData2 = newItems.get(0);
                 long tempTime1 = lastData1.getDate();
                 long tempTime2 = lastData2.getDate();
                 boolean inSameDay = UCDateUtils.isSameDay(tempTime1, tempTime2);
@@ -380,9 +387,8 @@ public class ArticleCollectionAdapter extends RecyclerView.Adapter<ArticleCollec
         if (bean == null) {
             return;
         }
-        // Select-all is written into each bean only as its row binds, so beans that have not been
-        // bound keep their old flag. deleteSelectedItems reads allSelected instead of the flags
-        // for this reason.
+        // Select-all is written into every entry when it is entered, and again into each bean as
+        // its row binds. deleteSelectedItems reads allSelected instead of the flags.
         if (allSelected) {
             bean.setSelected(true);
         }
