@@ -65,9 +65,10 @@ public class FeedbackService extends IntentService {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeFile(this.imagePaths.get(i), options);
                 fileOutputStream = new FileOutputStream(file2);
-                // decodeFile returns null for an unreadable path, and the NPE here is not caught
-                // by the IOException handlers.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
+                // decodeFile returns null for an unreadable path, and then the file is left empty.
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
+                }
                 fileOutputStream.close();
             }
         } catch (FileNotFoundException e2) {
