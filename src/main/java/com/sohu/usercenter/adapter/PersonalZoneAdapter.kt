@@ -153,7 +153,12 @@ class PersonalZoneAdapter(
         items.addAll(l.filter { homePageVO ->
             homePageVO.subjectType <= 7
         })
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeChanged(0, minOf(removed, items.size))
+        if (items.size > removed) {
+            notifyItemRangeInserted(removed, items.size - removed)
+        } else if (removed > items.size) {
+            notifyItemRangeRemoved(items.size, removed - items.size)
+        }
     }
 
     /**
