@@ -99,10 +99,12 @@ class DiaryHolder(
     }
 
     override fun bind(bean: HomePageVO) {
-        // Rows without a subject are not re-rendered, so a recycled view keeps whatever content it
-        // last showed.
-        if (bean.subject == null)
+        // Rows without a subject are cleared, so a recycled view does not keep the content it last
+        // showed.
+        if (bean.subject == null) {
+            composeView.setContent {}
             return
+        }
 
         composeView.setContent {
             DorbeLioTheme(nightMode.value) {
@@ -416,9 +418,9 @@ class DiaryHolder(
         // Nothing in this composable sets expanded to true, so the collapsed layout and the label
         // are what is always shown.
         var expanded by remember { mutableStateOf(false) }
-        val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
+        val textLayoutResultState = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
         val seeMoreSizeState = remember { mutableStateOf<IntSize?>(null) }
-        val seeMoreOffsetState = remember { mutableStateOf<Offset?>(null) }
+        val seeMoreOffsetState = remember(text) { mutableStateOf<Offset?>(null) }
 
         val textLayoutResult = textLayoutResultState.value
         val seeMoreSize = seeMoreSizeState.value
