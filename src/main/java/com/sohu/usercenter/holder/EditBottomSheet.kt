@@ -63,6 +63,7 @@ import org.json.JSONObject
  */
 class EditBottomSheet : BottomSheetDialogFragment() {
     lateinit var adapter: PersonalZoneAdapter
+    private val deleteConfirmVisible = mutableStateOf(false)
     var position = 0
     var blogId = ""
 
@@ -89,10 +90,10 @@ class EditBottomSheet : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DorbeLioTheme(darkTheme = NightManager.getInstance().isNightMode) {
-                    // Set to true by the delete option and never reset here. Each recomposition
-                    // while it is true keeps confirmDialog in the tree.
+                    // Set to true by the delete option and reset when confirmDialog is dismissed.
+                    // Each recomposition while it is true keeps confirmDialog in the tree.
                     val diaryDeleteConfirmDialog = remember {
-                        mutableStateOf(false)
+                        deleteConfirmVisible
                     }
                     if(diaryDeleteConfirmDialog.value){
                         confirmDialog(blogId)
@@ -191,13 +192,13 @@ class EditBottomSheet : BottomSheetDialogFragment() {
 
     @Composable
     private fun confirmDialog(blogId: String) {
-        // Starts as true each time confirmDialog enters composition. Dismissing only hides this
-        // Dialog; the caller's flag stays true.
+        // Starts as true each time confirmDialog enters composition. Dismissing hides this
+        // Dialog and clears the caller's flag.
         val dialogShown = remember { mutableStateOf(true) }
 
         if (dialogShown.value)
             // Tapping outside or pressing back hides the dialog without deleting.
-            Dialog(onDismissRequest = { dialogShown.value = false}) {
+            Dialog(onDismissRequest = { dialogShown.value = false; deleteConfirmVisible.value = false }) {
                 Surface(shape = RoundedCornerShape(6.dp)) {
                     Column(
                         horizontalAlignment = Alignment.Start,
