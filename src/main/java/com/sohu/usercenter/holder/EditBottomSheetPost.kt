@@ -27,6 +27,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -99,14 +100,16 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                 ) {
 
                     // This flag is only ever set true, so once shown the confirm dialog stays in
-                    // composition until the sheet itself is dismissed.
+                    // composition until the sheet itself is dismissed. Each tap on delete bumps
+                    // dialogKey, which composes the dialog afresh so that it shows again.
                     var dialogVisible by remember {
                         mutableStateOf(false)
                     }
+                    var dialogKey by remember { mutableStateOf(0) }
                     // The confirm dialog is composed alongside the sheet's rows, not in place of
                     // them, so the rows stay drawn underneath.
                     if (dialogVisible) {
-                        ConfirmDialog(momentId)
+                        key(dialogKey) { ConfirmDialog(momentId) }
                     }
                     Column(
                         modifier = Modifier
@@ -158,6 +161,7 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                     indication = null
                                 ) {
                                     dialogVisible = true
+                                    dialogKey++
                                 }
                                 .fillMaxWidth()
                                 .height(50.dp),
@@ -286,6 +290,10 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                         // inside the adapter list; the event and the server
                                         // request below run either way. With a three-item list and
                                         // position 3, nothing is removed and the sheet stays open.
+                                        if (!::adapter.isInitialized) {
+                                            dismiss()
+                                            return@clickable
+                                        }
                                         val listSize = adapter.items.size
                                         if (position < listSize) {
                                             // The row is removed locally before the request is
