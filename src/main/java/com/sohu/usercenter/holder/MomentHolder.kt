@@ -126,7 +126,7 @@ class MomentHolder(
             binding.status.visibility = View.GONE
             // The status is written back into the bound bean, so the next bind and the next menu
             // open both see the new value.
-            vo.subject.status = statusInProgress
+            vo.subject?.status = statusInProgress
             changeVoteStatus(vo, position, statusInProgress)
 
             val trackData = buildTrackData(context, vo)
