@@ -231,9 +231,8 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                 // likeCount is read from the model and is not updated by a like here. Only the
                 // icon follows likeState.
                 val likeCount = vo.blogExtro.trendLikeCount
-                // likeState is seeded once from the model. Later model changes for the same
-                // composition are not picked up, because remember has no key.
-                val likeState = remember {
+                // likeState is seeded from the model and seeded again when the bound post changes.
+                val likeState = remember(vo) {
                     mutableStateOf(vo.blogExtro.trendLikeStatus)
                 }
                 Image(
@@ -551,9 +550,10 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
             var offset = 0
             while (indexOf("<tag id=", offset) != -1) {
                 val startIndex = indexOf("<tag id=", offset)
-                // "/>" is searched from the current offset, not from startIndex, so the marker
-                // found is the first "/>" after the previous one.
-                val endIndex = indexOf("/>", offset)
+                // "/>" is searched from startIndex, so the marker found closes this tag. An
+                // unclosed marker ends the loop and is kept as plain text.
+                val endIndex = indexOf("/>", startIndex)
+                if (endIndex == -1) break
                 builder.append(this.substring(offset, startIndex))
                 // The code is taken from 9 characters after the marker start (past `<tag id=` and
                 // the opening quote) up to 2 characters before "/>". For `<tag id="ab12" />` this
@@ -562,10 +562,9 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                 val list = vo.blogExtro.tags?.filter { tag ->
                     code == tag.code
                 }
-                // When no tag matches, get(0) on the empty filtered list throws. When tags is
-                // null, the label reads "#null#".
-                val string = "#${list?.get(0)?.name}#"
-                val status = list?.get(0)?.status
+                // When no tag matches or tags is null, the label reads "#null#".
+                val string = "#${list?.firstOrNull()?.name}#"
+                val status = list?.firstOrNull()?.status
                 // Only status 2 tags get blue styling and a string annotation that maps the code
                 // to labelUri. Any other status is appended as plain text.
                 if(status==2) {
@@ -593,10 +592,10 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
             }
         }
         // A reshared post of type 3 shows its first picture as a 68 dp thumbnail under the brief.
-        // This reads index 0, so pics must not be empty here.
+        // Nothing is shown here when pics is empty.
         if(bean.parent != null&&vo.blogExtro.type == 3){
             Spacer(modifier = Modifier.height(8.dp))
-            bean.subject?.blogExtro?.pics?.apply {
+            bean.subject?.blogExtro?.pics?.takeIf { it.isNotEmpty() }?.apply {
                 Image(
                     painter = rememberImagePainter(this[0].url),
                     contentDescription = null,
