@@ -504,13 +504,13 @@ class VisionAnswerHolder(
                 }
             }
             Spacer(modifier = Modifier.weight(1f))
-            // Both like values are remembered from the subject when first composed. After that
-            // they change only through the toLike callback. A missing value starts them as not
-            // liked with a count of 0.
-            var trendLike_flag by remember {
+            // Both like values are remembered from the subject each time a new subject is
+            // composed. After that they change only through the toLike callback. A missing value
+            // starts them as not liked with a count of 0.
+            var trendLike_flag by remember(vo.subject) {
                 mutableStateOf(vo.subject?.blogExtro?.trendLikeStatus ?: false)
             }
-            var likeCount by remember {
+            var likeCount by remember(vo.subject) {
                 mutableStateOf(vo.subject?.blogExtro?.trendLikeCount ?: 0)
             }
             // The like control is shown only for blogStatus 1. Other statuses show the audit label
