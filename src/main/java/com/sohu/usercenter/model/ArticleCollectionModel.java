@@ -246,10 +246,19 @@ public class ArticleCollectionModel {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callBack != null){
+                            callBack.onFailure();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (callBack != null){
+                            callBack.onFailure();
+                        }
                     } catch (Exception e){
                         e.printStackTrace();
+                        if (callBack != null){
+                            callBack.onFailure();
+                        }
                     }
                 }
             });
