@@ -171,10 +171,19 @@ public class BrowsingHistoryAddAuthorIdModel {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             }
                         }
                     });
