@@ -192,10 +192,19 @@ public class BrowsingHistoryModel {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (callBack != null) {
+                                    callBack.onFailure();
+                                }
                             }
                         }
                     });
