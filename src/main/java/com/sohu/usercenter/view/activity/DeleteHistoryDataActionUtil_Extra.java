@@ -15,7 +15,7 @@ public class DeleteHistoryDataActionUtil_Extra implements IExtra {
 
     /**
      * Returns defaultV when the key is absent. If parsing fails, the exception is printed and the
-     * raw bundle value is returned instead of the default.
+     * default is returned.
      */
     private <T> T parseExtra(Bundle bundle, String key, T defaultV,
                              Class<T> clazz) {
@@ -71,7 +71,7 @@ public class DeleteHistoryDataActionUtil_Extra implements IExtra {
                         || char.class.equals(clazz)) {
 
                     // Only the first character is kept; an empty string throws here and ends in
-                    // the raw string being returned.
+                    // the default being returned.
                     return (T) Character.valueOf(extraStr.charAt(0));
                 }
             } else {
@@ -99,6 +99,7 @@ public class DeleteHistoryDataActionUtil_Extra implements IExtra {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return defaultV;
         }
         return (T) result;
     }
@@ -111,8 +112,7 @@ public class DeleteHistoryDataActionUtil_Extra implements IExtra {
         // The field is passed as the default, so an absent "ids" keeps the current list.
         activity.ids = activity.ids = this.<List>parseExtra(bundle, "ids", activity.ids, List.class);
 
-        // If no number can be produced, the raw value is cast to Integer while unboxing into the
-        // int field, which throws ClassCastException.
+        // If no number can be produced, the current value of the int field is kept.
         activity.deleteAll = this.<Integer>parseExtra(bundle, "deleteAll", activity.deleteAll, int.class);
     }
 }
