@@ -410,15 +410,17 @@ public class DiaryActivity extends BaseActivity {
     }
 
     /**
-     * Reads diaryDetail directly, so it relies on the detail having loaded.
+     * Reads diaryDetail; the content and author ids are omitted until the detail has loaded.
      */
     @Override
     public String screenShotParams() {
         JSONObject para = new JSONObject();
         try {
             para.put("content_type", 4);
-            para.put("content_id", diaryDetail.getBlogInfo().getContentId());
-            para.put("author_id", diaryDetail.getBlogInfo().getUserId());
+            if (diaryDetail != null && diaryDetail.getBlogInfo() != null) {
+                para.put("content_id", diaryDetail.getBlogInfo().getContentId());
+                para.put("author_id", diaryDetail.getBlogInfo().getUserId());
+            }
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
