@@ -71,6 +71,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
     // Copies each picked image into the cache and re-encodes it downsampled as a smaller JPEG
     private fun compressImage() {
+        mFileList.clear()
         for ((index, uri) in mImageUri.withIndex()) {
             try {
                 val destinationFile =
@@ -177,14 +178,14 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         registerForActivityResult(SelectPictureContract()) { uri -> showPictures(uri) }
 
     private fun showPictures(uri: Uri?) {
-        if (uri == null) return
-        mImageUri.add(uri)
-        mImageUri.forEachIndexed { i, imageUri ->
-            val imageView = mHolderList[i]
+        if (uri != null) mImageUri.add(uri)
+        mHolderList.forEachIndexed { i, imageView ->
             val parent: ViewGroup = imageView.parent as ViewGroup
-            if (parent.visibility == View.GONE) {
-                ImageLoader.loadImageUrl(this, imageUri.toString(), imageView.imageView)
+            if (i < mImageUri.size) {
+                ImageLoader.loadImageUrl(this, mImageUri[i].toString(), imageView.imageView)
                 parent.visibility = View.VISIBLE
+            } else {
+                parent.visibility = View.GONE
             }
         }
         if (mHolder_3.visibility == View.VISIBLE) {
@@ -212,19 +213,19 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
             R.id.feedback_delete_1 -> {
                 mImageUri.removeAt(0)
-                mHolder_1.visibility = View.GONE
+                showPictures(null)
                 mAddBtn.visibility = View.VISIBLE
             }
 
             R.id.feedback_delete_2 -> {
                 mImageUri.removeAt(1)
-                mHolder_2.visibility = View.GONE
+                showPictures(null)
                 mAddBtn.visibility = View.VISIBLE
             }
 
             R.id.feedback_delete_3 -> {
                 mImageUri.removeAt(2)
-                mHolder_3.visibility = View.GONE
+                showPictures(null)
                 mAddBtn.visibility = View.VISIBLE
             }
 
