@@ -226,11 +226,12 @@ class PrivacyAndSafeActivity : BaseActivity() {
                         }
                         skipRecommendCallback = true
                         recommendSwitch.isChecked = false
+                        SPUtils.put2(switchStateKey, false)
                     }
                 )
+                return@setOnCheckedChangeListener
             }
-            // This runs after the dialog is only shown, so an "off" change saves the last
-            // isChecked value, false, even though the switch was just forced back on.
+            // An "off" change is saved only from the dialog, once the user confirms it.
             SPUtils.put2(switchStateKey, isChecked)
         }
         privacySwitch.setOnCheckedChangeListener { _, isChecked ->
