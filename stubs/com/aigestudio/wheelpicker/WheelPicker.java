@@ -66,6 +66,10 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    public int getCurrentItemPosition() {
+        return mSelectedPosition;
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         mOnItemSelectedListener = listener;
     }

@@ -75,6 +75,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
     private int cityProvinceIndex;
     private int cityIndex;
     private Uri avatarUri;
+    private Uri cameraUri;
     public static final String EDIT_TYPE = "editType";
     private PermissionRationalDialog permissionDialog;
 
@@ -163,11 +164,11 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * TakePicture reports true only when the camera app saved an image to avatarUri.
+     * TakePicture reports true only when the camera app saved an image to cameraUri.
      */
     private void onCameraResult(Boolean granted) {
         if (granted) {
-            loadAvatar(avatarUri);
+            loadAvatar(cameraUri);
         }
     }
 
@@ -180,14 +181,13 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
         if (granted) {
             File cameraFile = new File(getCacheDir(), "avatar_" + System.currentTimeMillis());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                avatarUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile);
+                cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile);
             } else {
-                avatarUri = Uri.fromFile(cameraFile);
+                cameraUri = Uri.fromFile(cameraFile);
             }
-            // avatarUri is set before launch so onCameraResult can load the photo from the same
-            // Uri. It stays set even if the capture is cancelled, and submitProfile then tries to
-            // upload that file.
-            takePictureLauncher.launch(avatarUri);
+            // cameraUri is set before launch so onCameraResult can load the photo from the same
+            // Uri. avatarUri is only updated once the capture succeeds.
+            takePictureLauncher.launch(cameraUri);
         } else {
             ToastUtil.showToast("无法访问您的相机，请允许应用使用相机权限");
         }
@@ -195,14 +195,14 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Swaps the city wheel to the chosen province's cities and records the province index.
-     * cityIndex is not reset here, so it keeps the previous province's position until the city
-     * wheel is moved.
+     * cityIndex is taken from the city wheel's position after the swap, so it matches what is shown.
      */
     private void onProvinceSelected(List citiesByProvince, LayoutCityWheelPickerBinding cityBinding, WheelPicker picker, Object item, int position) {
         if (position < citiesByProvince.size()) {
             cityBinding.city.setData((List) citiesByProvince.get(position));
         }
         cityProvinceIndex = position;
+        cityIndex = cityBinding.city.getCurrentItemPosition();
     }
 
     private static void dismissDialog(Dialog dialog, View view) {
@@ -210,8 +210,8 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Each index is checked against its list, because cityIndex can be stale after a province
-     * change. If any index is out of range, the address is set to an empty string rather than
+     * Each index is checked against its list. If any index is out of range, the address is set
+     * to an empty string rather than
      * throwing. Example: "广东-深圳" is built as province name + "-" + city name.
      */
     private void onCityConfirmed(Dialog dialog, List provinceNames, List citiesByProvince, View view) {
