@@ -27,8 +27,7 @@ public class WrittenOffActivity extends BaseActivity implements IWrittenOffView 
     private TextView submitButton;
 
     /**
-     * The button starts enabled even though checked is false, because nothing disables it before
-     * the first tap on the box.
+     * The button starts disabled to match checked being false, and each tap on the box updates it.
      */
     private boolean checked = false;
     private boolean writeOffConfirmed = false;
@@ -63,6 +62,7 @@ public class WrittenOffActivity extends BaseActivity implements IWrittenOffView 
         });
 
         submitButton = (TextView) findViewById(R.id.wo_btn);
+        submitButton.setEnabled(checked);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
