@@ -398,6 +398,11 @@ class PersonalMineFragment : BaseFragment, View.OnClickListener {
                 binding.llTab.visibility = View.GONE
                 binding.llLock.visibility = View.VISIBLE
             }
+        } else {
+            innerAdapter.setUnlocked(true)
+            binding.vpTab.visibility = View.VISIBLE
+            binding.llTab.visibility = View.VISIBLE
+            binding.llLock.visibility = View.GONE
         }
 
         when (vo.gender) {
