@@ -52,9 +52,12 @@ public class KnowDialog {
             @Override
             public void onClick(View v) {
                 // Dismiss only while showing, so a repeated tap does nothing; the stored ensure
-                // listener is never called here.
+                // listener is called once on that dismissal.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                    if (ensureListener != null) {
+                        ensureListener.onEnsure();
+                    }
                 }
             }
         });
