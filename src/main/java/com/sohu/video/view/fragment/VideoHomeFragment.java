@@ -191,20 +191,22 @@ public class VideoHomeFragment extends BaseFragment implements IVideoHomeView, V
         if (tabList != null && tabList.size() > 0) {
             errorView.setVisibility(View.GONE);
             fragments = new ArrayList<>();
-            // Tabs with a null bean are skipped, so fragment positions can drift from tabList
-            // indices, while the navigator still counts every tab.
+            List<VideoHomeTabBean> shownTabs = new ArrayList<>();
+            // Tabs with a null bean are skipped by both the pages and the navigator, so each
+            // title lines up with its page.
             for (int i = 0; i < tabList.size(); i++) {
                 VideoHomeTabBean tabBean = tabList.get(i);
                 if (tabBean != null) {
                     VideoChildFragment fragment = VideoChildFragment.newInstance(i, tabBean.getId(),
                             tabBean.getName());
                     fragments.add(fragment);
+                    shownTabs.add(tabBean);
                 }
             }
             // Pager is set up before the navigator because ViewPagerHelper.bind at the end of
             // setupNavigator hooks into this pager.
             setupViewPager(fragments);
-            setupNavigator(tabList);
+            setupNavigator(shownTabs);
         } else {
             errorView.setVisibility(View.VISIBLE);
             ToastUtil.showToast(getResources().getString(R.string.copy_writer_net_error));
@@ -273,8 +275,7 @@ public class VideoHomeFragment extends BaseFragment implements IVideoHomeView, V
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Index is the tab's position, which matches the pager page only while no
-                        // null tab was skipped.
+                        // Index is the title's position, which is also its pager page.
                         viewPager.setCurrentItem(index);
                     }
                 });
