@@ -68,7 +68,7 @@ object FlutterModule {
             listOf(
                 appType.toString(),
                 dark.toString(),
-                Gson().toJson(initInfo ?: {}),
+                Gson().toJson(initInfo ?: mutableMapOf<String, String>()),
                 isDebug.toString(),
                 isTest.toString()
             )
