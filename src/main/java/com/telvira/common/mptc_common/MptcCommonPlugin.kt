@@ -24,6 +24,8 @@ import java.io.InputStream
 
 class MptcCommonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHandler {
 
+  private var ownsChannels = false
+
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     var newMethodChannel: MethodChannel? = null
     var newInitChannel: MethodChannel? = null
@@ -43,28 +45,40 @@ class MptcCommonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHan
       }
     }
 
-    // Channels live in the companion, so the first engine to attach keeps them; later engines get
-    // no handler and calls from Dart through this class go to that first engine only.
+    // Channels live in the companion, so the first engine to attach keeps them until it detaches;
+    // meanwhile later engines get no handler and calls from Dart through this class go to that engine only.
     if(newMethodChannel != null && methodChannel == null) {
       methodChannel = newMethodChannel
+      ownsChannels = true
       methodChannel?.setMethodCallHandler(this)
     }
 
     if(newEventChannel != null && eventChannel == null) {
       eventChannel = newEventChannel
+      ownsChannels = true
       eventChannel?.setStreamHandler(this)
     }
 
     if(newInitChannel != null && initChannel == null) {
       initChannel = newInitChannel
+      ownsChannels = true
       initChannel?.setMethodCallHandler(this)
     }
   }
 
   /**
-   * Channels are left registered on detach, so a later attach never replaces them.
+   * The engine that owns the channels releases them on detach, so a later attach replaces them.
    */
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    if(ownsChannels) {
+      methodChannel?.setMethodCallHandler(null)
+      eventChannel?.setStreamHandler(null)
+      initChannel?.setMethodCallHandler(null)
+      methodChannel = null
+      eventChannel = null
+      initChannel = null
+      ownsChannels = false
+    }
   }
 
   override fun onMethodCall(call: MethodCall, result: Result) {
