@@ -33,7 +33,7 @@ internal class PostResultCallback(private val result: MethodChannel.Result):
                     val json = gson.toJson(value)
                     // Arrays and iterables become a list and all other values become a map; a
                     // value that serializes to neither throws and is skipped.
-                    if(value is Array<*> || value is Iterable<*>) {
+                    if(value is Array<*> || value is Iterable<*> || value.javaClass.isArray) {
                         newValue = gson.fromJson(json, ArrayList::class.java)
                     } else {
                         newValue = gson.fromJson(json, HashMap::class.java)
