@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.SimpleTimeLimiter;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -30,13 +31,23 @@ public class TimeoutPostClient extends PostHttpClient {
     public String sendPostRequestSync(final String url, final Map headerMap, final String jsonParams1) throws InterruptedException, ExecutionException, TimeoutException {
         // Each call creates a new single-thread executor and waits at most 15 seconds; on timeout
         // a TimeoutException is thrown.
-        return (String) SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendBodyUntimed(url, headerMap, jsonParams1), 15L, TimeUnit.SECONDS);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return (String) SimpleTimeLimiter.create(executor).callWithTimeout(() -> sendBodyUntimed(url, headerMap, jsonParams1), 15L, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     @Override
     public String sendPostRequestSync(final String url, final Map headerMap, final Map params) throws InterruptedException, ExecutionException, TimeoutException {
         // Same 15-second limit for form parameters; the untimed helper applies the form content
         // type.
-        return (String) SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()).callWithTimeout(() -> sendParamsUntimed(url, headerMap, params), 15L, TimeUnit.SECONDS);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return (String) SimpleTimeLimiter.create(executor).callWithTimeout(() -> sendParamsUntimed(url, headerMap, params), 15L, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
     }
 }
