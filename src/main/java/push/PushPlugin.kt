@@ -46,13 +46,14 @@ class PushPlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamHandler 
                 println("初始化极光推送")
                 JCollectionAuth.setAuth(application, true)
 
-                // A repeat call only resumes a stopped push service and returns without replying,
-                // so the Dart future for this call is never completed.
+                // A repeat call only resumes a stopped push service and replies with the current
+                // registration ID.
                 if (initialized) {
                     if (JPushInterface.isPushStopped(application)) {
                         JPushInterface.resumePush(application)
                     }
                     println("已经初始化过了，跳过")
+                    result.success(JPushInterface.getRegistrationID(application))
                     return
                 }
 
