@@ -293,7 +293,8 @@ public final class UmengSharePlugin implements FlutterPlugin, MethodChannel.Meth
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // The new activity replaces the one dropped in onDetachedFromActivityForConfigChanges. The
-        // result listener is not added again here.
+        // result listener is added to the new binding here.
         this.activity = binding.getActivity();
+        binding.addActivityResultListener(this);
     }
 }
