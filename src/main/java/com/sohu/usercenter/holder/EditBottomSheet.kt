@@ -261,6 +261,12 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                     .weight(1f)
                                     .clickable(interactionSource = remember { MutableInteractionSource() }) {
 
+                                        // A sheet restored by the fragment manager has no adapter
+                                        // (nor blogId), so it only closes.
+                                        if (!::adapter.isInitialized) {
+                                            this@EditBottomSheet.dismiss()
+                                            return@clickable
+                                        }
                                         // Remove the entry locally first, then report the deletion to the server
                                         if (position < adapter.items.size) {
                                             adapter.remove(position)
