@@ -285,10 +285,11 @@ class VisionAnswerHolder(
         var textState by remember(text) { mutableStateOf<String?>(null) }
         var expanded by remember { mutableStateOf(false) }
         // These three values feed the effect above. The text layout and the label size come from
-        // onTextLayout callbacks. The label position is written back by the effect.
-        val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
+        // onTextLayout callbacks. The label position is written back by the effect. The layout and
+        // the position are keyed on text, so a new string is not cut or labelled from the old one.
+        val layoutResult = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
         val onceSize = remember { mutableStateOf<IntSize?>(null) }
-        val pos = remember { mutableStateOf<Offset?>(null) }
+        val pos = remember(text) { mutableStateOf<Offset?>(null) }
 
         val res = layoutResult.value
         val size = onceSize.value
