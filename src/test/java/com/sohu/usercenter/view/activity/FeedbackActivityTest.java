@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.core.utils.ContextUtils;
@@ -95,6 +96,53 @@ public class FeedbackActivityTest {
         }
         assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    private RecordedRequest nextRequest() throws Exception {
+        RecordedRequest request = null;
+        for (int i = 0; i < 250 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+        }
+        return request;
+    }
+
+    @Test
+    public void aSubmitAfterAFailedOneUploadsEachPictureOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"msg\":\"busy\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\"}"));
+        ((EditText) activity.findViewById(R.id.feedback_edit_text)).setText("页面打不开");
+        addPicture(1);
+
+        activity.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(nextRequest().getBody().readUtf8().contains("name=\"file1\""));
+        for (int i = 0; i < 250 && !activity.findViewById(R.id.feedback_submit).isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.feedback_submit).performClick();
+        String body = nextRequest().getBody().readUtf8();
+        assertTrue(body.contains("name=\"file1\""));
+        assertFalse(body.contains("name=\"file2\""));
+    }
+
+    @Test
+    public void deletingTheFirstPictureMovesTheOthersUp() throws Exception {
+        addPicture(1);
+        addPicture(2);
+        addPicture(3);
+
+        activity.findViewById(R.id.feedback_delete_1).performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_holder_1).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_holder_2).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.feedback_holder_3).getVisibility());
+        // the second slot now holds the last picture; deleting it leaves one
+        activity.findViewById(R.id.feedback_delete_2).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_holder_1).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.feedback_holder_2).getVisibility());
     }
 
     @Test
