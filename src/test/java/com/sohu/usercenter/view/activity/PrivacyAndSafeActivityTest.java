@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
 import com.core.utils.PrivacyUtils;
+import com.core.utils.SPUtils;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -103,5 +105,25 @@ public class PrivacyAndSafeActivityTest {
 
         assertTrue(activity.recommendSwitch.isChecked());
         assertEquals("请先取消同意《示例网隐私政策》", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recommendationIsStoredOffOnlyOnceTheUserConfirms() {
+        PrivacyUtils.disagreePrivacy();
+        SPUtils.put2("switch_state", true);
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"status\":true,\"followStatus\":true}}"));
+        PrivacyAndSafeActivity activity = Robolectric.buildActivity(PrivacyAndSafeActivity.class).setup().get();
+        assertTrue(activity.recommendSwitch.isChecked());
+
+        activity.recommendSwitch.setChecked(false);
+
+        // the switch waits for the answer, and so does the stored state
+        assertTrue(activity.recommendSwitch.isChecked());
+        assertTrue(SPUtils.getBoolean2("switch_state", false));
+
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_negative).performClick();
+
+        assertFalse(activity.recommendSwitch.isChecked());
+        assertFalse(SPUtils.getBoolean2("switch_state", true));
     }
 }
