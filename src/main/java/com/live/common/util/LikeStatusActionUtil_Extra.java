@@ -12,7 +12,7 @@ import com.sohu.action_core.template.IExtra;
 public class LikeStatusActionUtil_Extra implements IExtra {
     /**
      * Converts the raw extra to clazz; on a parse failure the stack trace is printed and the
-     * unconverted object is returned, so the caller's cast can still fail.
+     * default is returned.
      */
     private <T> T parseExtra(Bundle extras, String key, T defaultVal, Class<T> clazz) {
         Object obj = null;
@@ -63,6 +63,7 @@ public class LikeStatusActionUtil_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return defaultVal;
         }
         // Unchecked cast; a primitive clazz still yields a boxed value that is unboxed at
         // assignment.
