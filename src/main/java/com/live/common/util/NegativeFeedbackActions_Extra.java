@@ -7,8 +7,7 @@ import com.sohu.action_core.template.IExtra;
 
 public class NegativeFeedbackActions_Extra implements IExtra {
     /**
-     * Same conversion as the other Extra class: absent key gives the default, failed parse gives
-     * the raw object.
+     * Same conversion as the other Extra class: absent key or failed parse gives the default.
      */
     private <T> T parseExtra(Bundle extras, String key, T defaultVal, Class<T> clazz) {
         Object obj = null;
@@ -35,7 +34,7 @@ public class NegativeFeedbackActions_Extra implements IExtra {
                 } else if (Byte.class.equals(clazz) || byte.class.equals(clazz)) {
                     obj = Byte.parseByte(value);
                 } else if (Character.class.equals(clazz) || char.class.equals(clazz)) {
-                    // charAt(0) on an empty string throws and is swallowed below.
+                    // charAt(0) on an empty string throws and gives the default below.
                     obj = value.charAt(0);
                 }
             } else if ((((Long.class.equals(clazz) || long.class.equals(clazz)) && obj instanceof Long)
@@ -45,7 +44,7 @@ public class NegativeFeedbackActions_Extra implements IExtra {
                 )) {
             } else {
                 // Cross-type numbers are reparsed from text; an Integer 3 requested as double
-                // becomes 3.0, but a Double requested as int fails to parse and stays a Double.
+                // becomes 3.0, but a Double requested as int fails to parse and gives the default.
                 if (Long.class.equals(clazz) || long.class.equals(clazz)) {
                     obj = Long.parseLong(obj + "");
                 } else if (Integer.class.equals(clazz) || int.class.equals(clazz)) {
@@ -58,6 +57,7 @@ public class NegativeFeedbackActions_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return defaultVal;
         }
         return (T)obj;
     }
