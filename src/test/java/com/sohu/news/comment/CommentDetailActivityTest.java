@@ -1,9 +1,12 @@
 package com.sohu.news.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +66,36 @@ public class CommentDetailActivityTest {
         TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_user_name);
         assertEquals("C 回复 B:", name.getText().toString());
         assertEquals("2条回复", ((TextView) activity.findViewById(R.id.tv_reply_count)).getText().toString());
+    }
+
+    @Test
+    public void theCommentKeepsItsLocationWhenItReachesTheScreen() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        SUVUtils.init(RuntimeEnvironment.getApplication());
+        DataStoreUtil.INSTANCE.putBoolean("first_migrate", false);
+        MockWebServer server = AppServer.get();
+        server.enqueue(new MockResponse().setBody(REPLIES));
+        CommentsBean comment = new Gson().fromJson("{\"id\":11,\"replyCount\":2,\"location\":\"北京\",\"user\":{\"userName\":\"A\"}}", CommentsBean.class);
+        Intent intent = new ArticleCommentContract().createIntent(RuntimeEnvironment.getApplication(),
+                new ArticleCommentContract.ArticleCommentInfo(comment, "123", 0, ""));
+        // the system hands the intent to the new screen through a Parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(CommentsBean.class.getClassLoader());
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, delivered).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        // position 0 is the header with the comment itself
+        TextView desc = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc);
+        assertTrue(desc.getText().toString(), desc.getText().toString().startsWith("北京 · "));
     }
 }
