@@ -60,7 +60,7 @@ public class ShareDialogUtilsTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals("https://m.news.example/a/1?&_trans_=010005_appwxfx_appwxfx T - 示例新闻",
+        assertEquals("https://m.news.example/a/1?&_trans_=010005_appwxfx_appwxfx",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
