@@ -218,7 +218,7 @@ public class VideoDetailActivityTest {
 
         Intent sent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals("http://m.news.example/a/123_9?&_trans_=010005_appwxfx_appwxfx A video - 示例新闻",
+        assertEquals("http://m.news.example/a/123_9?&_trans_=010005_appwxfx_appwxfx",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         controller.destroy();
     }
