@@ -2,6 +2,7 @@ package push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -25,5 +26,17 @@ public class PushPluginTest {
 
         assertEquals("{\"action\":\"sohu://x\"}", DartCall.invoke(engine, "flutter_jiguang_push", "getColdLaunchPushMsg", null).value);
         assertNull(DartCall.invoke(engine, "flutter_jiguang_push", "getColdLaunchPushMsg", null).value);
+    }
+
+    @Test
+    public void aRepeatedInitPushIsAnsweredWithTheRegistrationId() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication(), null, false);
+        engine.getPlugins().add(new PushPlugin());
+        DartCall.invoke(engine, "flutter_jiguang_push", "initPush", null);
+
+        DartCall again = DartCall.invoke(engine, "flutter_jiguang_push", "initPush", null);
+
+        assertTrue("no reply", again.answered);
+        assertEquals(DartCall.invoke(engine, "flutter_jiguang_push", "getRegistrationId", null).value, again.value);
     }
 }
