@@ -29,9 +29,16 @@ class MptcCommonPluginTest {
         }
     }
 
+    class IdsService : AbsService() {
+        override fun serve(context: Context?) {
+            Actions.setResult(this, 5, Intent().putExtra("ids", intArrayOf(3, 4)))
+        }
+    }
+
     class TestGroup : IActionGroup {
         override fun loadInto(atlas: MutableMap<String, ActionMeta>) {
             atlas[PATH] = ActionMeta.build(ActionMeta.Type.SERVICE, PingService::class.java, PATH, "default_group")
+            atlas[IDS_PATH] = ActionMeta.build(ActionMeta.Type.SERVICE, IdsService::class.java, IDS_PATH, "default_group")
         }
     }
 
@@ -60,6 +67,18 @@ class MptcCommonPluginTest {
     }
 
     @Test
+    fun anIntArrayInTheActionsResultReachesDartAsAList() {
+        val reply = call("native_action_invoke", mapOf("action" to IDS_PATH, "params" to mapOf("id" to "1")))
+        for (i in 0 until 100) {
+            if (reply.answered) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("no reply", reply.answered)
+        assertEquals(mapOf("state" to 5, "ids" to listOf(3L, 4L)), reply.value)
+    }
+
+    @Test
     fun nullActionGetsTheErrorReply() {
         assertEquals("action can not be null", call("native_action_invoke", mapOf("params" to mapOf("id" to "1"))).errorCode)
     }
@@ -69,5 +88,6 @@ class MptcCommonPluginTest {
 
     companion object {
         const val PATH = "sohu://com.sohu.mobile/test/ping"
+        const val IDS_PATH = "sohu://com.sohu.mobile/test/ids"
     }
 }
