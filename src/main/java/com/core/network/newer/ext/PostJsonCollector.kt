@@ -9,11 +9,11 @@ class PostJsonCollector(private val collector: FlowCollector<Any?>,
                         private val type : Class<*>) : FlowCollector<String>{
 
     /**
-     * Logs the full body before parsing; a parse failure throws to the collector's caller with
+     * Logs the body's length before parsing; a parse failure throws to the collector's caller with
      * nothing emitted.
      */
     override suspend fun emit(value: String) {
-        Log.e("cs", "$tag 结果：$value")
+        Log.d("cs", "$tag 结果长度：${value.length}")
         collector.emit(GsonHolder.gson.fromJson(value, type))
     }
 
