@@ -13,7 +13,7 @@ internal class UploadJsonCollector(
      * exception.
      */
     override suspend fun emit(value: String) {
-        Log.e("cs", "上传图片 返回 结果：${value}")
+        Log.d("cs", "上传图片 返回 结果长度：${value.length}")
         val parseObj = GsonHolder.gson.fromJson(value, clazz)
         collector.emit(parseObj)
     }
