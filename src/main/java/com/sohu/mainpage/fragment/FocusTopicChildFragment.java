@@ -421,11 +421,13 @@ public class FocusTopicChildFragment extends BaseFragment implements FocusTopicC
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Once a full-screen video jump sets noPvLike to true, nothing inside this block
-            // resets it, so later hides send nothing either.
+            // A full-screen video jump sets noPvLike to skip only the next hide; it is cleared
+            // here so later hides send again.
             if (!noPvLike) {
                 noPvLike = false;
                 SHEvent.sendActionEventSimple("8359", getBuryWithCD(SPM_C, spmD), jsonObject.toString());
+            } else {
+                noPvLike = false;
             }
         }
     }
