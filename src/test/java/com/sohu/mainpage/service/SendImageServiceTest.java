@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.google.gson.Gson;
 import com.live.common.AppServer;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +63,41 @@ public class SendImageServiceTest {
 
     @Test
     public void publishesPostWithPictures() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Map<String, RecordedRequest> requests = publishDraftWith(picture);
+
+        String essayPath = AppServer.path(NetworkConsts.BASE_URL, "publish/essay/v1");
+        String uploadPath = AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/upload/file/watermark");
+        assertTrue(requests.get(uploadPath).getBody().readUtf8().contains("s1"));
+        String post = requests.get(essayPath).getBody().readUtf8();
+        assertTrue(post, post.contains("Boats at dawn"));
+        assertTrue(post, post.contains("http://localhost/boat.png"));
+        assertEquals("", SharePreferenceUtil.getPublishImages());
+    }
+
+    /** A .jpg that does not decode is sent as it is, and the user's file keeps its bytes. */
+    @Test
+    @Config(shadows = SendImageServiceTest.DecoderRefusingTheBytes.class)
+    public void keepsAJpgPictureThatDoesNotDecode() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        publishDraftWith(picture);
+
+        assertEquals(3, picture.length());
+    }
+
+    /** The host's bitmap decoder turns any bytes into a picture; a device's answers null for bytes that are no image. */
+    @Implements(BitmapFactory.class)
+    public static class DecoderRefusingTheBytes {
+        @Implementation
+        protected static Bitmap decodeFile(String pathName) {
+            return null;
+        }
+    }
+
+    /** Saves a draft of one picture, lets the presenter sign it and runs the service it starts until the post is published. */
+    private Map<String, RecordedRequest> publishDraftWith(File picture) throws Exception {
         SHMUserInfo info = new SHMUserInfo();
         info.userId = "u1";
         info.access_token = "t1";
@@ -69,8 +108,6 @@ public class SendImageServiceTest {
         user.sohuAccount.accountId = 9;
         user.sohuAccount.nickname = "Ann";
         UserInfoUtils.saveUser(user);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
         SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_DEFAULT);
         SharePreferenceUtil.savePublishContent("Boats at dawn");
         SharePreferenceUtil.savePublishImages(new Gson().toJson(Collections.singletonList(new ImageData(picture.getPath(), 2))));
@@ -100,11 +137,6 @@ public class SendImageServiceTest {
         assertEquals(SendImageService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(SendImageService.class, started).create().startCommand(0, 1);
         MainpageServer.waitFor(() -> SharePreferenceUtil.getPublishState() == SendImageStateMessage.SEND_SUCCESS);
-
-        assertTrue(requests.get(uploadPath).getBody().readUtf8().contains("s1"));
-        String post = requests.get(essayPath).getBody().readUtf8();
-        assertTrue(post, post.contains("Boats at dawn"));
-        assertTrue(post, post.contains("http://localhost/boat.png"));
-        assertEquals("", SharePreferenceUtil.getPublishImages());
+        return requests;
     }
 }
