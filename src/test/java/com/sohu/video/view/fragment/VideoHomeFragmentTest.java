@@ -1,6 +1,9 @@
 package com.sohu.video.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -9,6 +12,8 @@ import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.sohu.mainpage.MainpageServer;
 import com.sohu.video.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +84,32 @@ public class VideoHomeFragmentTest {
         synchronized (feedRequests) {
             assertEquals("7", feedRequests.get(0).getRequestUrl().queryParameter("regionId"));
         }
+    }
+
+    @Test
+    public void titlesTheTabsOfTheServerThatAreNotEmpty() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().endsWith("tab/videoTab")) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"version\":\"1\",\"tab\":["
+                            + "{\"id\":7,\"name\":\"Funny\"},null,{\"id\":9,\"name\":\"Sports\"}]}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+            }
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideoHomeFragment home = new VideoHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        ViewPager pager = home.getView().findViewById(R.id.video_home_view_pager);
+        MainpageServer.waitFor(() -> pager.getAdapter() != null);
+        MainpageServer.settle();
+        assertEquals(2, pager.getAdapter().getCount());
+        CommonNavigator navigator = (CommonNavigator) ((android.view.ViewGroup) home.getView()
+                .findViewById(R.id.video_home_magic_indicator)).getChildAt(0);
+        assertEquals("Funny", ((TextView) navigator.getPagerTitleView(0)).getText().toString());
+        assertEquals("Sports", ((TextView) navigator.getPagerTitleView(1)).getText().toString());
+        assertNull(navigator.getPagerTitleView(2));
     }
 }
