@@ -139,4 +139,33 @@ public class UploadVideoActivityTest {
         assertEquals("http://localhost/cover.png", post.getJSONObject("cover").getString("url"));
         assertEquals(3, SharePreferenceUtil.getVideoState());
     }
+
+    @Test
+    public void marksTheSendFailedWhenThePublishAnswerIsNoJson() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals(AppServer.path(NetworkConsts.BASE_URL, "publish/sign"))) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"sign\":\"s1\",\"appkey\":\"k1\",\"time\":7}}");
+                } else if (path.equals(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/upload/file/watermark"))) {
+                    return new MockResponse().setBody("{\"url\":\"http://localhost/cover.png\",\"type\":\"png\",\"width\":30,\"height\":20,\"size\":2}");
+                } else if (path.equals(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload"))) {
+                    return new MockResponse().setBody("{\"id\":42}");
+                } else if (path.equals(AppServer.path(NetworkConsts.PUBLISH_BASE_URL, "publish/essay/video/v1"))) {
+                    return new MockResponse().setBody("Service Unavailable");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        ((EditText) activity.findViewById(R.id.video_upload_edit_content)).setText("Harbour at dawn");
+        activity.findViewById(R.id.video_upload_save_to_album_btn).performClick();
+        activity.findViewById(R.id.video_upload_video_publish).performClick();
+        MainpageServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(SendVideoService.class, started).create().startCommand(0, 1);
+        // 2 is the failed state, which the home page offers to send again
+        MainpageServer.waitFor(() -> SharePreferenceUtil.getVideoState() == 2);
+    }
 }
