@@ -358,9 +358,13 @@ public class HybridActivity extends BaseWebActivity implements DialogFragmentDat
     }
 
     private void getArticleDetail() {
-        // Integer.parseInt throws on an empty or non-numeric articleId, before any request is
-        // sent.
-        ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
+        // An empty or non-numeric articleId is logged and not marked as read; the request is
+        // still sent.
+        try {
+            ReadNewsManager.getInstance().markAsRead(Integer.parseInt(articleId));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         NetworkClient.newGet("article/detail")
                 .withBaseUrl(NetworkConsts.APP_URL)
                 .addParam("mpId", articleId)
