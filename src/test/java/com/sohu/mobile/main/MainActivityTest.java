@@ -171,4 +171,39 @@ public class MainActivityTest {
         }
         throw new AssertionError("no wake-up event stored");
     }
+
+    private static int wakeUpReports() {
+        int count = 0;
+        List<SQLiteBean> rows = DBManager.queryByType(DBManager.TYPE_ACTION);
+        if (rows != null) {
+            for (SQLiteBean row : rows) {
+                if (row.getEventInfo().contains("8030") && row.getEventInfo().contains("web")) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aWakeUpLinkIsReportedOnce() throws Exception {
+        int before = wakeUpReports();
+        launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sohu://com.sohu.mobile/open?wake_up=mobile_sohu&path=essays/12")));
+        LoginServer.await(() -> wakeUpReports() > before);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(before + 1, wakeUpReports());
+    }
+
+    @Test
+    public void aWakeUpLinkWhoseIdIsNoNumberStillStartsAndIsReported() throws Exception {
+        int before = wakeUpReports();
+        launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sohu://com.sohu.mobile/open?wake_up=mobile_sohu&id=123_456&type=1")));
+        LoginServer.await(() -> wakeUpReports() > before);
+        assertTrue("no wake-up event stored", wakeUpReports() > before);
+    }
 }
