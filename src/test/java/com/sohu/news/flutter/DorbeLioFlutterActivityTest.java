@@ -1,6 +1,7 @@
 package com.sohu.news.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.core.utils.DataStoreUtil;
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.R;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.util.SUVUtils;
 import com.sohu.action_core.Actions;
 
@@ -75,6 +77,15 @@ public class DorbeLioFlutterActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("followState", false));
+    }
+
+    @Test
+    public void userInfoForALoggedOutUserWithoutLoginIsAnsweredWithNull() {
+        SHMUserInfoUtils.saveUserInfo(null);
+        DartCall call = DartCall.invoke(engine, "com.sohu.mobile/info", "userInfoJSONString",
+                new HashMap<>(Map.of("needLogin", false)));
+        assertTrue("no reply", call.answered);
+        assertNull(call.value);
     }
 
     @Test
