@@ -3,9 +3,11 @@ package com.sohu.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -93,6 +95,21 @@ public class HybridActivityTest {
         } finally {
             SHMUserInfoUtils.saveUserInfo(null);
         }
+    }
+
+    @Test
+    public void aFileInputWithBothPermissionsGrantedOpensOneChooser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity.webView).getWebChromeClient()
+                .onShowFileChooser(activity.webView, uris -> { }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
