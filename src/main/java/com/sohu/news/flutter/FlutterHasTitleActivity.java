@@ -144,6 +144,7 @@ public class FlutterHasTitleActivity extends BaseActivity {
                             if (!SHMUserInfoUtils.isLogin()) {
                                 //用户未登录
                                 if (call.arguments == null) {
+                                    result.success(null);
                                     return;
                                 }
                                 boolean needLogin = (boolean) ((Map) call.arguments).get("needLogin");
@@ -157,7 +158,10 @@ public class FlutterHasTitleActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(SHMPlatformMedia request, int errorCode, Throwable error) {
-
+                                                    if (pendingResult != null) {
+                                                        pendingResult.success(null);
+                                                        pendingResult = null;
+                                                    }
                                                 }
 
                                                 @Override
@@ -179,10 +183,15 @@ public class FlutterHasTitleActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onCancel(SHMPlatformMedia request) {
-
+                                                    if (pendingResult != null) {
+                                                        pendingResult.success(null);
+                                                        pendingResult = null;
+                                                    }
                                                 }
                                             });
                                     pendingResult = result;
+                                } else {
+                                    result.success(null);
                                 }
                                 return;
                             }
