@@ -4,7 +4,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,10 +52,9 @@ fun DynamicSwipeRefresh(swipeRefreshModel: SwipeRefreshModel, pageInfo: PageInfo
         ScreenLifecycle.Create -> {
             if (swipeRefreshModel.trigger.contains(ScreenLifecycle.Create)) {
                 Logger.logDebug(subTag = "DynamicSwipeRefresh", "swipeRefresh trigger create")
-                // SideEffect runs after every successful recomposition while the lifecycle stays
-                // at Create, not just once, so the request can be repeated on each recomposition
-                // in that state.
-                SideEffect {
+                // LaunchedEffect issues the request once per entry into Create for this id, not on
+                // each recomposition while the lifecycle stays at Create.
+                LaunchedEffect(screenLifecycle, swipeRefreshModel.id) {
                     dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, forceRemote = false)
                 }
             }
@@ -66,7 +64,7 @@ fun DynamicSwipeRefresh(swipeRefreshModel: SwipeRefreshModel, pageInfo: PageInfo
                 Logger.logDebug(subTag = "DynamicSwipeRefresh", "swipeRefresh trigger back")
                 // Returning to the screen reloads the data with forceRemote = true, whereas the
                 // Create case passes false.
-                SideEffect {
+                LaunchedEffect(screenLifecycle, swipeRefreshModel.id) {
                     dynamicViewModel.requestObservableData(swipeRefreshModel.id, IHttpClient.Method.Get, swipeRefreshModel.refreshUrl, null, forceRemote = true)
                 }
             }
