@@ -71,11 +71,17 @@ class PostFragment : Fragment() {
     }
 
     /**
-     * Any postcard still waiting for a result is disposed here; snapshotting and clearing first
-     * keeps callbacks from seeing stale entries.
+     * Any postcard still waiting for a result is disposed here, unless the activity is only being
+     * recreated for a configuration change; snapshotting and clearing first keeps callbacks from
+     * seeing stale entries.
      */
     override fun onDetach() {
         super.onDetach()
+
+        // 配置变更时保留未完成的 postcard
+        if(activity?.isChangingConfigurations == true){
+            return
+        }
 
         // 先清空映射，再释放所有未完成的 postcard
         val map = mutableMapOf<Int, Postcard>()
