@@ -6,7 +6,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.input.pointer.motionEventSpy
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -38,7 +38,9 @@ fun DynamicBanner(bannerModel: BannerModel, pageInfo: PageInfo?, scope: AnyScope
     val page = remember { mutableStateOf(0) }
     val dragged = remember { mutableStateOf(false) }
     val modifier = bannerModel.dynamicModifier(info, scope)
-        .pointerInteropFilter(onTouchEvent = DynamicBannerTouchListener(dragged))
+        // A spy sees the whole gesture, release included; an interop filter that declines the
+        // press gets no further events, so the held flag would never clear.
+        .motionEventSpy(DynamicBannerTouchListener(dragged)::invoke)
     val count = if (bannerModel.isAutoLoop) Int.MAX_VALUE else bannerModel.bannerItems.size
     if (bannerModel.isVertical) {
         VerticalPager(
