@@ -1,7 +1,9 @@
 package com.sohu.action_core
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.sohu.action_annotation.ActionMeta
 import com.sohu.action_core.callback.InterceptorCallback
@@ -46,10 +48,14 @@ class ActionsTest {
         }
     }
 
+    /** Not declared in the manifest, so starting it fails. */
+    class UndeclaredActivity : Activity()
+
     /** Registered under "default_group" the way the module roots register their tables. */
     class TestGroup : IActionGroup {
         override fun loadInto(atlas: MutableMap<String, ActionMeta>) {
             atlas[PATH] = ActionMeta.build(ActionMeta.Type.SERVICE, EchoService::class.java, PATH, "default_group")
+            atlas[UNDECLARED] = ActionMeta.build(ActionMeta.Type.ACTIVITY, UndeclaredActivity::class.java, UNDECLARED, "default_group")
         }
     }
 
@@ -90,6 +96,24 @@ class ActionsTest {
     }
 
     @Test
+    fun queryKeysAndValuesArriveAsWritten() {
+        // A route written the way the push receiver appends its parameters: each value encoded once.
+        val url = "https://m.news.example/s?q=a%20b"
+        val route = Uri.parse(PATH).buildUpon().appendQueryParameter("newsId", url).build().toString()
+        assertEquals(3, navigate(route).state)
+        assertEquals(url, served!!.newsId)
+        assertEquals("1", Actions.build("$PATH?news%20id=1").params.getString("news id"))
+    }
+
+    @Test
+    fun activityThatFailsToStartStillCompletes() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val result = navigate(UNDECLARED)
+        assertEquals(listOf("found", "arrival"), events)
+        assertEquals(0, result.state)
+    }
+
+    @Test
     fun unknownRouteIsReportedLost() {
         val result = navigate("sohu://com.sohu.mobile/test/none")
         assertEquals(listOf("lost"), events)
@@ -120,6 +144,7 @@ class ActionsTest {
 
     companion object {
         const val PATH = "sohu://com.sohu.mobile/test/service"
+        const val UNDECLARED = "sohu://com.sohu.mobile/test/undeclared"
         var served: EchoService? = null
     }
 }
