@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.paging.PagingSource
 import android.view.ViewGroup
 import com.google.flatbuffers.FlatBufferBuilder
 import com.sohu.action_core.Actions
@@ -30,6 +31,7 @@ import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
 import com.sohu.arch.dynamic.ui.model.RequestError
 import com.sohu.arch.dynamic.ui.model.UiState
 import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor
+import com.sohu.arch.dynamic.ui.model.repository.DynamicPagingSource
 import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory
 import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource
 import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor
@@ -53,6 +55,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 
 /** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route, whose activity shows the page. */
 @OptIn(ExperimentalUnsignedTypes::class, com.google.accompanist.pager.ExperimentalPagerApi::class,
@@ -149,6 +153,40 @@ class DynamicPageTest {
         }
         activity.setDynamicContent(IHttpClient.Method.Get, server.url("/broken").toString(), null)
         textsOnceShown("出错了! 点击屏幕重试(${RequestError.ResponseJson.errorCode})")
+    }
+
+    @Test
+    fun unreachableServerGivesTheServerErrorStatus() {
+        // The closed port that the test JVM's app.server names: the request fails to connect.
+        val url = "http://127.0.0.1:9/down"
+        activity.setDynamicContent(IHttpClient.Method.Get, url, null)
+        textsOnceShown("出错了! 点击屏幕重试(${RequestError.ServerError.errorCode})")
+        for (i in 0 until 10) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals(UiState.Error(RequestError.ServerError), viewModel.dataStates[url])
+    }
+
+    @Test
+    fun pagingStopsAtTheFirstEmptyPage() = runBlocking {
+        val full = page()
+        val empty = FlatBufferBuilder().run {
+            finish(ResponseEntity.createResponseEntity(this, 0, 0, ResponseEntity.createDataTypeVector(this, UByteArray(0)),
+                ResponseEntity.createDataVector(this, IntArray(0)), false))
+            sizedByteArray()
+        }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(Buffer().write(if (request.path!!.endsWith("page=1")) full else empty))
+        }
+        val source = DynamicPagingSource(IHttpClient.Method.Get, server.url("/list?page").toString(), null)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(1, first.data.size)
+        assertEquals(2, first.nextKey)
+        val second = source.load(PagingSource.LoadParams.Append(2, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(0, second.data.size)
+        assertNull(second.nextKey)
     }
 
     private fun textsOnceShown(text: String): List<String> {
