@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The negative feedback route (B12) opens its dialog beside the tapped item. */
+/** The negative feedback route opens its dialog beside the tapped item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class FakeContainerActivityTest {

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The report dialog of a shared video (C4) sends the picked reason to the server. */
+/** The report dialog of a shared video sends the picked reason to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class FakeTopicContainerActivityTest {

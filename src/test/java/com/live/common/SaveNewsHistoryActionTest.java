@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** C7: the saveNewsHistory route records an article (articleType 2) in the browsing history; the deleteData route takes it out. */
+/** The saveNewsHistory route records an article (articleType 2) in the browsing history; the deleteData route takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveNewsHistoryActionTest {
 

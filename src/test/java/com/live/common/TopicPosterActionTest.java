@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The openShare route (B13) opens the topic poster screen only from an activity. */
+/** The openShare route opens the topic poster screen only from an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPosterActionTest {
 

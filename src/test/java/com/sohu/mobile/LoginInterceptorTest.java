@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The app's login interceptor (D5): an unauthorised reply clears the user and opens login from the last screen. */
+/** The app's login interceptor: an unauthorised reply clears the user and opens login from the last screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
     private final MockWebServer server = new MockWebServer();

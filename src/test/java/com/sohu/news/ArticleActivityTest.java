@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 /**
- * The article page (B1) shows an article from the app server, or the retry state when the server
+ * The article page shows an article from the app server, or the retry state when the server
  * cannot be reached, and its recommendations below it; its page script reaches the page through
  * "AndroidJSKit" (B2).
  */

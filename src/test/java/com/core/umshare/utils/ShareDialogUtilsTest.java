@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The share dialog of every screen (C5): a link goes to the picked platform's app, and the result is shown. */
+/** The share dialog of every screen: a link goes to the picked platform's app, and the result is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class ShareDialogUtilsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The like store (job C2, route likeStatus) and the article cache, on the app's Room database. */
+/** The like store (route likeStatus) and the article cache, on the app's Room database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDBTest {
 

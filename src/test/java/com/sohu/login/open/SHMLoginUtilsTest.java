@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The SMS code of SMS login (D1) against a passport server, and token refresh (D5): the refreshed user keeps the stored session; a refused refresh fails. */
+/** The SMS code of SMS login against a passport server, and token refresh: the refreshed user keeps the stored session; a refused refresh fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SHMLoginUtilsTest {

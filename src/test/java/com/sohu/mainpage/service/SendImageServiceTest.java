@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** F3: a saved image-text draft is signed, its pictures uploaded by SendImageService, and the post published. */
+/** A saved image-text draft is signed, its pictures uploaded by SendImageService, and the post published. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SendImageServiceTest {

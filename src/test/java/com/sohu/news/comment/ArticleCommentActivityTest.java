@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
-/** An article's comment list (B8) opens a comment's replies in the comment detail page and takes back its like. */
+/** An article's comment list opens a comment's replies in the comment detail page and takes back its like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class ArticleCommentActivityTest {

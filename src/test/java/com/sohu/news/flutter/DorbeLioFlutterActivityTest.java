@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
-/** The has_title_page route opens a Flutter page whose channels answer the Dart side (B11). */
+/** The has_title_page route opens a Flutter page whose channels answer the Dart side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class DorbeLioFlutterActivityTest {

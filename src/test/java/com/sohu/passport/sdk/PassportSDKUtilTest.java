@@ -38,7 +38,7 @@ import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import org.robolectric.annotation.Config;
 
-/** The passport requests of SMS and password login (D1, D3) against a MockWebServer passport host. */
+/** The passport requests of SMS and password login against a MockWebServer passport host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.PART_SANDBOX)
 public class PassportSDKUtilTest {

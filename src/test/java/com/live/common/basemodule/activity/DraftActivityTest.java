@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The draft list (E8) loads its first page when it shows, and a deleted draft leaves it and is deleted on the server. */
+/** The draft list loads its first page when it shows, and a deleted draft leaves it and is deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class DraftActivityTest {

@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The login screens against the passport and user servers: SMS login (D1), password login (D3), bind phone (D7), account cancellation (D8). */
+/** The login screens against the passport and user servers: SMS login, password login, bind phone, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SHMLoginScreensTest {

@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** F2: the upload page keeps a text to 1000 characters and posts the video through SendVideoService. */
+/** The upload page keeps a text to 1000 characters and posts the video through SendVideoService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class UploadVideoActivityTest {

@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The article's comment dialog (B8) does not take a comment over 1000 characters and publishes one. */
+/** The article's comment dialog does not take a comment over 1000 characters and publishes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class CommentDialogFragmentTest {

@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Feedback with screenshots (E4): at most three pictures, no empty text, upload to user/feedback. */
+/** Feedback with screenshots: at most three pictures, no empty text, upload to user/feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class FeedbackActivityTest {

@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Another user's personal zone (E2): profile, counts and stream load; follow posts follow/v2. */
+/** Another user's personal zone: profile, counts and stream load; follow posts follow/v2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class PersonalZoneActivityTest {

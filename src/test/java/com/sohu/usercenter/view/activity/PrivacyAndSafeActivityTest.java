@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Privacy and safety switches (E5): the hide switches post their state; recommendation stays on while the policy is agreed. */
+/** Privacy and safety switches: the hide switches post their state; recommendation stays on while the policy is agreed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class PrivacyAndSafeActivityTest {

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Profile editing (E6): the nickname is cut at 15 characters, a changed one is saved, and the region is picked from the shipped list. */
+/** Profile editing: the nickname is cut at 15 characters, a changed one is saved, and the region is picked from the shipped list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class ProfileEditActivityTest {

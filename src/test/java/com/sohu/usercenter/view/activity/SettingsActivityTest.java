@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** Settings (D6, A5): the logout button clears the stored user at once; an upgrade is offered for a newer version. */
+/** Settings: the logout button clears the stored user at once; an upgrade is offered for a newer version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class SettingsActivityTest {

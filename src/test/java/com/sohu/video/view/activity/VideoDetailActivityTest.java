@@ -51,7 +51,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.danmaku.ijk.media.video.view.MSHVideoView;
 
-/** The video page (G2) loads the video's detail, opens its player on the video's address and shares the video's link. */
+/** The video page loads the video's detail, opens its player on the video's address and shares the video's link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class, instrumentedPackages = AppServer.SANDBOX)
 public class VideoDetailActivityTest {
