@@ -28,13 +28,13 @@ public class DataUtils {
     /**
      * 将json字符串解析为列表，解析失败返回null。
      */
-    public static <T> List<T> fromJsonList(String str, Type type) {
-        if (str == null) {
+    public static <T> List<T> fromJsonList(String json, Type type) {
+        if (json == null) {
             return null;
         }
         // Both malformed JSON and a type mismatch end up as null, the same as null input.
         try {
-            return (List<T>) getGson().fromJson(str, type);
+            return (List<T>) getGson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
@@ -50,13 +50,13 @@ public class DataUtils {
     /**
      * 获取以String类型存储的数据。
      */
-    public static String getStoredString(Context context, String str2, String str3) {
-        return DataStoreUtil.INSTANCE.getString(str3);
+    public static String getStoredString(Context context, String prefName, String key) {
+        return DataStoreUtil.INSTANCE.getString(key);
     }
 
-    public static <T> List<T> getStoredList(Context context, String str, String str2, Class<T> cls2) {
-        String stored = getStoredString(context, str, str2);
-        ListParametrisedType listParametrisedType = new ListParametrisedType(cls2);
+    public static <T> List<T> getStoredList(Context context, String prefName, String key, Class<T> cls) {
+        String stored = getStoredString(context, prefName, key);
+        ListParametrisedType listParametrisedType = new ListParametrisedType(cls);
         if (stored != null) {
             return fromJsonList(stored, listParametrisedType);
         }
@@ -67,16 +67,16 @@ public class DataUtils {
      * Null values are skipped, not stored, so the stored value for a key is never cleared through
      * here.
      */
-    public static void storeString(Context context, String str, String str2, String str3) {
-        if (str3 != null) {
-            DataStoreUtil.INSTANCE.putString(str2, str3);
+    public static void storeString(Context context, String prefName, String key, String value) {
+        if (value != null) {
+            DataStoreUtil.INSTANCE.putString(key, value);
         }
     }
 
     /**
      * A null object becomes a null string, which leaves any earlier value in place.
      */
-    public static void storeObject(Context context, String str, String prefName, Object object) {
-        storeString(context, str, prefName, object != null ? toJson2(object) : null);
+    public static void storeObject(Context context, String prefName, String key, Object object) {
+        storeString(context, prefName, key, object != null ? toJson2(object) : null);
     }
 }
