@@ -40,7 +40,7 @@ public class DataUtils {
         }
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         if (object == null) {
             return null;
         }
@@ -77,6 +77,6 @@ public class DataUtils {
      * A null object becomes a null string, which leaves any earlier value in place.
      */
     public static void storeObject(Context context, String prefName, String key, Object object) {
-        storeString(context, prefName, key, object != null ? toJson2(object) : null);
+        storeString(context, prefName, key, object != null ? toJson(object) : null);
     }
 }
