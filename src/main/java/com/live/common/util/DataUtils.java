@@ -34,7 +34,7 @@ public class DataUtils {
         }
         // Both malformed JSON and a type mismatch end up as null, the same as null input.
         try {
-            return (List<T>) getGson().fromJson(json, type);
+            return getGson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
