@@ -24,16 +24,16 @@ public class BrowsingHistoryUtils {
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-    public static boolean isBrowsed(String str) {
-        return existsInDb(str);
+    public static boolean isBrowsed(String newsId) {
+        return existsInDb(newsId);
     }
 
-    public static void saveHistory(String str, String str2) {
-        updateRecord(str, str2);
+    public static void saveHistory(String newsId, String authorId) {
+        updateRecord(newsId, authorId);
     }
 
-    public static void addHistory(int i, String str, String str2) {
-        insertRecord(i, str, str2);
+    public static void addHistory(int type, String newsId, String authorId) {
+        insertRecord(type, newsId, authorId);
     }
 
     public static void clearHistory() {
@@ -43,14 +43,14 @@ public class BrowsingHistoryUtils {
     /**
      * Null or empty arrays are ignored rather than passed to the delete.
      */
-    public static void deleteHistory(String[] strArr) {
-        if (strArr != null && strArr.length != 0) {
-            DBController.deleteByNewsIds(tableName, strArr);
+    public static void deleteHistory(String[] newsIds) {
+        if (newsIds != null && newsIds.length != 0) {
+            DBController.deleteByNewsIds(tableName, newsIds);
         }
     }
 
-    private static boolean existsInDb(String str) {
-        List<DBQueryArticleBean> queryByNewsId = DBController.queryByNewsId(tableName, str);
+    private static boolean existsInDb(String newsId) {
+        List<DBQueryArticleBean> queryByNewsId = DBController.queryByNewsId(tableName, newsId);
         return queryByNewsId != null && queryByNewsId.size() > 0;
     }
 
@@ -64,15 +64,15 @@ public class BrowsingHistoryUtils {
     /**
      * Row time is stored twice: as text in dateTimeFormat, and as epoch milliseconds in timeStr.
      */
-    private static void insertRecord(int i, String str, String str2) {
+    private static void insertRecord(int type, String newsId, String authorId) {
         Date now = new Date();
         DBInsertArticleBean dBInsertArticleBean = new DBInsertArticleBean();
-        dBInsertArticleBean.setType(i);
-        dBInsertArticleBean.setNewsId(str);
+        dBInsertArticleBean.setType(type);
+        dBInsertArticleBean.setNewsId(newsId);
         dBInsertArticleBean.setInfo("");
         dBInsertArticleBean.setTimeCollection(dateTimeFormat.format(now));
         dBInsertArticleBean.setTimeStr(String.valueOf(now.getTime()));
-        dBInsertArticleBean.setAuthorId(str2);
+        dBInsertArticleBean.setAuthorId(authorId);
         DBController.insertOne(tableName, dBInsertArticleBean);
     }
 
@@ -108,15 +108,15 @@ public class BrowsingHistoryUtils {
      * Rewrites type, info, author and both times for the row with this news id, so it reads as
      * browsed now.
      */
-    private static void updateRecord(String str, String str2) {
+    private static void updateRecord(String newsId, String authorId) {
         DBInsertArticleBean dBInsertArticleBean = new DBInsertArticleBean();
-        dBInsertArticleBean.setNewsId(str);
+        dBInsertArticleBean.setNewsId(newsId);
         dBInsertArticleBean.setType(1);
         dBInsertArticleBean.setInfo("");
         Date now = new Date();
         dBInsertArticleBean.setTimeStr(String.valueOf(now.getTime()));
         dBInsertArticleBean.setTimeCollection(dateTimeFormat.format(now));
-        dBInsertArticleBean.setAuthorId(str2);
-        DBController.updateArticle(tableName, dBInsertArticleBean, new String[]{str});
+        dBInsertArticleBean.setAuthorId(authorId);
+        DBController.updateArticle(tableName, dBInsertArticleBean, new String[]{newsId});
     }
 }
