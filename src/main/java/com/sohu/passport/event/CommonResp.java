@@ -68,16 +68,12 @@ public class CommonResp implements Serializable {
      */
     public JSONObject toJsonObject(boolean shortKeys) throws JSONException {
         JSONObject json = new JSONObject();
-        String str = "p1";
-        String codeKey = shortKeys ? str : "code";
-        int i = this.code;
-        if (i != 0) {
-            json.put(codeKey, i);
+        String codeKey = shortKeys ? "p1" : "code";
+        if (this.code != 0) {
+            json.put(codeKey, this.code);
         }
-        String str2 = "p2";
-        String messageKey = shortKeys ? str2 : "message";
-        String str3 = this.message;
-        if (str3 != null && str3.length() > 0) {
+        String messageKey = shortKeys ? "p2" : "message";
+        if (this.message != null && this.message.length() > 0) {
             json.put(messageKey, this.message);
         }
         return json;
