@@ -47,8 +47,8 @@ public class WrittenOffDialog {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.style_ios);
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_written_off_layout, null);
-        View view = dialogView.findViewById(R.id.dialog_written_off_cancel);
-        view.setOnClickListener(new View.OnClickListener() {
+        View cancelView = dialogView.findViewById(R.id.dialog_written_off_cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel only closes the dialog and never notifies the listener.
@@ -57,8 +57,8 @@ public class WrittenOffDialog {
                 }
             }
         });
-        View view2 = dialogView.findViewById(R.id.dialog_written_off_ensure);
-        view2.setOnClickListener(new View.OnClickListener() {
+        View ensureView = dialogView.findViewById(R.id.dialog_written_off_ensure);
+        ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the listener runs, so the listener may start
