@@ -45,10 +45,10 @@ public class DialogManager {
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         }
-        tv_cancel.setOnClickListener(view1 -> handleCancelClick(onCancelClickListener, mDlg, view1));
+        tv_cancel.setOnClickListener(v -> handleCancelClick(onCancelClickListener, mDlg, v));
 
         // 确认按钮点击事件
-        tv_confirm.setOnClickListener(view1 -> handleConfirmClick(onConfirmClickListener, mDlg, view1));
+        tv_confirm.setOnClickListener(v -> handleConfirmClick(onConfirmClickListener, mDlg, v));
         // show() comes first because AlertDialog installs its own layout when shown.
         // setContentView afterwards replaces that layout with the custom view.
         mDlg.show();
