@@ -54,17 +54,17 @@ public class FeedbackService extends IntentService {
             for (int i = 0; i < this.imagePaths.size(); i++) {
                 // The file names error_0.jpg, error_1.jpg and so on are reused on every run, so
                 // earlier attachments are overwritten.
-                File file2 = new File(file, "error_" + i + ".jpg");
+                File imageFile = new File(file, "error_" + i + ".jpg");
                 // The file is added before it is written, so a failed decode or write still leaves
                 // it in the upload list.
-                this.imageFiles.add(file2);
+                this.imageFiles.add(imageFile);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 4 keeps a quarter of each dimension, about 1/16 of the pixels:
                 // a 4000x3000 photo becomes 1000x750. RGB_565 uses 2 bytes per pixel.
                 options.inSampleSize = 4;
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeFile(this.imagePaths.get(i), options);
-                fileOutputStream = new FileOutputStream(file2);
+                fileOutputStream = new FileOutputStream(imageFile);
                 // decodeFile returns null for an unreadable path, and then the file is left empty.
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
@@ -86,7 +86,7 @@ public class FeedbackService extends IntentService {
         }
     }
 
-    private void uploadFeedback(String str, String str2) {
+    private void uploadFeedback(String info, String email) {
         RequestParams requestParams = new RequestParams();
         int i = 0;
         while (i < this.imageFiles.size()) {
@@ -100,7 +100,7 @@ public class FeedbackService extends IntentService {
                 }
             });
         }
-        ((UploadRequest) NetworkClient.upload("user/feedback").param("userId", SHMUserInfoUtils.getUserId()).param("info", str).param("email", str2).params(requestParams)).execute(new RequestListener<FeedbackResponse>() {
+        ((UploadRequest) NetworkClient.upload("user/feedback").param("userId", SHMUserInfoUtils.getUserId()).param("info", info).param("email", email).params(requestParams)).execute(new RequestListener<FeedbackResponse>() {
 
             @Override
             public void onSuccess(FeedbackResponse feedbackResponse) {
@@ -131,19 +131,19 @@ public class FeedbackService extends IntentService {
         this.doneMessage = new FeedbackDoneMessage();
         this.imageFiles = new ArrayList();
         this.imagePaths = new ArrayList<>();
-        ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("img_list");
-        if (stringArrayListExtra != null) {
-            this.imagePaths.addAll(stringArrayListExtra);
+        ArrayList<String> imgList = intent.getStringArrayListExtra("img_list");
+        if (imgList != null) {
+            this.imagePaths.addAll(imgList);
         }
-        String stringExtra = intent.getStringExtra("feedback_info");
-        String stringExtra2 = intent.getStringExtra("email");
+        String info = intent.getStringExtra("feedback_info");
+        String email = intent.getStringExtra("email");
         if (this.imagePaths.size() > 0) {
             saveImagesToFiles();
         }
         // Without feedback text nothing is uploaded, but the done message is still posted so
         // listeners are not left waiting.
-        if (stringExtra != null) {
-            uploadFeedback(stringExtra, stringExtra2);
+        if (info != null) {
+            uploadFeedback(info, email);
         } else {
             EventBus.getDefault().post(this.doneMessage);
         }
