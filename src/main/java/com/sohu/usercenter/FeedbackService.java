@@ -46,8 +46,7 @@ public class FeedbackService extends IntentService {
     private void saveImagesToFiles() {
         FileOutputStream fileOutputStream = null;
         try {
-            String str = UCConst.FEEDBACK_IMAGE_PATH;
-            File file = new File(str);
+            File file = new File(UCConst.FEEDBACK_IMAGE_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
