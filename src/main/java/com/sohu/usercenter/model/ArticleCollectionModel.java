@@ -14,6 +14,7 @@ import com.live.common.constant.NetworkConsts;
 import com.live.common.util.ArticleCollectionUtils;
 import com.live.common.util.BuildConfigUtils;
 import com.live.common.util.UserInfoUtils;
+import com.sohu.usercenter.ArticleCollectionAdapter;
 import com.sohu.usercenter.utils.ArticleCollectionBeanComparator;
 import com.sohu.usercenter.utils.UCDateUtils;
 
@@ -219,7 +220,7 @@ public class ArticleCollectionModel {
                                                 if (!UCDateUtils.isSameDay(date, date1)){
                                                     ArticleCollectionBean dtBean = new ArticleCollectionBean();
                                                     dtBean.setDate(date);
-                                                    dtBean.setCategory(999);
+                                                    dtBean.setCategory(ArticleCollectionAdapter.TYPE_DATE);
                                                     list1.add(dtBean);
                                                 }
                                             }

@@ -14,6 +14,7 @@ import com.live.common.constant.NetworkConsts;
 import com.live.common.util.BrowsingHistoryUtils;
 import com.live.common.util.BuildConfigUtils;
 import com.live.common.util.UserInfoUtils;
+import com.sohu.usercenter.BrowsingHistoryAdapter;
 import com.sohu.usercenter.utils.ArticleCollectionBeanComparator;
 import com.sohu.usercenter.utils.UCDateUtils;
 
@@ -169,7 +170,7 @@ public class BrowsingHistoryModel {
                                                         if (!UCDateUtils.isSameDay(date, previousBean.getDate())) {
                                                             final ArticleCollectionBean dateItem = new ArticleCollectionBean();
                                                             dateItem.setDate(date);
-                                                            dateItem.setCategory(999);
+                                                            dateItem.setCategory(BrowsingHistoryAdapter.CATEGORY_DATE);
                                                             finalList.add(dateItem);
                                                         }
                                                     }

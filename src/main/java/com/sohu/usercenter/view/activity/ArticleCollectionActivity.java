@@ -119,7 +119,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position > -1 && position < adapter.getList().size()) {
                     ArticleCollectionBean bean = adapter.getList().get(position);
-                    if (bean != null && bean.getCategory() != 999) {
+                    if (bean != null && bean.getCategory() != ArticleCollectionAdapter.TYPE_DATE) {
                         reportExposure(bean);
                     }
                 }

@@ -133,7 +133,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements IBrowsingHi
                     ArticleCollectionBean articleCollectionBean = adapter.getList().get(index);
                     if (articleCollectionBean != null) {
                         // Items with category 999 are never reported as exposed.
-                        if (articleCollectionBean.getCategory() != 999) {
+                        if (articleCollectionBean.getCategory() != BrowsingHistoryAdapter.CATEGORY_DATE) {
                             //上报列表Item一次性曝光事件
                             reportItemExposure(articleCollectionBean);
                         }
