@@ -46,18 +46,18 @@ public abstract class ApiResponse {
     }
 
     public boolean isImageCodeError() {
-        return this.status == 40105;
+        return this.status == STATUS_IMAGE_CODE_ERROR;
     }
 
     public boolean isNeedImageCode() {
-        return this.status == 40108;
+        return this.status == STATUS_NEED_IMAGE_CODE;
     }
 
     public boolean isServerError() {
-        return this.status == 40500;
+        return this.status == STATUS_ERROR_SERVER;
     }
 
     public boolean isSuccessful() {
-        return this.status == 200;
+        return this.status == STATUS_SUCCESS;
     }
 }
