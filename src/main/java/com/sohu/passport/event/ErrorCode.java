@@ -28,16 +28,16 @@ public enum ErrorCode {
     }
 
     public static ErrorCode forNumber(int i) {
-        if (i == 0) {
+        if (i == CODE_UNDEFINED) {
             return UndefinedError;
         }
-        if (i == 200) {
+        if (i == CODE_OK) {
             return OK;
         }
-        if (i == 500) {
+        if (i == CODE_SERVER_INTERNAL_ERROR) {
             return ErrorServerInternalException;
         }
-        if (i != 501) {
+        if (i != CODE_PARAM_INVALID) {
             return UNRECOGNIZED;
         }
         return ErrorParamInvalid;
