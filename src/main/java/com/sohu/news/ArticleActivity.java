@@ -3309,7 +3309,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             if(hotViews.size() > 1 && mSwitchHandler != null){
                 // The rotation needs at least two viewpoints. Message 124 is sent after 3000 ms
                 // and handled by mSwitchHandler.
-                mSwitchHandler.sendEmptyMessageDelayed(124, 3000);
+                mSwitchHandler.sendEmptyMessageDelayed(MESSAGE_SWITCH_SEARCH, TIME_SWITCH_SEARCH);
             }
         } else {
             if(mSwitchHandler != null){
