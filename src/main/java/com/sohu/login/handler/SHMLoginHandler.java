@@ -6,6 +6,7 @@ import com.core.network.callback.RequestListener;
 import com.core.network.exception.BaseException;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
+import com.sohu.login.SHMErrorCode;
 import com.sohu.login.bean.response.SHMLoginResponse;
 import com.sohu.login.model.ISHMLoginModel;
 import com.sohu.login.model.SHMLoginModel;
@@ -82,7 +83,7 @@ public class SHMLoginHandler {
                 if (response != null) {
                     // On 200013 the passport tokens are returned without user info, and
                     // onLoginSuccess is not called.
-                    if (!hasLogin && response.code == 200013) {
+                    if (!hasLogin && response.code == SHMErrorCode.ERROR_PHONE_NOT_BOUND) {
                         SHMUserInfo user = new SHMUserInfo();
                         user.passport = params.get("passport");
                         user.appSessionToken = params.get("appSessionToken");
@@ -90,7 +91,7 @@ public class SHMLoginHandler {
                         return;
                     }
                     // 未经passport登录时，先走passport第三方登录再重试
-                    if (!flag && response.code == 200006) {
+                    if (!flag && response.code == SHMErrorCode.ERROR_USER_NOT_EXIST) {
                         // The retry creates a new handler with flag true, so at most one passport
                         // round trip happens.
                         SHMLoginHandler.this.requestPassportLogin(owner, params, listener, params.get("openId")

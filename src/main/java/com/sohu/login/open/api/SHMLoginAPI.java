@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.live.common.bean.login.SHMUserInfo;
+import com.sohu.login.SHMErrorCode;
 import com.sohu.login.handler.SHMSSOHandlerFactory;
 import com.sohu.login.open.SHMSSOHandler;
 import com.sohu.login.open.callback.SHMAuthorListener;
@@ -59,7 +60,7 @@ public class SHMLoginAPI {
                                    SHMUserInfo userInfo) {
                 // For these two states the listener is parked in the buffer under a fresh random
                 // id instead of being completed now; every other state completes immediately.
-                if (state == 200013 || state == 40108) {
+                if (state == SHMErrorCode.ERROR_PHONE_NOT_BOUND || state == 40108) {
                 
                     SHMAuthorListenerBuffer.registerListener(SHMAuxiliaryUtils.randomShortId(),authListener);
                 } else {
