@@ -1538,7 +1538,7 @@ public class VideoDetailActivity extends BaseActivity implements
     @Override
     public void onItemClick(int viewId, int position, View view) {
         switch (viewId) {
-            case 103: {
+            case VideoDetailAdapter.CLICK_FAVICON: {
                 if (currentVideo != null) {
                     String newsId = currentVideo.getNewsId();
                     String title = currentVideo.getTitle();
@@ -1560,7 +1560,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 }
                 break;
             }
-            case 104:
+            case VideoDetailAdapter.CLICK_SHARE_WECHAT:
                 buildCoverUrlObservable(currentVideo).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
@@ -1573,7 +1573,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     }
                 });
                 break;
-            case 105:
+            case VideoDetailAdapter.CLICK_SHARE_FRIEND:
                 buildCoverUrlObservable(currentVideo).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
@@ -1586,7 +1586,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     }
                 });
                 break;
-            case 106:
+            case VideoDetailAdapter.CLICK_SHARE_QQ:
                 buildCoverUrlObservable(currentVideo).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
@@ -1599,14 +1599,14 @@ public class VideoDetailActivity extends BaseActivity implements
                     }
                 });
                 break;
-            case 107:
+            case VideoDetailAdapter.CLICK_ALBUM_ITEM:
                 autoPlayEnabled = true;
                 playAction = "click";
                 selectVideo(position);
                 setSpmcAndSpmd("fd", String.valueOf(position));
                 trackPlayAction(true);
                 break;
-            case 109:
+            case VideoDetailAdapter.CLICK_FOOTER:
                 if (presenter != null) {
                     // This mirrors the more-than-two threshold in selectVideo. A short list is
                     // fully reloaded instead of being paged.
