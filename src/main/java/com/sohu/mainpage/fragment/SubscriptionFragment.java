@@ -275,7 +275,7 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
                 // listSource values: 1001 is my followed authors, 1002 is recommendations shown
                 // alongside my feed, 1003 is recommendations shown when there is no feed.
                 // itemSource 1 is the avatar and 2 is the follow button.
-                if (listSource == 1001) {
+                if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_MY) {
                     //我的订阅列表
                     if (itemSource == 1) {
                         //订阅头像点击
@@ -286,7 +286,7 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
                         }
 
                     }
-                } else if (listSource == 1002) {
+                } else if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE) {
                     //我关注的订阅列表
                     if (itemSource == 1) {
                         //订阅头像点击
@@ -308,14 +308,14 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
                             authorId = bean.authorId + "";
                             if (bean.isSubscribed) {
                                 //如果已经关注，取消关注
-                                presenter.cancelAttention(1002, position, "" + bean.authorId);
+                                presenter.cancelAttention(SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE, position, "" + bean.authorId);
                             } else {
                                 //如果没有关注，添加关注
-                                presenter.attention(1002, position, "" + bean.authorId);
+                                presenter.attention(SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE, position, "" + bean.authorId);
                             }
                         }
                     }
-                } else if (listSource == 1003) {
+                } else if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND) {
                     //推荐订阅列表
                     if (itemSource == 1) {
                         //订阅头像点击
@@ -335,10 +335,10 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
                             authorId = bean.authorId + "";
                             if (bean.isSubscribed) {
                                 //如果已经关注，取消关注
-                                presenter.cancelAttention(1003, position, bean.authorId + "");
+                                presenter.cancelAttention(SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND, position, bean.authorId + "");
                             } else {
                                 //如果没有关注，添加关注
-                                presenter.attention(1003, position, bean.authorId + "");
+                                presenter.attention(SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND, position, bean.authorId + "");
                             }
                         }
                     }
@@ -350,19 +350,19 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
             public void onSeeMoreClick(int listSource) {
                 // 1002 and 1003 open the native recommendation list; 1001 opens the Flutter
                 // followed-author list and needs login first.
-                if (listSource == 1002) {
+                if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE) {
                     // 我的订阅-更多
                     setBuryParams("followfd-recid-more", "0", "");
                     Intent intent = new Intent(getActivity(), RecSubActivity.class);
                     intent.putExtra("spm", "smshwap.follow.followfd-recid-more");
                     startActivityForResult(intent, REQUEST_SUB_LIST, "followfd-recid-more", "0");
-                } else if (listSource == 1003) {
+                } else if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND) {
                     // 推荐订阅 - 更多
                     setBuryParams("recid-more", "0", "");
                     Intent intent = new Intent(getActivity(), RecSubActivity.class);
                     intent.putExtra("spm", "smshwap.follow.recid-more");
                     startActivityForResult(intent, REQUEST_SUB_LIST, "recid-more", "0");
-                } else if (listSource == 1001) {
+                } else if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_MY) {
                     // 我关注的 - 更多
 
                     if (!SHMUserInfoUtils.isLogin()) {
@@ -943,9 +943,9 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
         bean.pageInfoBean = currentBury.pageInfoBean;
         // 1001 (unfollow from my follows) sets no spmC, so the event keeps the default from
         // BuryPointBean.
-        if (listSource == 1002) {
+        if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE) {
             bean.spmC = "followfd-recid";
-        } else if (listSource == 1003) {
+        } else if (listSource == SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND) {
             //推荐订阅列表
             bean.spmC = "recid";
         }
@@ -1038,13 +1038,13 @@ public class SubscriptionFragment extends BaseFragment implements ISubscriptionV
         String spmBStr = "";
         // An unknown listSource still sends the event, but with an empty spm C value.
         switch (listSource) {
-            case 1001:
+            case SubscriptionAdapter.TYPE_SUBSCRIPTION_MY:
                 spmBStr = "myfollowid";
                 break;
-            case 1002:
+            case SubscriptionAdapter.TYPE_SUBSCRIPTION_GUESS_YOU_LIKE:
                 spmBStr = "followfd-recid";
                 break;
-            case 1003:
+            case SubscriptionAdapter.TYPE_SUBSCRIPTION_RECOMMEND:
                 spmBStr = "recid";
                 break;
         }
