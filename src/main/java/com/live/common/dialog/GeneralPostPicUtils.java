@@ -259,8 +259,8 @@ public class GeneralPostPicUtils {
 				// Small 5dp-wide bullet bar drawn with a default black Paint beside each item.
 				canvas.drawRect(new Rect(
 						articleDescOffsetX,
-						(int) UIUtils.dpToPx(context, 12)+articleDescOffsetY,
-						(int) UIUtils.dpToPx(context,5)+articleDescOffsetX,
+						UIUtils.dpToPx(context, 12)+articleDescOffsetY,
+						UIUtils.dpToPx(context,5)+articleDescOffsetX,
 						UIUtils.dpToPx(context,17)+articleDescOffsetY
 				), new Paint()
 				);
