@@ -456,9 +456,9 @@ public class DeviceUtil {
                 try {
                     Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
                     while (en.hasMoreElements()) {
-                        Enumeration<InetAddress> enumIpAddr = ((NetworkInterface) en.nextElement()).getInetAddresses();
+                        Enumeration<InetAddress> enumIpAddr = en.nextElement().getInetAddresses();
                         while (enumIpAddr.hasMoreElements()) {
-                            InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+                            InetAddress inetAddress = enumIpAddr.nextElement();
                             if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
                                 return inetAddress.getHostAddress();
                             }
