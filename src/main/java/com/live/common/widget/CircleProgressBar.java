@@ -104,7 +104,7 @@ public class CircleProgressBar extends View {
         centerY = getHeight() / 2;
         // For example, progress 50 of 100 with radius 80 gives a fill radius of 40. Progress above
         // max is not clamped here.
-        float fillRadius = (float) (progress > 0 ? progress * progressRadius / maxProgress : 0);
+        float fillRadius = progress > 0 ? progress * progressRadius / maxProgress : 0;
         canvas.drawCircle(centerX, centerY, fillRadius, fillPaint);
 
         if (arcRect == null) {
