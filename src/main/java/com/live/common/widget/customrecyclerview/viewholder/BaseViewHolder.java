@@ -44,7 +44,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * ClassCastException at the caller's assignment.
      */
     public <T extends View> T findView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.rootView.findViewById(viewId);
             this.views.put(viewId, view);
