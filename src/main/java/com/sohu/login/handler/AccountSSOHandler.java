@@ -52,8 +52,8 @@ public class AccountSSOHandler extends SHMSSOHandler {
                             // that type for this call.
                             if (passportLoginResult.isSuccessful() && passportLoginResult.data != null) {
                                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPassportParams(LOGIN_TYPE
-                                        , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).passport
-                                        , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).appSessionToken);
+                                        , passportLoginResult.data.passport
+                                        , passportLoginResult.data.appSessionToken);
                                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.ACCOUNT
                                         , paramsMap, listener);
                                 // Passing true means a 200006 reply is not retried through
