@@ -47,8 +47,8 @@ public class SMSSSOHandler extends SHMSSOHandler {
                             LogPrintUtils.logDebug(passportLoginResult.toString());
                             if (passportLoginResult.isSuccessful() && passportLoginResult.data != null) {
                                 HashMap<String, String> paramsMap = SHMAuxiliaryUtils.buildPassportParams(LOGIN_TYPE
-                                        , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).passport
-                                        , ((PassportLoginData.PassportLoginBean) passportLoginResult.data).appSessionToken);
+                                        , passportLoginResult.data.passport
+                                        , passportLoginResult.data.appSessionToken);
                                 SHMLoginHandler loginHandler = new SHMLoginHandler(SHMPlatformMedia.SMS
                                         , paramsMap, listener);
                                 // true: passport is already done, so a 200006 reply is not
