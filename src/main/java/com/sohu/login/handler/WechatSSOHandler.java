@@ -49,7 +49,7 @@ public class WechatSSOHandler extends SHMSSOHandler {
             return;
         }
 
-        Activity activity = (Activity) loginAPI.getActivity().get();
+        Activity activity = loginAPI.getActivity().get();
         UMShareConfig config = new UMShareConfig();
         // Asks the share SDK to run authorization as part of fetching user info, so one call
         // covers both.
