@@ -119,7 +119,7 @@ public class FocusTopicActivity extends BaseActivity implements ImageWatcher.OnP
     }
 
     private void bindView() {
-        viewContainer = (View) findViewById(R.id.focus_topic_container);
+        viewContainer = findViewById(R.id.focus_topic_container);
         mHeaderBackground = (NightImageView) findViewById(R.id.focus_topic_header_background);
         mIndicator = (MagicIndicator) findViewById(R.id.focus_topic_tabs);
         mViewPager = (ViewPager) findViewById(R.id.focus_topic_viewpager);
