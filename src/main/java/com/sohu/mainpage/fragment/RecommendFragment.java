@@ -164,7 +164,7 @@ public class RecommendFragment extends BaseFragment implements
         || bottomAdapter.getList().size() <= clickPosition) {
       return;
     }
-    ArticleCommonBean bean = (ArticleCommonBean) bottomAdapter.getList().get(clickPosition);
+    ArticleCommonBean bean = bottomAdapter.getList().get(clickPosition);
     if (bean == null) {
       return;
     }
@@ -268,7 +268,7 @@ public class RecommendFragment extends BaseFragment implements
         // the lower bound skips it; bottomAdapter.getList() is assumed non-null here, unlike in
         // the click handler.
         if (position > -1 && position < bottomAdapter.getList().size()) {
-          ArticleCommonBean bean = (ArticleCommonBean) bottomAdapter.getList().get(position);
+          ArticleCommonBean bean = bottomAdapter.getList().get(position);
           buryEVPoint(bean);
         }
       }
@@ -292,7 +292,7 @@ public class RecommendFragment extends BaseFragment implements
             || bottomAdapter.getList().size() <= position) {
           return;
         }
-        ArticleCommonBean bean = (ArticleCommonBean) bottomAdapter.getList().get(position);
+        ArticleCommonBean bean = bottomAdapter.getList().get(position);
         if (bean == null) {
           return;
         }
