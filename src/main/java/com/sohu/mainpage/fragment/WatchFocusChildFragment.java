@@ -760,7 +760,7 @@ public class WatchFocusChildFragment extends BaseFragment implements View.OnClic
         }
         if (isShowProgress) {
             changeProgressBarState(0,
-                    (int) publishRootLayout.getHeight() + Utils.dp2px(CommonApplication.getContext(), 1));
+                    publishRootLayout.getHeight() + Utils.dp2px(CommonApplication.getContext(), 1));
             isShowProgress = false;
         }
     }
