@@ -150,12 +150,12 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
         // gives a factor of about 6.79, so scaleWidth 159 and scaleHeight 282.
         if (videoHeight >= videoWidth) {
             size = videoWidth;
-            scaleWidth = (int) (videoWidth / (float) (size / (float) bitmapWidth));
-            scaleHeight = (int) (videoHeight / (float) (size / (float) bitmapWidth));
+            scaleWidth = (int) (videoWidth / (size / (float) bitmapWidth));
+            scaleHeight = (int) (videoHeight / (size / (float) bitmapWidth));
         } else {
             size = videoHeight;
-            scaleWidth = (int) (videoWidth / (float) (size / (float) bitmapWidth));
-            scaleHeight = (int) (videoHeight / (float) (size / (float) bitmapWidth));
+            scaleWidth = (int) (videoWidth / (size / (float) bitmapWidth));
+            scaleHeight = (int) (videoHeight / (size / (float) bitmapWidth));
         }
         //获取截图实时宽高此时较小者，大者从两边裁剪成小者
         cropWidth = (scaleWidth < scaleHeight ? scaleWidth : scaleHeight);
