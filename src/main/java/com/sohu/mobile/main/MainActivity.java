@@ -510,7 +510,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
     private void initLocalTabs() {
 
         for (int i = 0; i < tabList.size(); i++) {
-            ImageManager.getInstance().setTabIcon(tabList.get(i).getTitle(), (ImageView) bottomTabView.gettabImgList().get(i));
+            ImageManager.getInstance().setTabIcon(tabList.get(i).getTitle(), bottomTabView.gettabImgList().get(i));
         }
         initFrags(tabList);
     }
@@ -767,7 +767,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
                             // Clearing the shared flag stops onResume and the tab-0 handler from
                             // requesting the dialog again in this process.
                             AppUtils.canShowPushDialog = false;
-                            PushDialogFragment pushDialogFragment = new PushDialogFragment((PushDialogResponse.Data) response.getData().get(0), PV_ID);
+                            PushDialogFragment pushDialogFragment = new PushDialogFragment(response.getData().get(0), PV_ID);
                             pushDialogFragment.show(MainActivity.this.getSupportFragmentManager(), "push");
                             // The timestamp is written only when the server returns at least one
                             // entry and the dialog is actually shown, so an empty response lets
@@ -977,7 +977,7 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         }
         for (int i = 0; i < tabList.size(); i++) {
             if (title.equals(tabList.get(i).getTitle())) {
-                ImageManager.getInstance().setTabIcon(tabList.get(i).getTitle(), (ImageView) bottomTabView.gettabImgList().get(i));
+                ImageManager.getInstance().setTabIcon(tabList.get(i).getTitle(), bottomTabView.gettabImgList().get(i));
             }
         }
     }
