@@ -96,10 +96,10 @@ public class WebViewActivity extends Activity {
                                     cookieManager.setAcceptThirdPartyCookies(webView, true);
                                     cookieManager.setCookie(domain, "sstoken=" + token + ";");
                                     cookieManager.setCookie(domain, "gidinf=" + gid + "; ");
-                                    cookieManager.setCookie(domain, "ppinf=" + ((GetH5CookiesData.PassportCookie) data.getData()).ppinf + "; ");
-                                    cookieManager.setCookie(domain, "ppok=" + ((GetH5CookiesData.PassportCookie) data.getData()).ppok + "; ");
-                                    cookieManager.setCookie(domain, "pprdig=" + ((GetH5CookiesData.PassportCookie) data.getData()).pprdig + "; ");
-                                    cookieManager.setCookie(domain, "ppsmu=" + ((GetH5CookiesData.PassportCookie) data.getData()).ppsmu + "; ");
+                                    cookieManager.setCookie(domain, "ppinf=" + data.getData().ppinf + "; ");
+                                    cookieManager.setCookie(domain, "ppok=" + data.getData().ppok + "; ");
+                                    cookieManager.setCookie(domain, "pprdig=" + data.getData().pprdig + "; ");
+                                    cookieManager.setCookie(domain, "ppsmu=" + data.getData().ppsmu + "; ");
                                     cookieManager.setCookie(domain, "jumpCenter=false; ");
 
                                     webView.loadUrl(url);
