@@ -12,11 +12,11 @@ public class GetH5CookiesData extends BaseData<GetH5CookiesData.PassportCookie> 
 
         if (!isSuccessful() || jsonObj == null) return;
 
-        ((PassportCookie) data).passport = jsonObj.getString("passport");
-        ((PassportCookie) data).ppinf = jsonObj.getString("ppinf");
-        ((PassportCookie) data).ppok = jsonObj.optString("ppok");
-        ((PassportCookie) data).pprdig = jsonObj.getString("pprdig");
-        ((PassportCookie) data).ppsmu = jsonObj.getString("ppsmu");
+        data.passport = jsonObj.getString("passport");
+        data.ppinf = jsonObj.getString("ppinf");
+        data.ppok = jsonObj.optString("ppok");
+        data.pprdig = jsonObj.getString("pprdig");
+        data.ppsmu = jsonObj.getString("ppsmu");
     }
 
     public static class PassportCookie implements Serializable{
