@@ -17,8 +17,8 @@ public class GetImageVCodeData extends BaseData<GetImageVCodeData.PassportImageV
         data = new PassportImageVCode();
         if (!isSuccessful() || jsonObj == null) return;
 
-        ((PassportImageVCode) data).mime = jsonObj.getString("mime");
-        ((PassportImageVCode) data).content = jsonObj.getString("content");
+        data.mime = jsonObj.getString("mime");
+        data.content = jsonObj.getString("content");
     }
 
     /**
@@ -27,10 +27,10 @@ public class GetImageVCodeData extends BaseData<GetImageVCodeData.PassportImageV
      * @return 可能为null
      */
     public Bitmap getImageData() {
-        if (data == null || TextUtils.isEmpty((((PassportImageVCode) data).content)))
+        if (data == null || TextUtils.isEmpty(data.content))
             return null;
 
-        byte[] b = Base64.decode(((PassportImageVCode) data).content, Base64.DEFAULT);
+        byte[] b = Base64.decode(data.content, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
