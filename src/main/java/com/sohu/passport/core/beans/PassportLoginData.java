@@ -23,15 +23,15 @@ public class PassportLoginData extends BaseData<PassportLoginData.PassportLoginB
 
         if (!isSuccessful() || jsonObj == null) return;
 
-        ((PassportLoginBean) data).passport = jsonObj.getString("passport");
-        ((PassportLoginBean) data).appSessionToken = jsonObj.optString("appSessionToken");
-        ((PassportLoginBean) data).avator = jsonObj.optString("avator");
-        ((PassportLoginBean) data).nick = jsonObj.optString("nick");
-        ((PassportLoginBean) data).sex = jsonObj.optInt("sex");
-        ((PassportLoginBean) data).needSetPwd = jsonObj.optBoolean("needSetPwd");
-        ((PassportLoginBean) data).exp180 = jsonObj.optBoolean("exp180");
+        data.passport = jsonObj.getString("passport");
+        data.appSessionToken = jsonObj.optString("appSessionToken");
+        data.avator = jsonObj.optString("avator");
+        data.nick = jsonObj.optString("nick");
+        data.sex = jsonObj.optInt("sex");
+        data.needSetPwd = jsonObj.optBoolean("needSetPwd");
+        data.exp180 = jsonObj.optBoolean("exp180");
 
-        setPassport(((PassportLoginBean) data).passport);
+        setPassport(data.passport);
 
     }
 
