@@ -1787,7 +1787,7 @@ public class PassportSDKUtil {
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // The secret is sent only as the Encryptor output of passport + biometricSecret + t, never
         // as a separate parameter.
-        request.addParam("passport", passport).addParam("biomcer", (String) Digests.hashFunction.apply(passport + biometricSecret + tmpTime)).addParam("type", type).addParam("t", tmpTime);
+        request.addParam("passport", passport).addParam("biomcer", Digests.hashFunction.apply(passport + biometricSecret + tmpTime)).addParam("type", type).addParam("t", tmpTime);
         request.checkParams();
         String api = request.getApiName();
         String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
@@ -2033,7 +2033,7 @@ public class PassportSDKUtil {
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // Only the Encryptor output of the password is sent, never the plain text the caller
         // passed in.
-        request.addParam("passport", passport).addParam("pwd", (String) Digests.hashFunction.apply(password)).addParam("captcha", captcha).
+        request.addParam("passport", passport).addParam("pwd", Digests.hashFunction.apply(password)).addParam("captcha", captcha).
                 addParam("ctoken", ctoken).addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
@@ -2095,7 +2095,7 @@ public class PassportSDKUtil {
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jscode, true));
         // Same as loginByPassportSync, but the account goes under "acc" and the request is
         // LoginByPwdRequest.
-        request.addParam("acc", acc).addParam("pwd", (String) Digests.hashFunction.apply(password)).addParam("captcha", captcha).
+        request.addParam("acc", acc).addParam("pwd", Digests.hashFunction.apply(password)).addParam("captcha", captcha).
                 addParam("ctoken", ctoken).addParam("phonecode", phonecode).addParam("mobile", mobile).addParam("mcode", mcode);
         request.checkParams();
         String api = request.getApiName();
@@ -2839,7 +2839,7 @@ public class PassportSDKUtil {
         CheckSecurityRequest request = new CheckSecurityRequest();
         request.setHeaders(RequestHeaders.buildHeaders(mContext, appMsg, jsSig, true));
         // The password is sent only as its Encryptor output.
-        request.addParam("passport", passport).addParam("pwd", (String) Digests.hashFunction.apply(pwd));
+        request.addParam("passport", passport).addParam("pwd", Digests.hashFunction.apply(pwd));
         request.checkParams();
         String api = request.getApiName();
         String result = httpClient.sendPostRequestSync(api, request.getHeaders(), SignUtils.signParams(request.getParams(), getCheckedAppMsg()));
