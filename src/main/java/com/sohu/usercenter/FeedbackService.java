@@ -12,7 +12,6 @@ import com.core.network.callback.RequestListener;
 import com.core.network.callback.UploadCallBack;
 import com.core.network.exception.BaseException;
 import com.core.network.model.RequestParams;
-import com.core.network.request.UploadRequest;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.bean.usercenter.response.FeedbackResponse;
 import com.live.common.constant.UCConst;
@@ -99,7 +98,7 @@ public class FeedbackService extends IntentService {
                 }
             });
         }
-        ((UploadRequest) NetworkClient.upload("user/feedback").param("userId", SHMUserInfoUtils.getUserId()).param("info", info).param("email", email).params(requestParams)).execute(new RequestListener<FeedbackResponse>() {
+        NetworkClient.upload("user/feedback").param("userId", SHMUserInfoUtils.getUserId()).param("info", info).param("email", email).params(requestParams).execute(new RequestListener<FeedbackResponse>() {
 
             @Override
             public void onSuccess(FeedbackResponse feedbackResponse) {
