@@ -123,7 +123,7 @@ public class ProvinceActivity extends BaseActivity implements RegionAdapter.OnIt
         // line up with it.
         if (position > -1 && adapter != null && adapter.getProvinces() != null && adapter.getProvinces().size() > position) {
             ArrayList<City> cityList = new ArrayList<>();
-            Map<Integer, City> cityMap = ((Province) adapter.getProvinces().get(position)).child;
+            Map<Integer, City> cityMap = adapter.getProvinces().get(position).child;
             Set<Integer> cityIds = cityMap.keySet();
             for (Integer cid : cityIds) {
                 City city = cityMap.get(cid);
