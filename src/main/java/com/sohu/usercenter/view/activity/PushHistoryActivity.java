@@ -118,7 +118,7 @@ public class PushHistoryActivity extends BaseActivity implements IPushHistoryVie
                 if (null != view) {
                     int position = recyclerView.getChildAdapterPosition(view);
                     if (position > -1 && position < adapter.getItems().size()) {
-                        PushHistoryBean pushHistoryBean = (PushHistoryBean) adapter.getItems().get(position);
+                        PushHistoryBean pushHistoryBean = adapter.getItems().get(position);
                         recordExposure(pushHistoryBean);
                     }
                 }
