@@ -55,7 +55,7 @@ public final class DefaultAllocator implements Allocator {
         ++this.allocatedCount;
         if (this.availableCount > 0) {
             --this.availableCount;
-            allocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[this.availableCount]);
+            allocation = Preconditions.checkNotNull(this.availableAllocations[this.availableCount]);
             this.availableAllocations[this.availableCount] = null;
         } else {
             allocation = new Allocation(new byte[this.individualAllocationSize], 0);
@@ -94,11 +94,11 @@ public final class DefaultAllocator implements Allocator {
             lastIndex = this.availableCount - 1;
 
             for (firstInitialDataIndex = 0; firstInitialDataIndex <= lastIndex; ) {
-                Allocation allocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[firstInitialDataIndex]);
+                Allocation allocation = Preconditions.checkNotNull(this.availableAllocations[firstInitialDataIndex]);
                 if (allocation.data == this.initialData) {
                     ++firstInitialDataIndex;
                 } else {
-                    Allocation lastAllocation = (Allocation) Preconditions.checkNotNull(this.availableAllocations[lastIndex]);
+                    Allocation lastAllocation = Preconditions.checkNotNull(this.availableAllocations[lastIndex]);
                     if (lastAllocation.data != this.initialData) {
                         --lastIndex;
                     } else {
