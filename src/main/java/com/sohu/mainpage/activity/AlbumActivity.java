@@ -464,7 +464,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         setImageText(0, images);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
