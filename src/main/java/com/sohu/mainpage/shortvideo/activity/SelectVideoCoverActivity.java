@@ -220,17 +220,17 @@ public class SelectVideoCoverActivity extends BaseActivity implements View.OnCli
      * 初始化视频
      */
     private void initVideoView() {
-        videoView.setOnInfoCallback((iMediaPlayer, i, i1) -> {
-            LogPrintUtils.logDebug("++++++++++++  onInfo()  ++++++++++++++++++++++++++++++++++++++++  i:" + i);
+        videoView.setOnInfoCallback((iMediaPlayer, what, extra) -> {
+            LogPrintUtils.logDebug("++++++++++++  onInfo()  ++++++++++++++++++++++++++++++++++++++++  i:" + what);
             // Player info codes 3 and 10100 trigger videoView.pause(), so preview playback does not
             // keep running on its own.
-            if (i == 3) {
+            if (what == 3) {
                 videoView.pause();
                 LogPrintUtils.logDebug("-------------------- 3 -----------------------------");
-            } else if (i == 10100) {
+            } else if (what == 10100) {
                 LogPrintUtils.logDebug("-------------------- 10100 -----------------------------");
                 videoView.pause();
-            } else if (i == 335) {
+            } else if (what == 335) {
                 LogPrintUtils.logDebug("-------------------- 335 -----------------------------");
             }
             return false;
