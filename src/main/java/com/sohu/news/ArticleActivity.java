@@ -1376,8 +1376,8 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         itemHeaderBinding.llLogin.setOnClickListener(v -> onHeaderAuthorClick(v));
         binding.rvArticleRec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The ad stays null until nativeResponse is set, so no ad event fires before that.
                 if (isShowOnScreen(card_ad) && nativeResponse != null) {
                     // isAdShowed is never reset, so this analytics event fires at most once for
