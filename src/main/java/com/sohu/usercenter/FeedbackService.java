@@ -94,7 +94,7 @@ public class FeedbackService extends IntentService {
             requestParams.put("file".concat(String.valueOf(i)), file, file.getName(), new UploadCallBack() {
 
                 @Override
-                public void onResponseProgress(long j, long j2, boolean z) {
+                public void onResponseProgress(long uploadSize, long total, boolean isCompleted) {
                 }
             });
         }
