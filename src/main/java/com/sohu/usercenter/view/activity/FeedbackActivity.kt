@@ -151,11 +151,11 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     private fun initFeedbackEdit() {
         mFeedbackEdit = findViewById(R.id.feedback_edit_text)
         mFeedbackEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i1: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, i1: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
