@@ -8,25 +8,31 @@ import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.core.beans.PassportLoginData;
 
 /**
- * Runs loginBySecurityMobileSync with the captured phone, code and passport when the js code
- * arrives.
+ * Runs loginByPwdSync with the captured account, password, captcha and phone fields when the js
+ * code arrives.
  */
-class PassportSDKUtil$2 implements WebViewHelper.JsCodeCallback {
+class PwdLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
     public final PassportSDKUtil this$0;
     public final Context val$context;
+    public final String val$acc;
+    public final String val$pwd;
+    public final String val$captcha;
+    public final String val$ctoken;
     public final String val$phonecode;
     public final String val$mobile;
     public final String val$mcode;
-    public final String val$passport;
     public final HttpCallBack val$callBack;
 
-    public PassportSDKUtil$2(PassportSDKUtil util, Context context, String phonecode, String mobile, String mcode, String passport, HttpCallBack callBack) {
+    public PwdLoginJsCodeCallback(PassportSDKUtil util, Context context, String acc, String pwd, String captcha, String ctoken, String phonecode, String mobile, String mcode, HttpCallBack callBack) {
         this$0 = util;
         val$context = context;
+        val$acc = acc;
+        val$pwd = pwd;
+        val$captcha = captcha;
+        val$ctoken = ctoken;
         val$phonecode = phonecode;
         val$mobile = mobile;
         val$mcode = mcode;
-        val$passport = passport;
         val$callBack = callBack;
     }
 
@@ -38,7 +44,7 @@ class PassportSDKUtil$2 implements WebViewHelper.JsCodeCallback {
     public void onJsCodeResult(String jsCode) {
         this$0.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginBySecurityMobileSync(val$context, val$phonecode, val$mobile, val$mcode, val$passport, jsCode);
+                PassportLoginData data = this$0.loginByPwdSync(val$context, val$acc, val$pwd, val$captcha, val$ctoken, val$phonecode, val$mobile, val$mcode, jsCode);
                 if (val$callBack != null) {
                     val$callBack.onSuccess(data);
                     return;

@@ -5,33 +5,35 @@ import passport.web.WebViewHelper;
 import android.content.Context;
 
 import com.sohu.passport.common.HttpCallBack;
-import com.sohu.passport.core.beans.PassportLoginData;
+import com.sohu.passport.core.beans.DefaultData;
 
 /**
- * Runs loginByMobileSync with the captured arguments when the js code arrives.
+ * Runs verifyPwdSync with the captured passport and pwd once the js code arrives.
  */
-class PassportSDKUtil$1 implements WebViewHelper.JsCodeCallback {
+class VerifyPwdJsCodeCallback implements WebViewHelper.JsCodeCallback {
     public final PassportSDKUtil this$0;
     public final Context val$context;
-    public final String val$phonecode;
-    public final String val$mobile;
-    public final String val$mcode;
+    public final String val$passport;
+    public final String val$pwd;
     public final HttpCallBack val$callBack;
 
-    public PassportSDKUtil$1(PassportSDKUtil util, Context context, String phonecode, String mobile, String mcode, HttpCallBack callBack) {
+    public VerifyPwdJsCodeCallback(PassportSDKUtil util, Context context, String passport, String pwd, HttpCallBack callBack) {
         this$0 = util;
         val$context = context;
-        val$phonecode = phonecode;
-        val$mobile = mobile;
-        val$mcode = mcode;
+        val$passport = passport;
+        val$pwd = pwd;
         val$callBack = callBack;
     }
 
+    /**
+     * The blocking call is moved to a background thread. With a null callback, both the result and
+     * any exception are dropped.
+     */
     @Override
     public void onJsCodeResult(String jsCode) {
         this$0.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginByMobileSync(val$context, val$phonecode, val$mobile, val$mcode, jsCode);
+                DefaultData data = this$0.verifyPwdSync(val$context, val$passport, val$pwd, jsCode);
                 if (val$callBack != null) {
                     val$callBack.onSuccess(data);
                     return;

@@ -11,7 +11,7 @@ import com.sohu.passport.exception.ResultDetailException;
 /**
  * Runs loginByMobileQuickSync when the js code arrives. Note that jsCode is passed before type.
  */
-class PassportSDKUtil$5 implements WebViewHelper.JsCodeCallback {
+class MobileQuickLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
     public final PassportSDKUtil this$0;
     public final Context val$context;
     public final String val$mobile;
@@ -20,7 +20,7 @@ class PassportSDKUtil$5 implements WebViewHelper.JsCodeCallback {
     public final String val$type;
     public final QuickCallBack val$callBack;
 
-    public PassportSDKUtil$5(PassportSDKUtil util, Context context, String mobile, String q_token, String q_openid, String type, QuickCallBack callBack) {
+    public MobileQuickLoginJsCodeCallback(PassportSDKUtil util, Context context, String mobile, String q_token, String q_openid, String type, QuickCallBack callBack) {
         this$0 = util;
         val$context = context;
         val$mobile = mobile;
