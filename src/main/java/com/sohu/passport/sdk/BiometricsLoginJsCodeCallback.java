@@ -11,20 +11,20 @@ import com.sohu.passport.core.beans.PassportLoginData;
  * Runs loginByBiometricsSync with the captured passport, token and type when the js code arrives.
  */
 class BiometricsLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
-    public final PassportSDKUtil this$0;
-    public final Context val$context;
-    public final String val$passport;
-    public final String val$token;
-    public final String val$type;
-    public final HttpCallBack val$callBack;
+    public final PassportSDKUtil util;
+    public final Context context;
+    public final String passport;
+    public final String token;
+    public final String type;
+    public final HttpCallBack callBack;
 
     public BiometricsLoginJsCodeCallback(PassportSDKUtil util, Context context, String passport, String token, String type, HttpCallBack callBack) {
-        this$0 = util;
-        val$context = context;
-        val$passport = passport;
-        val$token = token;
-        val$type = type;
-        val$callBack = callBack;
+        this.util = util;
+        this.context = context;
+        this.passport = passport;
+        this.token = token;
+        this.type = type;
+        this.callBack = callBack;
     }
 
     /**
@@ -33,16 +33,16 @@ class BiometricsLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
      */
     @Override
     public void onJsCodeResult(String jsCode) {
-        this$0.threadHelper.doInBackGround(() -> {
+        util.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginByBiometricsSync(val$context, val$passport, val$token, val$type, jsCode);
-                if (val$callBack != null) {
-                    val$callBack.onSuccess(data);
+                PassportLoginData data = util.loginByBiometricsSync(context, passport, token, type, jsCode);
+                if (callBack != null) {
+                    callBack.onSuccess(data);
                     return;
                 }
             } catch (Exception e) {
-                if (val$callBack != null) {
-                    val$callBack.onFailure(e);
+                if (callBack != null) {
+                    callBack.onFailure(e);
                 }
             }
         });

@@ -12,22 +12,22 @@ import com.sohu.passport.exception.ResultDetailException;
  * Runs loginByMobileQuickSync when the js code arrives. Note that jsCode is passed before type.
  */
 class MobileQuickLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
-    public final PassportSDKUtil this$0;
-    public final Context val$context;
-    public final String val$mobile;
-    public final String val$q_token;
-    public final String val$q_openid;
-    public final String val$type;
-    public final QuickCallBack val$callBack;
+    public final PassportSDKUtil util;
+    public final Context context;
+    public final String mobile;
+    public final String q_token;
+    public final String q_openid;
+    public final String type;
+    public final QuickCallBack callBack;
 
     public MobileQuickLoginJsCodeCallback(PassportSDKUtil util, Context context, String mobile, String q_token, String q_openid, String type, QuickCallBack callBack) {
-        this$0 = util;
-        val$context = context;
-        val$mobile = mobile;
-        val$q_token = q_token;
-        val$q_openid = q_openid;
-        val$type = type;
-        val$callBack = callBack;
+        this.util = util;
+        this.context = context;
+        this.mobile = mobile;
+        this.q_token = q_token;
+        this.q_openid = q_openid;
+        this.type = type;
+        this.callBack = callBack;
     }
 
     /**
@@ -36,16 +36,16 @@ class MobileQuickLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
      */
     @Override
     public void onJsCodeResult(String jsCode) {
-        this$0.threadHelper.doInBackGround(() -> {
+        util.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginByMobileQuickSync(val$context, val$mobile, val$q_token, val$q_openid, jsCode, val$type);
-                if (val$callBack != null) {
-                    val$callBack.onSuccess(data);
+                PassportLoginData data = util.loginByMobileQuickSync(context, mobile, q_token, q_openid, jsCode, type);
+                if (callBack != null) {
+                    callBack.onSuccess(data);
                     return;
                 }
             } catch (Exception e) {
-                if (val$callBack != null) {
-                    val$callBack.onFailure(new ResultDetailException(ResultDetailException.SERVER_EXCEPTION, e));
+                if (callBack != null) {
+                    callBack.onFailure(new ResultDetailException(ResultDetailException.SERVER_EXCEPTION, e));
                 }
             }
         });

@@ -12,28 +12,28 @@ import com.sohu.passport.core.beans.PassportLoginData;
  * js code arrives.
  */
 class PassportLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
-    public final PassportSDKUtil this$0;
-    public final Context val$context;
-    public final String val$passport;
-    public final String val$pwd;
-    public final String val$captcha;
-    public final String val$ctoken;
-    public final String val$phonecode;
-    public final String val$mobile;
-    public final String val$mcode;
-    public final HttpCallBack val$callBack;
+    public final PassportSDKUtil util;
+    public final Context context;
+    public final String passport;
+    public final String pwd;
+    public final String captcha;
+    public final String ctoken;
+    public final String phonecode;
+    public final String mobile;
+    public final String mcode;
+    public final HttpCallBack callBack;
 
     public PassportLoginJsCodeCallback(PassportSDKUtil util, Context context, String passport, String pwd, String captcha, String ctoken, String phonecode, String mobile, String mcode, HttpCallBack callBack) {
-        this$0 = util;
-        val$context = context;
-        val$passport = passport;
-        val$pwd = pwd;
-        val$captcha = captcha;
-        val$ctoken = ctoken;
-        val$phonecode = phonecode;
-        val$mobile = mobile;
-        val$mcode = mcode;
-        val$callBack = callBack;
+        this.util = util;
+        this.context = context;
+        this.passport = passport;
+        this.pwd = pwd;
+        this.captcha = captcha;
+        this.ctoken = ctoken;
+        this.phonecode = phonecode;
+        this.mobile = mobile;
+        this.mcode = mcode;
+        this.callBack = callBack;
     }
 
     /**
@@ -42,16 +42,16 @@ class PassportLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
      */
     @Override
     public void onJsCodeResult(String jsCode) {
-        this$0.threadHelper.doInBackGround(() -> {
+        util.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginByPassportSync(val$context, val$passport, val$pwd, val$captcha, val$ctoken, val$phonecode, val$mobile, val$mcode, jsCode);
-                if (val$callBack != null) {
-                    val$callBack.onSuccess(data);
+                PassportLoginData data = util.loginByPassportSync(context, passport, pwd, captcha, ctoken, phonecode, mobile, mcode, jsCode);
+                if (callBack != null) {
+                    callBack.onSuccess(data);
                     return;
                 }
             } catch (Exception e) {
-                if (val$callBack != null) {
-                    val$callBack.onFailure(e);
+                if (callBack != null) {
+                    callBack.onFailure(e);
                 }
             }
         });

@@ -12,22 +12,22 @@ import com.sohu.passport.core.beans.PassportLoginData;
  * arrives.
  */
 class SecurityMobileLoginJsCodeCallback implements WebViewHelper.JsCodeCallback {
-    public final PassportSDKUtil this$0;
-    public final Context val$context;
-    public final String val$phonecode;
-    public final String val$mobile;
-    public final String val$mcode;
-    public final String val$passport;
-    public final HttpCallBack val$callBack;
+    public final PassportSDKUtil util;
+    public final Context context;
+    public final String phonecode;
+    public final String mobile;
+    public final String mcode;
+    public final String passport;
+    public final HttpCallBack callBack;
 
     public SecurityMobileLoginJsCodeCallback(PassportSDKUtil util, Context context, String phonecode, String mobile, String mcode, String passport, HttpCallBack callBack) {
-        this$0 = util;
-        val$context = context;
-        val$phonecode = phonecode;
-        val$mobile = mobile;
-        val$mcode = mcode;
-        val$passport = passport;
-        val$callBack = callBack;
+        this.util = util;
+        this.context = context;
+        this.phonecode = phonecode;
+        this.mobile = mobile;
+        this.mcode = mcode;
+        this.passport = passport;
+        this.callBack = callBack;
     }
 
     /**
@@ -36,16 +36,16 @@ class SecurityMobileLoginJsCodeCallback implements WebViewHelper.JsCodeCallback 
      */
     @Override
     public void onJsCodeResult(String jsCode) {
-        this$0.threadHelper.doInBackGround(() -> {
+        util.threadHelper.doInBackGround(() -> {
             try {
-                PassportLoginData data = this$0.loginBySecurityMobileSync(val$context, val$phonecode, val$mobile, val$mcode, val$passport, jsCode);
-                if (val$callBack != null) {
-                    val$callBack.onSuccess(data);
+                PassportLoginData data = util.loginBySecurityMobileSync(context, phonecode, mobile, mcode, passport, jsCode);
+                if (callBack != null) {
+                    callBack.onSuccess(data);
                     return;
                 }
             } catch (Exception e) {
-                if (val$callBack != null) {
-                    val$callBack.onFailure(e);
+                if (callBack != null) {
+                    callBack.onFailure(e);
                 }
             }
         });

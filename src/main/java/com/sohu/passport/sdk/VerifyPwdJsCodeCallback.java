@@ -11,18 +11,18 @@ import com.sohu.passport.core.beans.DefaultData;
  * Runs verifyPwdSync with the captured passport and pwd once the js code arrives.
  */
 class VerifyPwdJsCodeCallback implements WebViewHelper.JsCodeCallback {
-    public final PassportSDKUtil this$0;
-    public final Context val$context;
-    public final String val$passport;
-    public final String val$pwd;
-    public final HttpCallBack val$callBack;
+    public final PassportSDKUtil util;
+    public final Context context;
+    public final String passport;
+    public final String pwd;
+    public final HttpCallBack callBack;
 
     public VerifyPwdJsCodeCallback(PassportSDKUtil util, Context context, String passport, String pwd, HttpCallBack callBack) {
-        this$0 = util;
-        val$context = context;
-        val$passport = passport;
-        val$pwd = pwd;
-        val$callBack = callBack;
+        this.util = util;
+        this.context = context;
+        this.passport = passport;
+        this.pwd = pwd;
+        this.callBack = callBack;
     }
 
     /**
@@ -31,16 +31,16 @@ class VerifyPwdJsCodeCallback implements WebViewHelper.JsCodeCallback {
      */
     @Override
     public void onJsCodeResult(String jsCode) {
-        this$0.threadHelper.doInBackGround(() -> {
+        util.threadHelper.doInBackGround(() -> {
             try {
-                DefaultData data = this$0.verifyPwdSync(val$context, val$passport, val$pwd, jsCode);
-                if (val$callBack != null) {
-                    val$callBack.onSuccess(data);
+                DefaultData data = util.verifyPwdSync(context, passport, pwd, jsCode);
+                if (callBack != null) {
+                    callBack.onSuccess(data);
                     return;
                 }
             } catch (Exception e) {
-                if (val$callBack != null) {
-                    val$callBack.onFailure(e);
+                if (callBack != null) {
+                    callBack.onFailure(e);
                 }
             }
         });
