@@ -66,14 +66,14 @@ public class BrowsingHistoryUtils {
      */
     private static void insertRecord(int type, String newsId, String authorId) {
         Date now = new Date();
-        DBInsertArticleBean dBInsertArticleBean = new DBInsertArticleBean();
-        dBInsertArticleBean.setType(type);
-        dBInsertArticleBean.setNewsId(newsId);
-        dBInsertArticleBean.setInfo("");
-        dBInsertArticleBean.setTimeCollection(dateTimeFormat.format(now));
-        dBInsertArticleBean.setTimeStr(String.valueOf(now.getTime()));
-        dBInsertArticleBean.setAuthorId(authorId);
-        DBController.insertOne(tableName, dBInsertArticleBean);
+        DBInsertArticleBean bean = new DBInsertArticleBean();
+        bean.setType(type);
+        bean.setNewsId(newsId);
+        bean.setInfo("");
+        bean.setTimeCollection(dateTimeFormat.format(now));
+        bean.setTimeStr(String.valueOf(now.getTime()));
+        bean.setAuthorId(authorId);
+        DBController.insertOne(tableName, bean);
     }
 
     /**
@@ -109,14 +109,14 @@ public class BrowsingHistoryUtils {
      * browsed now.
      */
     private static void updateRecord(String newsId, String authorId) {
-        DBInsertArticleBean dBInsertArticleBean = new DBInsertArticleBean();
-        dBInsertArticleBean.setNewsId(newsId);
-        dBInsertArticleBean.setType(1);
-        dBInsertArticleBean.setInfo("");
+        DBInsertArticleBean bean = new DBInsertArticleBean();
+        bean.setNewsId(newsId);
+        bean.setType(1);
+        bean.setInfo("");
         Date now = new Date();
-        dBInsertArticleBean.setTimeStr(String.valueOf(now.getTime()));
-        dBInsertArticleBean.setTimeCollection(dateTimeFormat.format(now));
-        dBInsertArticleBean.setAuthorId(authorId);
-        DBController.updateArticle(tableName, dBInsertArticleBean, new String[]{newsId});
+        bean.setTimeStr(String.valueOf(now.getTime()));
+        bean.setTimeCollection(dateTimeFormat.format(now));
+        bean.setAuthorId(authorId);
+        DBController.updateArticle(tableName, bean, new String[]{newsId});
     }
 }
