@@ -61,7 +61,6 @@ public class ImageManager {
             if (f.exists()) {
                 return true;
             } else {
-                String str = strFile + " not exists!!";
                 return false;
             }
         } catch (Exception e) {
@@ -101,7 +100,6 @@ public class ImageManager {
                     e.printStackTrace();
                 }
                 //通知bottomtab改icon
-                String str = newName + " save success！";
                 EventConsts.BottomTabStoreFinishEvent tabStoreEvent = new EventConsts.BottomTabStoreFinishEvent();
                 tabStoreEvent.setData(newName);
                 EventManager.getInstance().postEvent(tabStoreEvent);
@@ -136,7 +134,6 @@ public class ImageManager {
             iconState.addState(new int[]{android.R.attr.state_selected}, mainBitmap);
             iconState.addState(new int[]{}, largeBitmap);
             iconView.setImageDrawable(iconState);
-            String str = iconName + " === set本地icon success";
             return true;
         }else {
             return false;
