@@ -1448,9 +1448,8 @@ public class VideoChildFragment extends BaseFragment implements IVideoChildView 
         if (videoBean == null || TextUtils.isEmpty(videoBean.getCover())) {
             return Observable.just("https://media.portal.example/mobile_app/mobile_logo/mobile_logo.jpg");
         }
-        String str = CommonUtils.withScheme(videoBean.getCover(), false);
         return Actions.build("sohu://com.telvira.common/sohu_image_service").withContext(getActivity())
-                .withString("originUrl", str)
+                .withString("originUrl", CommonUtils.withScheme(videoBean.getCover(), false))
                 .withDouble("w", 128.0d)
                 .withDouble("h", 128.0d)
                 .navigationWithRx()
