@@ -96,7 +96,7 @@ public class PassportSDKUtilTest {
 
         replies.add(reply("{\"passport\":\"u1@passport\",\"appSessionToken\":\"tok1\",\"nick\":\"N\"}"));
         PassportLoginData login = sdk.loginByMobileSync(context, "86", "13800000000", "123456", "js1");
-        PassportLoginData.PassportLoginBean bean = (PassportLoginData.PassportLoginBean) login.getData();
+        PassportLoginData.PassportLoginBean bean = login.getData();
         assertEquals("u1@passport", bean.passport);
         assertEquals("tok1", bean.appSessionToken);
         RecordedRequest mcode = lastRequest("/sapi/login/mcode");
