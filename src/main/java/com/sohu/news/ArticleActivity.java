@@ -2408,7 +2408,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         // Loading is handed to the handler with what = 5, so MyHandler must treat 5 as the
         // load-article message. If the built HTML is empty, nothing is sent.
         Message msg = Message.obtain();
-        msg.what = 5;
+        msg.what = HANDLER_WEB_LOAD_CONTENT;
         handler.sendMessage(msg);
     }
 
@@ -3870,7 +3870,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
         // 100 carries the author follow state back in the "followState" extra; a missing extras
         // bundle leaves the header unchanged.
         if (requestCode == 3001 || requestCode == 3009 || requestCode == 3010 || requestCode == 3003) {
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(HANDLER_PAGE_VISIBLE_CHANGED);
         }else if (requestCode == 100){
             if(data != null && data.getExtras() != null){
                 boolean followStatus = data.getExtras().getBoolean("followState");
@@ -4147,7 +4147,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             // The load is refused on any certificate error, and message 2 switches the page to the
             // retry state instead of leaving a blank WebView.
             handler.cancel();
-            ArticleActivity.this.handler.sendEmptyMessage(2);
+            ArticleActivity.this.handler.sendEmptyMessage(HANDLER_CONTENT_UPDATE_FIAL);
         }
     }
 
@@ -4167,12 +4167,12 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
             ArticleActivity activity = activityRef.get();
             if (activity != null) {
                 switch (msg.what) {
-                    case 2:
+                    case HANDLER_CONTENT_UPDATE_FIAL:
                         LogPrintUtils.logDebug("显示错误界面，因为 HANDLER_CONTENT_UPDATE_FIAL：");
 
                         activity.showStateViewRetry();
                         break;
-                    case 4:
+                    case HANDLER_PAGE_VISIBLE_CHANGED:
                         // DEFAULT_LIMIT++ gives each outgoing bridge message a new request id; the
                         // id is stored in sendMessageMap so the reply can be matched back to
                         // "pageVisibleChanged".
@@ -4180,7 +4180,7 @@ public class ArticleActivity extends BaseActivity implements IAttentionView, Dia
                         activity.sendMessageMap.put(jsMessage.requestId, "pageVisibleChanged");
                         JsBridgeUtils.sendToWeb(activity.webArticle, new Gson().toJson(jsMessage));
                         break;
-                    case 5:
+                    case HANDLER_WEB_LOAD_CONTENT:
                         // Reload only when there is HTML and a live view; getH5ContentTime records
                         // when this reload started.
                         if (!TextUtils.isEmpty(activity.h5Content) && activity.webArticle != null) {
