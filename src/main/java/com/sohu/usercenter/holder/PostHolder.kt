@@ -166,7 +166,7 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                 Text(
                     text = statusConfig.text,
                     Modifier.background(statusConfig.bgColor).padding(horizontal = 4.dp, vertical = 2.dp).clickable(remember { MutableInteractionSource() },null,onClick = {
-                        PostHolderAuthorItem_1_4_2(status, bean)()
+                        AuditStatusClick(status, bean)()
                     }),
                     color =statusConfig.textColor,
                     fontSize = 12.sp,
@@ -182,7 +182,7 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                     ),
                     contentDescription = null,
                     modifier = Modifier.clickable(remember { MutableInteractionSource() },null,onClick = {
-                        PostHolderAuthorItem_1_6(bean, this@PostHolder, context)()
+                        AuthorMoreIconClick(bean, this@PostHolder, context)()
                     })
                 )
             }
@@ -289,7 +289,7 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
             Spacer(modifier = Modifier.height(8.dp))
             Row(
                 modifier = Modifier.height(26.dp).background(getCl_bg_card(MaterialTheme.colors), RoundedCornerShape(13.dp)).clickable(remember { MutableInteractionSource() },null,onClick = {
-                    PostHolderCommunityItem_1_2(it, this@PostHolder)()
+                    CommunityItemClick(it, this@PostHolder)()
                 }),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -691,7 +691,7 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                 .clickable(remember {
                     MutableInteractionSource()
                 }, null, onClick = {
-                    PostHolderDiaryItem_2(bean, this@PostHolder)()
+                    DiaryItemClick(bean, this@PostHolder)()
 
                 }),
             Arrangement.Top,
@@ -810,7 +810,7 @@ class PostHolder(val context : Context, val composeView: ComposeView, private va
                     { unAnnotatedTextAutoSize: TextLayoutResult ->
                         isEllipsized.value = unAnnotatedTextAutoSize
                     }
-                }, onClick = PostHolderExpandableText_2_2(tags, bean, text, this@PostHolder)
+                }, onClick = ExpandableTextClick(tags, bean, text, this@PostHolder)
             )
             if (isExpanded.isExpanded().not()) {
                 val density = LocalDensity.current

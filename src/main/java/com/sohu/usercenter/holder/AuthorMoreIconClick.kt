@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 // 推文管理
 @Suppress("UNUSED_VARIABLE")
-internal class PostHolderAuthorItem_1_6(
+internal class AuthorMoreIconClick(
     private val vo: HomePageVO,
     private val holder: PostHolder,
     private val context: Context,

@@ -4,7 +4,7 @@ import com.core.utils.ToastUtil
 import com.sohu.usercenter.bean.HomePageVO
 
 // 状态为4时提示审核原因
-internal class PostHolderAuthorItem_1_4_2(
+internal class AuditStatusClick(
     private val auditStatus: Int?,
     private val vo: HomePageVO,
 ) : () -> Unit {

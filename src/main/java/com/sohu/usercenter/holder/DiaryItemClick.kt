@@ -4,7 +4,7 @@ import com.sohu.usercenter.holder.PostHolderKt.openPostMoment
 import com.sohu.usercenter.bean.HomePageVO
 
 // 打开日记
-internal class PostHolderDiaryItem_2(
+internal class DiaryItemClick(
     private val vo: HomePageVO,
     private val holder: PostHolder,
 ) : () -> Unit {

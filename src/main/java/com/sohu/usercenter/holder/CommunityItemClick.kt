@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // 打开社区
-internal class PostHolderCommunityItem_1_2(
+internal class CommunityItemClick(
     private val info: HomePageVO.SubjectVO.CommunityInfo,
     private val holder: PostHolder
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import com.sohu.usercenter.bean.HomePageVO
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class PostHolderExpandableText_2_2(
+internal class ExpandableTextClick(
     private val tags: List<HomePageVO.SubjectVO.Tags>?,
     private val vo: HomePageVO,
     private val string: AnnotatedString,
