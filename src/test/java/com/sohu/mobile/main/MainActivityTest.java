@@ -24,6 +24,8 @@ import com.sohu.shdataanalysis.bean.SQLiteBean;
 import com.sohu.shdataanalysis.db.DBManager;
 import com.sohu.shdataanalysis.pub.SHEventConfigure;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,13 +161,8 @@ public class MainActivityTest {
         // the start is reported as one from the web (event 8030, type web)
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            List<SQLiteBean> rows = DBManager.queryByType(DBManager.TYPE_ACTION);
-            if (rows != null) {
-                for (SQLiteBean row : rows) {
-                    if (row.getEventInfo().contains("8030") && row.getEventInfo().contains("web")) {
-                        return;
-                    }
-                }
+            if (wakeUpReports() > 0) {
+                return;
             }
             Thread.sleep(50);
         }
@@ -177,12 +174,21 @@ public class MainActivityTest {
         List<SQLiteBean> rows = DBManager.queryByType(DBManager.TYPE_ACTION);
         if (rows != null) {
             for (SQLiteBean row : rows) {
-                if (row.getEventInfo().contains("8030") && row.getEventInfo().contains("web")) {
+                if (isEvent(row, "8030") && row.getEventInfo().contains("web")) {
                     count++;
                 }
             }
         }
         return count;
+    }
+
+    /** Matches the event code itself, not a timestamp or id that happens to hold its digits. */
+    private static boolean isEvent(SQLiteBean row, String code) {
+        try {
+            return code.equals(new JSONObject(row.getEventInfo()).optString("acode"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Test

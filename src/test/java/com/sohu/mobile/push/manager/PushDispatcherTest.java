@@ -90,12 +90,12 @@ public class PushDispatcherTest {
         assertNull(nextStarted());
     }
 
-    private String clickEvent() throws InterruptedException {
+    private String clickEvent() throws Exception {
         for (int i = 0; i < 100; i++) {
             List<SQLiteBean> rows = DBManager.queryByType(DBManager.TYPE_ACTION);
             if (rows != null) {
                 for (SQLiteBean row : rows) {
-                    if (row.getEventInfo().contains("8141")) {
+                    if ("8141".equals(new JSONObject(row.getEventInfo()).optString("acode"))) {
                         return row.getEventInfo();
                     }
                 }
