@@ -1365,6 +1365,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
         ).subscribe(new Consumer<Permission>() {
             // requestEach answers once per permission; the chooser opens on the first grant only.
             private boolean taken;
+            private int answered;
 
             @Override
             public void accept(Permission permission) throws Exception {
@@ -1391,6 +1392,11 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
                     alertDialog.show();
                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                }
+                // With both permissions denied the page is answered, so its file input opens again.
+                if (++answered == 2 && !taken && mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
                 }
             }
         });

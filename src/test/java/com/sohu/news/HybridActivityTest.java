@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.core.utils.ContextUtils;
@@ -110,6 +112,20 @@ public class HybridActivityTest {
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFileInputWithBothPermissionsDeniedIsAnsweredSoItCanOpenAgain() {
+        Uri[][] answer = {new Uri[0]};
+        shadowOf(activity.webView).getWebChromeClient()
+                .onShowFileChooser(activity.webView, uris -> answer[0] = uris, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        activity.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(
+                42, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(answer[0]);
     }
 
     @Test
