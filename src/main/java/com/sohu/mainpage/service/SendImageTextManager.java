@@ -72,10 +72,9 @@ public class SendImageTextManager {
         this.buryPointBean =buryPointBean;
         int stateImageTxt= SharePreferenceUtil.getPublishState();
         int stateVideo=SharePreferenceUtil.getVideoState();
-        // A stored SENDING state is reset to default before the dialog appears, so the next tap no
-        // longer shows this warning.
+        // A stored SENDING state stays until the send ends in success or failure, so every tap
+        // until then shows this warning.
         if (SendImageStateMessage.SENDING==stateImageTxt) {
-            SharePreferenceUtil.savePublishState(SendImageStateMessage.SEND_DEFAULT);
             AlertDialog dialog=new AlertDialog.Builder(context)
                     .setMessage("您有正在发送中的动态！")
                     .setPositiveButton("去看看", new DialogInterface.OnClickListener() {

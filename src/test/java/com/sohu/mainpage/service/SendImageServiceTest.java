@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.live.common.AppServer;
@@ -21,6 +24,7 @@ import com.live.common.util.SharePreferenceUtil;
 import com.live.common.util.UserInfoUtils;
 import com.sohu.mainpage.MainpageServer;
 import com.sohu.mainpage.Presenter.SendImageTextPresenter;
+import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,17 @@ public class SendImageServiceTest {
         assertTrue(post, post.contains("Boats at dawn"));
         assertTrue(post, post.contains("http://localhost/boat.png"));
         assertEquals("", SharePreferenceUtil.getPublishImages());
+    }
+
+    /** A tap on send while a post is still being sent warns and leaves the post marked as sending. */
+    @Test
+    public void tapOnSendWhileSendingKeepsThePostSending() {
+        SharePreferenceUtil.savePublishState(SendImageStateMessage.SENDING);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        SendImageTextManager.getInstance().clickSendBtn(activity, new BuryPointBean(), new View(activity), 0, 0);
+
+        assertEquals(SendImageStateMessage.SENDING, SharePreferenceUtil.getPublishState());
     }
 
     /** A .jpg that does not decode is sent as it is, and the user's file keeps its bytes. */
