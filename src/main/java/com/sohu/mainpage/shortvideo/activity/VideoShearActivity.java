@@ -430,9 +430,9 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
 
         mshVideoView.setOnCompletionCallback(mp -> {
             if (isCanShow()) {
-                // startIndex is the left slider pin. At 0 the crop starts at the window start, so
-                // playback restarts without the seek.
-                if (startIndex != 0) {
+                // The crop start is the scrolled window start plus the left pin; at 0 playback
+                // restarts without the seek.
+                if (videoCropStartPosition != 0) {
                     mshVideoView.seekTo((int) videoCropStartPosition);
                     mshVideoView.start();
                 } else {
