@@ -61,12 +61,23 @@ import com.sohu.shdataanalysis.pub.SHEvent
 import org.json.JSONObject
 
 /**
- * data and pvId come only through the constructor. If the system recreates the fragment, it uses
- * the no-argument path, so data becomes null and pvId becomes empty. The dialog then shows empty
- * text.
+ * data and pvId are kept in the arguments, so a fragment that the system recreates through the
+ * no-argument path shows the same text and picture and reports with the same page id.
  */
-class PushDialogFragment(private val data: PushDialogResponse.Data? = null,val pvId:String="") :
+class PushDialogFragment(data: PushDialogResponse.Data? = null, pvId: String = "") :
     DialogFragment() {
+
+    init {
+        arguments = Bundle().apply {
+            putString("image", data?.image)
+            putString("title", data?.title)
+            putString("content", data?.content)
+            putString("pvId", pvId)
+        }
+    }
+
+    private val data get() = arguments?.let { PushDialogResponse.Data(it.getString("image"), it.getString("title"), it.getString("content")) }
+    val pvId: String get() = arguments?.getString("pvId") ?: ""
 
     @Composable
     fun PushDialog() {
