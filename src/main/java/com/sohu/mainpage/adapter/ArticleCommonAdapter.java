@@ -444,9 +444,8 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (pageType == 2) {
                 mItemBeans.remove(weatherBean);
                 mItemBeans.add(0, weatherBean);
-                // Only position 0 is reported as changed, even when the weather item was newly
-                // inserted and the list grew by one.
-                notifyItemChanged(0);
+                // The weather item may be new to the list, so the whole list is reported changed.
+                notifyDataSetChanged();
             }
         }
     }
