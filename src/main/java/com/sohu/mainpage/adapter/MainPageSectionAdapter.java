@@ -221,8 +221,10 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
         // maxPos starts at the current feedIndex, so feedIndex stays unchanged when the batch
         // holds no feed rows.
         int maxPos = feedIndex;
-        // When hasHeader is false, this loop runs even if sectionItemBeans is null, and it
-        // dereferences the list directly.
+        // A section without an item list adds no rows, with or without a header.
+        if (sectionItemBeans == null) {
+            return;
+        }
         for (int i = 0; i < sectionItemBeans.size(); i++) {
             MainPageSectionBean.ItemBean itemBean = sectionItemBeans.get(i);
             MainPageItemBean itemBean1 = new MainPageItemBean();
