@@ -873,9 +873,10 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void loadMoreDate(List<MainPageSectionBean> beans) {
         if (beans != null && beans.size() > 0) {
+            int start = mItemBeans.size();
             addData(beans, false, false);
-            // This reports one insert at the new end index, not the count actually appended.
-            notifyItemInserted(mItemBeans.size());
+            // The rows appended after the old end are reported as inserted.
+            notifyItemRangeInserted(start, mItemBeans.size() - start);
         }
     }
 
