@@ -210,11 +210,9 @@ public class ArticleCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The bean is read at the holder's current adapter position, not at the position argument.
-        // getAdapterPosition can be NO_POSITION (-1) while a change is pending, and get(-1) then
-        // throws.
-        int pos = holder.getAdapterPosition();
-        ArticleCommonBean item = mItemBeans.get(pos);
+        // The bean is read at the position argument: the holder's adapter position can be
+        // NO_POSITION (-1) while a change is pending.
+        ArticleCommonBean item = mItemBeans.get(position);
         // A null entry only occurs at positions typed TYPE_UNKNOWN, and its empty holder needs no
         // binding.
         if (item == null) {

@@ -415,9 +415,9 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The position is re-read from the holder rather than the position parameter. During
-        // pending updates this can differ.
-        MainPageItemBean item = mItemBeans.get(holder.getAdapterPosition());
+        // The bean is read at the position parameter: the holder's adapter position can be
+        // NO_POSITION (-1) while a change is pending.
+        MainPageItemBean item = mItemBeans.get(position);
         if (item == null) {
             return;
         }
