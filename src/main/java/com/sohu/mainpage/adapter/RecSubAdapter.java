@@ -176,16 +176,15 @@ public class RecSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * The old header is removed first so that appending never leaves two headers. New items are
-     * appended and the header is put back at index 0. With a null or empty list the header stays
-     * removed and no refresh is sent, so the view is not told of the removal.
+     * appended and the header is put back at index 0. A null or empty list changes nothing.
      */
     public void refreshDate(List<ArticleCommonBean> list) {
         if(mList == null) {
             mList = new ArrayList<>();
         }
-        mList.remove(tipBean);
 
         if(list != null && list.size() > 0) {
+            mList.remove(tipBean);
             mList.addAll(list);
             mList.add(0, tipBean);
             notifyDataSetChanged();
