@@ -180,8 +180,7 @@ public class RecommendSubscriptionAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Replaces the whole content. A null or empty list clears the data without notifying, so the
-     * old rows stay on screen until the next refresh.
+     * Replaces the whole content. A null or empty list clears it.
      */
     public void refreshDate(List<ArticleCommonBean> list) {
         if(mList == null) {
@@ -191,7 +190,7 @@ public class RecommendSubscriptionAdapter extends RecyclerView.Adapter<RecyclerV
 
         if(list != null && list.size() > 0) {
             mList.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
