@@ -189,14 +189,13 @@ public class PlateHeader extends RelativeLayout {
     }
 
     /**
-     * This hides the button rather than showing it; showPageBtn is the method that makes it
-     * visible.
+     * Shows the button as it is; showPageBtn also fills in its icon, text and link.
      */
     public void showMoreBtn() {
         if (null == moreBtn) {
             return;
         }
-        moreBtn.setVisibility(GONE);
+        moreBtn.setVisibility(VISIBLE);
     }
 
     /**
