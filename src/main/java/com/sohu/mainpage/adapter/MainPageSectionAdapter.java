@@ -221,8 +221,10 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
         // maxPos starts at the current feedIndex, so feedIndex stays unchanged when the batch
         // holds no feed rows.
         int maxPos = feedIndex;
-        // When hasHeader is false, this loop runs even if sectionItemBeans is null, and it
-        // dereferences the list directly.
+        // A section without an item list adds no rows, with or without a header.
+        if (sectionItemBeans == null) {
+            return;
+        }
         for (int i = 0; i < sectionItemBeans.size(); i++) {
             MainPageSectionBean.ItemBean itemBean = sectionItemBeans.get(i);
             MainPageItemBean itemBean1 = new MainPageItemBean();
@@ -413,9 +415,9 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The position is re-read from the holder rather than the position parameter. During
-        // pending updates this can differ.
-        MainPageItemBean item = mItemBeans.get(holder.getAdapterPosition());
+        // The bean is read at the position parameter: the holder's adapter position can be
+        // NO_POSITION (-1) while a change is pending.
+        MainPageItemBean item = mItemBeans.get(position);
         if (item == null) {
             return;
         }
@@ -871,9 +873,10 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void loadMoreDate(List<MainPageSectionBean> beans) {
         if (beans != null && beans.size() > 0) {
+            int start = mItemBeans.size();
             addData(beans, false, false);
-            // This reports one insert at the new end index, not the count actually appended.
-            notifyItemInserted(mItemBeans.size());
+            // The rows appended after the old end are reported as inserted.
+            notifyItemRangeInserted(start, mItemBeans.size() - start);
         }
     }
 
