@@ -142,9 +142,11 @@ public final class SohuVideoShare {
                 "appKey=" + shareInfo.getAppKey() + "&sourceName=" + shareInfo.getSourceName() + "&type=" + shareInfo.getType()
         ));
 
-        message.setLinkTitle(URLEncoder.encode(message.getLinkTitle(), "UTF-8"));
+        // The title goes into the payload URL-encoded, in a copy, so the caller's message keeps its title.
+        ShareLinkMessage encoded = new ShareLinkMessage(URLEncoder.encode(message.getLinkTitle(), "UTF-8"),
+                message.getCoverUrl(), message.getJumpUrl(), message.getActionUrl());
         return "sohuvideo://action.cmd?action=7.0&more=" + URLEncoder.encode(
-                buildMessageParams(SohuVideoShare.shareInfo, message), "UTF-8");
+                buildMessageParams(SohuVideoShare.shareInfo, encoded), "UTF-8");
     }
 
 
