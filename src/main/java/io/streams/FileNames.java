@@ -12,7 +12,7 @@ public abstract class FileNames {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Yields the part before the last dot, so "a.b.txt" becomes "a.b"; a name without a dot
-        // yields the empty string.
-        return StringsKt.substringBeforeLast(name, '.', "");
+        // is returned whole.
+        return StringsKt.substringBeforeLast(name, '.', name);
     }
 }
