@@ -17,7 +17,7 @@ import java.util.List;
 public class PermissionUtils {
     private static final String TAG = PermissionUtils.class.getSimpleName();
     /**
-     * Group requests use 100, outside 0..5, so results can be told apart from single-permission
+     * Group requests use 100, outside 0..6, so results can be told apart from single-permission
      * requests.
      */
     public static final int REQUEST_CODE_PERMISSIONS = 100;
@@ -30,9 +30,9 @@ public class PermissionUtils {
     public static final String PERMISSION_RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
 
     /**
-     * Index 4 selects fine location in DEFAULT_PERMISSIONS, not contacts.
+     * Index 6 selects read contacts in DEFAULT_PERMISSIONS.
      */
-    public static final int INDEX_CONTACTS = 4;//读取联系人权限
+    public static final int INDEX_CONTACTS = 6;//读取联系人权限
     public static final String PERMISSION_READ_CONTACTS = Manifest.permission.READ_CONTACTS;
 
     public static final int INDEX_CALL = 1;//手机拨号权限
@@ -59,11 +59,11 @@ public class PermissionUtils {
     /**
      * Order must match PERMISSION_LABELS one to one, since labels are looked up by list index.
      */
-    public static final List<String> DEFAULT_PERMISSIONS = Arrays.asList(PERMISSION_RECORD_AUDIO, PERMISSION_CALL_PHONE, PERMISSION_CAMERA, PERMISSION_READ_EXTERNAL_STORAGE, PERMISSION_WRITE_EXTERNAL_STORAGE, PERMISSION_ACCESS_FINE_LOCATION);
+    public static final List<String> DEFAULT_PERMISSIONS = Arrays.asList(PERMISSION_RECORD_AUDIO, PERMISSION_CALL_PHONE, PERMISSION_CAMERA, PERMISSION_READ_EXTERNAL_STORAGE, PERMISSION_WRITE_EXTERNAL_STORAGE, PERMISSION_ACCESS_FINE_LOCATION, PERMISSION_READ_CONTACTS);
     /**
-     * Six labels for six permissions; adding to one array without the other shifts every label.
+     * Seven labels for seven permissions; adding to one array without the other shifts every label.
      */
-    public static final String[] PERMISSION_LABELS = new String[]{"录音权限", "手机拨号权限", "相机权限", "读取sd卡权限", "修改sd卡权限", "获取地理位置"};
+    public static final String[] PERMISSION_LABELS = new String[]{"录音权限", "手机拨号权限", "相机权限", "读取sd卡权限", "修改sd卡权限", "获取地理位置", "读取联系人权限"};
 
     /**
      * 判断默认权限组
