@@ -3,6 +3,7 @@ package com.live.common.comment.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,18 +17,19 @@ public class ArticleComment implements Parcelable {
 
     public ArticleComment(Parcel parcel) {
         loadMoreKey = parcel.readString();
+        comments = parcel.readParcelable(Comments.class.getClassLoader());
     }
 
-    public static class Comments  {
-        public static final Parcelable.Creator<ArticleComment> CREATOR = new Parcelable.Creator<ArticleComment>() {
+    public static class Comments implements Parcelable {
+        public static final Parcelable.Creator<Comments> CREATOR = new Parcelable.Creator<Comments>() {
             @Override
-            public ArticleComment createFromParcel(Parcel source) {
-                return new ArticleComment(source);
+            public Comments createFromParcel(Parcel source) {
+                return new Comments(source);
             }
 
             @Override
-            public ArticleComment[] newArray(int size) {
-                return new ArticleComment[size];
+            public Comments[] newArray(int size) {
+                return new Comments[size];
             }
         };
 
@@ -39,12 +41,14 @@ public class ArticleComment implements Parcelable {
         private int totalCount;
 
         public Comments(Parcel parcel) {
+            users = (UsersBean) parcel.readSerializable();
+            comments = parcel.createTypedArrayList(CommentsBean.CREATOR);
             participationSum = parcel.readInt();
             outerCmtSum = parcel.readInt();
             totalCount = parcel.readInt();
         }
 
-        public static class UsersBean {
+        public static class UsersBean implements Serializable {
             private String avatar;
             private long userId;
             private String userName;
@@ -123,7 +127,20 @@ public class ArticleComment implements Parcelable {
         public void setUsers(UsersBean users) {
             this.users = users;
         }
-        
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(users);
+            dest.writeTypedList(comments);
+            dest.writeInt(participationSum);
+            dest.writeInt(outerCmtSum);
+            dest.writeInt(totalCount);
+        }
     }
 
     public static final Creator<ArticleComment> CREATOR=new Creator<ArticleComment>() {
@@ -163,6 +180,7 @@ public class ArticleComment implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(loadMoreKey);
+        dest.writeParcelable(comments, flags);
     }
 
 }
