@@ -28,10 +28,13 @@ import com.sohu.arch.dynamic.ui.entity.TabItemEntity
 import com.sohu.arch.dynamic.ui.entity.TabRowEntity
 import com.sohu.arch.dynamic.ui.entity.TextEntity
 import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
+import com.sohu.arch.dynamic.ui.model.Request
 import com.sohu.arch.dynamic.ui.model.RequestError
+import com.sohu.arch.dynamic.ui.model.ResponseResult
 import com.sohu.arch.dynamic.ui.model.UiState
 import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor
 import com.sohu.arch.dynamic.ui.model.repository.DynamicPagingSource
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository
 import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory
 import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource
 import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor
@@ -66,6 +69,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import javax.inject.Provider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route, whose activity shows the page. */
@@ -77,6 +81,7 @@ class DynamicPageTest {
     private val server = MockWebServer()
     private lateinit var activity: ComponentActivity
     private lateinit var viewModel: DynamicViewModel
+    private lateinit var repo: DynamicRepository
 
     @Before
     fun setUp() {
@@ -92,7 +97,7 @@ class DynamicPageTest {
         val network = NetworkUtil(app)
         val remote = RemoteDataSource()
         val mapper = WidgetMapperImpl()
-        val repo = DynamicRepository_Factory.create(
+        repo = DynamicRepository_Factory.create(
             Provider { remote }, Provider { files }, Provider { network },
             Provider { CacheInterceptor(files, mapper) },
             Provider { NetworkInterceptor(remote, files, mapper, network) }
@@ -187,6 +192,21 @@ class DynamicPageTest {
         val second = source.load(PagingSource.LoadParams.Append(2, 10, false)) as PagingSource.LoadResult.Page
         assertEquals(0, second.data.size)
         assertNull(second.nextKey)
+    }
+
+    @Test
+    fun aPrefetchedPageIsFoundForARequestWithoutParams() = runBlocking {
+        val body = page()
+        var served = 0
+        server.dispatcher = object : Dispatcher() {
+            // Only the prefetch gets the page; the request after it gets a body that does not parse.
+            override fun dispatch(request: RecordedRequest) =
+                if (served++ == 0) MockResponse().setBody(Buffer().write(body)) else MockResponse().setBody("{}")
+        }
+        val url = server.url("/prefetched").toString()
+        repo.prefetchData(url)
+        val first = repo.fetchDataNew(Request(IHttpClient.Method.Get, url, null, false)).first()
+        assertTrue(first.toString(), first is ResponseResult.Success)
     }
 
     private fun textsOnceShown(text: String): List<String> {

@@ -54,7 +54,7 @@ class DynamicRepository @Inject constructor(
             // The cache key is the MD5 of url plus params, the same key LocalDataSource builds, so
             // entries written by prefetchData for a null params are found here. If hashing yields
             // null, fullUrl keeps its previous value.
-            EncryptUtil.md5("${request.url}${request.params}")?.let { request.fullUrl = it }
+            EncryptUtil.md5("${request.url}${request.params ?: ""}")?.let { request.fullUrl = it }
             // The callback must be set before the chain runs, since interceptors deliver results
             // through it; each call emits into this flow, so it may emit more than once, e.g.
             // cached data then network data.
