@@ -52,7 +52,7 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
             //响应是否显示
             GlobalScope.launch {
                 logMutex.withLock {
-                    if (navigateVisible == true) {
+                    if (navigateVisible == true && !logModel.isExposed) {
                         LogManager.reportExpose(logModel)
                     }
                 }
@@ -62,11 +62,12 @@ internal fun DynamicLog(logModel: LogModel, pageInfo: PageInfo, showRates: Boole
                 LogManager.track(logModel)
             }
         }
-        // On first composition this and the dispose effect can both report exposure once.
+        // On first composition this and the dispose effect both run; whichever reports first marks
+        // the item exposed, so a once-type item is reported once.
         LaunchedEffect(navigateVisible) {
             GlobalScope.launch {
                 logMutex.withLock {
-                    if (navigateVisible == true) {
+                    if (navigateVisible == true && !logModel.isExposed) {
                         LogManager.reportExpose(logModel)
                     }
                 }

@@ -21,12 +21,15 @@ import com.sohu.arch.dynamic.ui.IHttpClient
 import com.sohu.arch.dynamic.ui.entity.Clickable
 import com.sohu.arch.dynamic.ui.entity.ColumnEntity
 import com.sohu.arch.dynamic.ui.entity.ImageEntity
+import com.sohu.arch.dynamic.ui.entity.LogEntity
 import com.sohu.arch.dynamic.ui.entity.PagerEntity
 import com.sohu.arch.dynamic.ui.entity.ResponseEntity
 import com.sohu.arch.dynamic.ui.entity.RowEntity
 import com.sohu.arch.dynamic.ui.entity.TabItemEntity
 import com.sohu.arch.dynamic.ui.entity.TabRowEntity
 import com.sohu.arch.dynamic.ui.entity.TextEntity
+import com.sohu.arch.dynamic.ui.init.DynamicUiSdk
+import com.sohu.arch.dynamic.ui.log.AbsLogConsumer
 import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
 import com.sohu.arch.dynamic.ui.model.Request
 import com.sohu.arch.dynamic.ui.model.RequestError
@@ -68,6 +71,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -207,6 +211,42 @@ class DynamicPageTest {
         repo.prefetchData(url)
         val first = repo.fetchDataNew(Request(IHttpClient.Method.Get, url, null, false)).first()
         assertTrue(first.toString(), first is ResponseResult.Success)
+    }
+
+    @Test
+    fun aOnceExposureIsReportedOnce() {
+        val exposed = AtomicInteger()
+        val consumer = DynamicUiSdk.logConsumer
+        DynamicUiSdk.logConsumer = object : AbsLogConsumer() {
+            override fun logExpose(exposeTime: Long, basicInfo: String, ext: String?) {
+                exposed.incrementAndGet()
+            }
+            override fun logExposeDispose(exposeTime: Long, disposeTime: Long, basicInfo: String, ext: String?) {}
+            override fun logEvent(eventId: String, eventTime: Long, category: Byte, basicInfo: String?, ext: String?, aext: String?) {}
+        }
+        try {
+            val b = FlatBufferBuilder()
+            val log = LogEntity.createLogEntity(b, 1u, b.createString("seen"), false, 0, 0)
+            val text = TextEntity.createTextEntity(b, 0, b.createString("Once"), 0, 16, 0, 0, 0, 0, 0, 0, 0, 0, true, 10, false,
+                TextEntity.createModifierTypeVector(b, UByteArray(0)), TextEntity.createModifierVector(b, IntArray(0)), log)
+            val column = ColumnEntity.createColumnEntity(b, 0, 0, -1f, ColumnEntity.createChildrenTypeVector(b, ubyteArrayOf(5u)),
+                ColumnEntity.createChildrenVector(b, intArrayOf(text)), 0, 0, 0)
+            b.finish(ResponseEntity.createResponseEntity(b, 0, 0,
+                ResponseEntity.createDataTypeVector(b, ubyteArrayOf(2u)), ResponseEntity.createDataVector(b, intArrayOf(column)), false))
+            val body = b.sizedByteArray()
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().write(body))
+            }
+            activity.setDynamicContent(IHttpClient.Method.Get, server.url("/once").toString(), null)
+            textsOnceShown("Once")
+            for (i in 0 until 50) {
+                idle()
+                Thread.sleep(20)
+            }
+            assertEquals(1, exposed.get())
+        } finally {
+            DynamicUiSdk.logConsumer = consumer
+        }
     }
 
     private fun textsOnceShown(text: String): List<String> {
