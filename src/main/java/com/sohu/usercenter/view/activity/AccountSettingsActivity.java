@@ -58,7 +58,7 @@ public class AccountSettingsActivity extends BaseActivity {
         rlCancellationForever.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Actions.build("sohu://com.sohu.mobile/user/cancellation").withContext(AccountSettingsActivity.this).navigation();
+                Actions.build("sohu://com.sohu.mobile/user/cancellation").navigation(AccountSettingsActivity.this, REQUEST_CODE_WRITTEN_OFF);
             }
         });
     }

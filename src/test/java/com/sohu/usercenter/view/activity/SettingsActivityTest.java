@@ -3,7 +3,10 @@ package com.sohu.usercenter.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.core.utils.ContextUtils;
@@ -12,6 +15,8 @@ import com.live.common.AppServer;
 import com.live.common.CommonApplication;
 import com.live.common.bean.login.SHMUserInfo;
 import com.live.common.bean.login.SHMUserInfoUtils;
+import com.sohu.action_core.Actions;
+import com.sohu.login.view.activity.SHMCancellationAccountActivity;
 import com.sohu.usercenter.R;
 
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -64,5 +70,26 @@ public class SettingsActivityTest {
         update.performClick();
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         controller.destroy();
+    }
+
+    @Test
+    public void aCompletedCancellationClosesTheAccountSettingsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextUtils.init(app);
+        Actions.init(app);
+        DataStoreUtil.instance.putBoolean("first_migrate", false);
+
+        AccountSettingsActivity activity = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        activity.findViewById(R.id.rl_cancellation_forever).performClick();
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started == null) Thread.sleep(20);
+        }
+        assertEquals(SHMCancellationAccountActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(started.intent, 100, null);
+        assertTrue(activity.isFinishing());
     }
 }
