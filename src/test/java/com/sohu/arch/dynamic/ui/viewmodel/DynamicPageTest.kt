@@ -21,17 +21,23 @@ import com.sohu.arch.dynamic.ui.IHttpClient
 import com.sohu.arch.dynamic.ui.entity.Clickable
 import com.sohu.arch.dynamic.ui.entity.ColumnEntity
 import com.sohu.arch.dynamic.ui.entity.ImageEntity
+import com.sohu.arch.dynamic.ui.entity.LogEntity
 import com.sohu.arch.dynamic.ui.entity.PagerEntity
 import com.sohu.arch.dynamic.ui.entity.ResponseEntity
 import com.sohu.arch.dynamic.ui.entity.RowEntity
 import com.sohu.arch.dynamic.ui.entity.TabItemEntity
 import com.sohu.arch.dynamic.ui.entity.TabRowEntity
 import com.sohu.arch.dynamic.ui.entity.TextEntity
+import com.sohu.arch.dynamic.ui.init.DynamicUiSdk
+import com.sohu.arch.dynamic.ui.log.AbsLogConsumer
 import com.sohu.arch.dynamic.ui.mapper.WidgetMapperImpl
+import com.sohu.arch.dynamic.ui.model.Request
 import com.sohu.arch.dynamic.ui.model.RequestError
+import com.sohu.arch.dynamic.ui.model.ResponseResult
 import com.sohu.arch.dynamic.ui.model.UiState
 import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor
 import com.sohu.arch.dynamic.ui.model.repository.DynamicPagingSource
+import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository
 import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository_Factory
 import com.sohu.arch.dynamic.ui.model.repository.LocalDataSource
 import com.sohu.arch.dynamic.ui.model.repository.NetworkInterceptor
@@ -65,7 +71,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /** A server-driven page is fetched, mapped to widget models and shown; its click action opens the dynamic page route, whose activity shows the page. */
@@ -77,6 +85,7 @@ class DynamicPageTest {
     private val server = MockWebServer()
     private lateinit var activity: ComponentActivity
     private lateinit var viewModel: DynamicViewModel
+    private lateinit var repo: DynamicRepository
 
     @Before
     fun setUp() {
@@ -92,7 +101,7 @@ class DynamicPageTest {
         val network = NetworkUtil(app)
         val remote = RemoteDataSource()
         val mapper = WidgetMapperImpl()
-        val repo = DynamicRepository_Factory.create(
+        repo = DynamicRepository_Factory.create(
             Provider { remote }, Provider { files }, Provider { network },
             Provider { CacheInterceptor(files, mapper) },
             Provider { NetworkInterceptor(remote, files, mapper, network) }
@@ -187,6 +196,57 @@ class DynamicPageTest {
         val second = source.load(PagingSource.LoadParams.Append(2, 10, false)) as PagingSource.LoadResult.Page
         assertEquals(0, second.data.size)
         assertNull(second.nextKey)
+    }
+
+    @Test
+    fun aPrefetchedPageIsFoundForARequestWithoutParams() = runBlocking {
+        val body = page()
+        var served = 0
+        server.dispatcher = object : Dispatcher() {
+            // Only the prefetch gets the page; the request after it gets a body that does not parse.
+            override fun dispatch(request: RecordedRequest) =
+                if (served++ == 0) MockResponse().setBody(Buffer().write(body)) else MockResponse().setBody("{}")
+        }
+        val url = server.url("/prefetched").toString()
+        repo.prefetchData(url)
+        val first = repo.fetchDataNew(Request(IHttpClient.Method.Get, url, null, false)).first()
+        assertTrue(first.toString(), first is ResponseResult.Success)
+    }
+
+    @Test
+    fun aOnceExposureIsReportedOnce() {
+        val exposed = AtomicInteger()
+        val consumer = DynamicUiSdk.logConsumer
+        DynamicUiSdk.logConsumer = object : AbsLogConsumer() {
+            override fun logExpose(exposeTime: Long, basicInfo: String, ext: String?) {
+                exposed.incrementAndGet()
+            }
+            override fun logExposeDispose(exposeTime: Long, disposeTime: Long, basicInfo: String, ext: String?) {}
+            override fun logEvent(eventId: String, eventTime: Long, category: Byte, basicInfo: String?, ext: String?, aext: String?) {}
+        }
+        try {
+            val b = FlatBufferBuilder()
+            val log = LogEntity.createLogEntity(b, 1u, b.createString("seen"), false, 0, 0)
+            val text = TextEntity.createTextEntity(b, 0, b.createString("Once"), 0, 16, 0, 0, 0, 0, 0, 0, 0, 0, true, 10, false,
+                TextEntity.createModifierTypeVector(b, UByteArray(0)), TextEntity.createModifierVector(b, IntArray(0)), log)
+            val column = ColumnEntity.createColumnEntity(b, 0, 0, -1f, ColumnEntity.createChildrenTypeVector(b, ubyteArrayOf(5u)),
+                ColumnEntity.createChildrenVector(b, intArrayOf(text)), 0, 0, 0)
+            b.finish(ResponseEntity.createResponseEntity(b, 0, 0,
+                ResponseEntity.createDataTypeVector(b, ubyteArrayOf(2u)), ResponseEntity.createDataVector(b, intArrayOf(column)), false))
+            val body = b.sizedByteArray()
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().write(body))
+            }
+            activity.setDynamicContent(IHttpClient.Method.Get, server.url("/once").toString(), null)
+            textsOnceShown("Once")
+            for (i in 0 until 50) {
+                idle()
+                Thread.sleep(20)
+            }
+            assertEquals(1, exposed.get())
+        } finally {
+            DynamicUiSdk.logConsumer = consumer
+        }
     }
 
     private fun textsOnceShown(text: String): List<String> {
