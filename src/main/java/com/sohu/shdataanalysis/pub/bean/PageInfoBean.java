@@ -259,7 +259,7 @@ public class PageInfoBean implements Parcelable {
         if (!TextUtils.isEmpty(content_id))
             json.put("content_id", content_id);
         if (!TextUtils.isEmpty(content_title)) {
-            // This reassigns the field, so each call to toJson escapes the stored title once more.
+            // This reassigns the field; escaping an escaped title again leaves it as it is.
             content_title = StringUtil.escapeSpecialChars(content_title);
             json.put("content_title", content_title);
         }
