@@ -31,7 +31,7 @@ public class RequestStateInterceptor implements Interceptor {
      */
     private String getHostPath(Request request) {
         String str = "";
-        String url = request.k().toString();
+        String url = request.url().toString();
         String str2 = "";
         try {
             URI uri = new URI(url);
@@ -49,7 +49,7 @@ public class RequestStateInterceptor implements Interceptor {
         long startTime = SystemClock.uptimeMillis();
         // The start time is stored before proceeding so the failure branch can still compute a
         // duration when proceed throws.
-        requestStartTimes.put(request.k().toString(), Long.valueOf(startTime));
+        requestStartTimes.put(request.url().toString(), Long.valueOf(startTime));
         Response proceed;
         try {
             proceed = chain.proceed(request);
@@ -58,7 +58,7 @@ public class RequestStateInterceptor implements Interceptor {
             try {
                 // Removing the entry on every exit keeps the map from growing with finished
                 // requests.
-                Long startTime3 = requestStartTimes.remove(request.k().toString());
+                Long startTime3 = requestStartTimes.remove(request.url().toString());
                 errorJson.put("status", 0);
                 errorJson.put("duration", SystemClock.uptimeMillis() - startTime3);
                 errorJson.put("url", getHostPath(request));
@@ -81,9 +81,9 @@ public class RequestStateInterceptor implements Interceptor {
         long endTime = SystemClock.uptimeMillis();
         // If another request for the same URL already removed this entry, startTime2 is null and
         // the duration put throws; the catch then drops the remaining fields.
-        Long startTime2 = requestStartTimes.remove(request.k().toString());
+        Long startTime2 = requestStartTimes.remove(request.url().toString());
         // Non-2xx codes count as failures and record the HTTP code as the reason.
-        if (proceed == null || !proceed.j0()) {
+        if (proceed == null || !proceed.isSuccessful()) {
             JSONObject failureJson = new JSONObject();
             try {
                 failureJson.put("status", 0);
@@ -92,7 +92,7 @@ public class RequestStateInterceptor implements Interceptor {
                 if (proceed == null) {
                     failureJson.put("reason", "response == null");
                 } else {
-                    failureJson.put("reason", "response.code()=" + proceed.k());
+                    failureJson.put("reason", "response.code()=" + proceed.code());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

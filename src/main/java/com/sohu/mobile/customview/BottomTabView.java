@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom navigation bar. List index order is home 0, focus 1, video 2, mine 3. Chat sits outside
@@ -47,6 +48,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
     private int daySelectedColor;
     private int nightNormalColor;
     private int nightSelectedColor;
+    private final Function1<String, Unit> mineTipListener = this::postMineTip;
 
     public BottomTabView(@NonNull Context context) {
         super(context);
@@ -117,7 +119,7 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
         TextView mineTextView = view.findViewById(R.id.tab_mine_tv);
         // The message center can report totals from any thread, so the tip is posted onto the UI
         // thread.
-        MsgCenterManager.INSTANCE.addTotalListener(this::postMineTip);
+        MsgCenterManager.INSTANCE.addTotalListener(mineTipListener);
         mineContainer.setOnClickListener(this);
         // Lists are filled in home, focus, video, mine order; selectTab and setTabsName index into
         // them by that order.
@@ -155,6 +157,14 @@ public class BottomTabView extends FrameLayout implements View.OnClickListener {
         // Returns null to satisfy the Kotlin Unit-returning listener type; the value is not used
         // by this class.
         return null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The message center outlives the screen, so a bar that leaves its window stops
+        // listening and is not kept alive by it.
+        MsgCenterManager.INSTANCE.removeTotalListener(mineTipListener);
     }
 
     /**

@@ -121,6 +121,7 @@ import com.sohu.mainpage.utils.AppLaunchTimeUtil;
 import com.sohu.mobile.MainPagerAdapter;
 import com.sohu.mobile.R;
 import com.sohu.mobile.UserInfoResponse;
+import com.sohu.mobile.constant.CommonConst;
 import com.sohu.mobile.customview.BottomTabView;
 import com.sohu.mobile.init.impl.JiGuangCompatOption;
 import com.sohu.mobile.msgCenter.MsgCenterManager;
@@ -1068,20 +1069,20 @@ public class MainActivity extends Hilt_MainActivity implements IMainView,
         if (popUpVO.getData().getTimes() == 0) {
             commonDialogFragment.show(getSupportFragmentManager(), "common");
         } else {
-            long second = System.currentTimeMillis() / 1000;
-            // The show time is stored in whole seconds. On the very first read, the default equals
-            // the current second, so the else branch runs with a count of 0 and the dialog shows
-            // once. When the stored second differs from now, the count restarts at 1. Only repeat
-            // calls within the same second are checked against getTimes().
-            if (DataStoreUtil.INSTANCE.getLong("dialog_show_time", second) != second) {
-                DataStoreUtil.INSTANCE.putLong("dialog_show_time", second);
+            long day = System.currentTimeMillis() / CommonConst.ONE_DAY_MILLIS;
+            // The show day is stored as whole days since the epoch. On the very first read, the
+            // default equals today, so the else branch runs with a count of 0 and the dialog shows
+            // once. On a new day the count restarts at 1; within the same day the count is
+            // checked against getTimes().
+            if (DataStoreUtil.INSTANCE.getLong("dialog_show_time", day) != day) {
+                DataStoreUtil.INSTANCE.putLong("dialog_show_time", day);
                 DataStoreUtil.INSTANCE.putInt("dialog_show_count", 1);
                 commonDialogFragment.show(getSupportFragmentManager(), "common");
             } else {
                 int count = DataStoreUtil.INSTANCE.getInt("dialog_show_count", 0);
-                // Example: with times = 2 and a stored count of 1 in the same second, the count
-                // becomes 2 and the dialog shows. The next call in that second finds 2 and records
-                // the launch time instead.
+                // Example: with times = 2 and a stored count of 1 on the same day, the count
+                // becomes 2 and the dialog shows. The next call that day finds 2 and records the
+                // launch time instead.
                 if (count < popUpVO.getData().getTimes()) {
                     DataStoreUtil.INSTANCE.putInt("dialog_show_count", ++count);
                     commonDialogFragment.show(getSupportFragmentManager(), "common");

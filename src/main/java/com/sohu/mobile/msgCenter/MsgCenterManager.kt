@@ -27,6 +27,10 @@ object MsgCenterManager {
         totalListeners.add(listener)
     }
 
+    fun removeTotalListener(listener: (String) -> Unit) {
+        totalListeners.remove(listener)
+    }
+
     /**
      * Asks the server for the unread counts of the logged-in user; with no user the counts are 0.
      */

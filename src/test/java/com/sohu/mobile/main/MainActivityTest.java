@@ -2,6 +2,8 @@ package com.sohu.mobile.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.core.utils.DataStoreUtil;
 import com.core.utils.SPUtils;
+import com.live.common.bean.mainpage.response.PopUpVO;
 import com.live.common.init.AbsInitOption;
 import com.live.common.init.InitManager;
 import com.sohu.action_core.Actions;
@@ -211,5 +217,25 @@ public class MainActivityTest {
                 Uri.parse("sohu://com.sohu.mobile/open?wake_up=mobile_sohu&id=123_456&type=1")));
         LoginServer.await(() -> wakeUpReports() > before);
         assertTrue("no wake-up event stored", wakeUpReports() > before);
+    }
+
+    @Test
+    public void aPopUpLimitedToOneShowIsNotShownAgainOnALaterLaunch() throws Exception {
+        DataStoreUtil.INSTANCE.putLong("dialog_show_time", 0L);
+        MainActivity activity = launch(new Intent());
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        PopUpVO popUp = new PopUpVO();
+        popUp.data = new PopUpVO.Data();
+        popUp.data.times = 1;
+        activity.getCommonDialogSucceeded(popUp);
+        fragments.executePendingTransactions();
+        DialogFragment shown = (DialogFragment) fragments.findFragmentByTag("common");
+        assertNotNull(shown);
+        shown.dismissNow();
+
+        Thread.sleep(1100);  // the next launch comes in a later second
+        activity.getCommonDialogSucceeded(popUp);
+        fragments.executePendingTransactions();
+        assertNull(fragments.findFragmentByTag("common"));
     }
 }
