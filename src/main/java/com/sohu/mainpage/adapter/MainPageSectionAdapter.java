@@ -757,6 +757,9 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             subjectViewHolder.listView.setLayoutManager(manager);
             subjectViewHolder.listView.setAdapter(adapter);
+            // A rebound holder drops the listeners of its earlier row before adding this row's.
+            subjectViewHolder.listView.clearOnChildAttachStateChangeListeners();
+            subjectViewHolder.listView.clearOnScrollListeners();
             subjectViewHolder.listView.addOnChildAttachStateChangeListener(new HorizontalRecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(@NotNull View view) {
@@ -952,16 +955,24 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
                 item.getSectionBean().setChildCount(mainPageItemBeans.size());
             }
         }
-        // Only start plus the new count is reported as changed. If the replacement count differs
-        // from end-start+1, the rows after it also shift, but no insert or remove is signalled.
-        notifyItemRangeChanged(start, mainPageItemBeans.size());
+        // The old rows start..end are reported as removed and the new ones as inserted, so a
+        // replacement of another length also moves the rows after it.
+        notifyItemRangeRemoved(start, end - start + 1);
+        notifyItemRangeInserted(start, mainPageItemBeans.size());
     }
 
     public void loadWorldCupDate(List<MainPageSectionBean> beans) {
-        // The world-cup row lands at index 1, but addData may also append other rows. Only the
-        // single insert at 1 is reported.
+        // The world-cup row lands at index 1 and is dropped from an empty list, while rows of
+        // other sections are appended. So a single new row is at 1 when the old last row moved
+        // down, else at the end; more new rows are reported as a whole.
+        int size = mItemBeans.size();
+        MainPageItemBean last = size > 0 ? mItemBeans.get(size - 1) : null;
         addData(beans, false, false);
-        notifyItemInserted(1);
+        if (mItemBeans.size() == size + 1) {
+            notifyItemInserted(last != null && mItemBeans.get(size) == last ? 1 : size);
+        } else if (mItemBeans.size() > size) {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1585,10 +1596,9 @@ public class MainPageSectionAdapter extends RecyclerView.Adapter<ViewHolder> {
             if (section == null) {
                 continue;
             }
-            // This tests whether section.getId() ends with "fd-video", which is the reverse of the
-            // receiver order. So it matches only ids that are a suffix of "fd-video", and an empty
-            // id also matches.
-            if ("fd-video".endsWith(section.getId())) {
+            // This tests whether section.getId() ends with "fd-video"; a section without an id
+            // does not match.
+            if (section.getId() != null && section.getId().endsWith("fd-video")) {
                 // Returns [header+1, header+childCount], the first and last child rows after the
                 // header. Example: header at 4 with 5 children gives [5, 9]. If no header is
                 // found, [0, 0] is returned.
