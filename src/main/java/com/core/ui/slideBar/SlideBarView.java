@@ -174,6 +174,8 @@ public class SlideBarView extends View implements View.OnTouchListener {
 
     public void setData(String[] data) {
         this.data = data;
+        // The height depends on the number of entries, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 

@@ -174,6 +174,8 @@ public class SampleImageLoadUtil {
                 }
               } catch(Exception ex) {
                 ex.printStackTrace();
+                // Releases the entry's edit lock, so a later load of this url can download it again.
+                editor.abortUnlessCommitted();
                 mainHandler.post(new Runnable() {
                   @Override
                   public void run() {
@@ -197,6 +199,7 @@ public class SampleImageLoadUtil {
             }
             @Override
             public void onConnectFailed() {
+              editor.abortUnlessCommitted();
               mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

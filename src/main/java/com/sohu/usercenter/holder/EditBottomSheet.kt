@@ -267,9 +267,10 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                             this@EditBottomSheet.dismiss()
                                             return@clickable
                                         }
-                                        // Remove the entry locally first, then report the deletion to the server
+                                        // Close the sheet; the entry leaves the local list only once the server
+                                        // has deleted it
+                                        val item = adapter.items.getOrNull(position)
                                         if (position < adapter.items.size) {
-                                            adapter.remove(position)
                                             dialogShown.value = false
                                             this@EditBottomSheet.dismiss()
                                         }
@@ -294,8 +295,7 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                         }
 
                                         // Without a network the toast is shown and no request is
-                                        // sent, even though the entry may already be gone from the
-                                        // local list.
+                                        // sent; the entry stays in the local list.
                                         if (!NetworkUtils.isNetworkAvailable(context)) {
                                             ToastUtil.showToast("网络开小差啦，请稍后再试")
                                             return@clickable
@@ -320,11 +320,15 @@ class EditBottomSheet : BottomSheetDialogFragment() {
                                             .addParam("operateType", 1)
                                             .execute(
                                                 activity,
-                                                String::class.java,
-                                                object : RequestListener<String>() {
-                                                    // The result is not used; the local list was updated
-                                                    // before the request was sent.
-                                                    override fun onSuccess(result: String) {
+                                                // Read as any JSON value: the answer is a JSON object,
+                                                // which does not parse as a String.
+                                                Any::class.java,
+                                                object : RequestListener<Any>() {
+                                                    // Removes the entry that was confirmed, wherever it is
+                                                    // now; a failed request leaves it in the list.
+                                                    override fun onSuccess(result: Any?) {
+                                                        val index = adapter.items.indexOfFirst { it === item }
+                                                        if (index >= 0) adapter.remove(index)
                                                     }
 
                                                 }

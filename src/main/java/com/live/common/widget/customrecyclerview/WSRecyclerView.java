@@ -38,9 +38,11 @@ public class WSRecyclerView extends RecyclerView {
     public boolean checkAtTop() {
         if (getLayoutManager() instanceof LinearLayoutManager) {
             // Counts as at the top when the first fully visible item is at position 0 or 1.
-            // Position 1 is allowed, presumably for a header row at position 0. Other layout
+            // Position 1 is allowed, presumably for a header row at position 0. With no fully
+            // visible item (-1) it counts only when the list cannot scroll up. Other layout
             // managers never count as at the top.
-            atTop = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= 1;
+            int first = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+            atTop = first == NO_POSITION ? !canScrollVertically(-1) : first <= 1;
         } else {
             atTop = false;
         }

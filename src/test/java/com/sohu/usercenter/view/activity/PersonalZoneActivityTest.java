@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
@@ -16,6 +26,9 @@ import com.live.common.bean.login.SHMUserInfo;
 import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.util.SUVUtils;
 import com.sohu.usercenter.R;
+import com.sohu.usercenter.adapter.PersonalZoneAdapter;
+import com.sohu.usercenter.bean.HomePageVO;
+import com.sohu.usercenter.holder.EditBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,6 +60,7 @@ public class PersonalZoneActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile boolean manageFails;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +72,9 @@ public class PersonalZoneActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 paths.add(path);
+                if (manageFails && path.endsWith("blog/manage")) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 String body = "{\"code\":200}";
                 if (path.endsWith("personal/userInfo")) {
                     body = "{\"code\":200,\"data\":{\"nickname\":\"小狐\",\"address\":\"北京\",\"status\":true}}";
@@ -131,5 +151,76 @@ public class PersonalZoneActivityTest {
 
         assertEquals("不可以关注自己噢", ShadowToast.getTextOfLatestToast());
         assertTrue(paths.stream().noneMatch(p -> p.endsWith("follow/v2")));
+    }
+
+    @Test
+    public void aDiaryLeavesTheListOnlyWhenTheServerDeletesIt() throws Exception {
+        logIn();
+        PersonalZoneActivity activity = open("me");
+        ArrayList<HomePageVO> items = new ArrayList<>();
+        items.add(new HomePageVO(4, null, null, null, false, 0));
+        PersonalZoneAdapter adapter = new PersonalZoneAdapter(activity, items, true, 0);
+
+        manageFails = true;
+        confirmDeletion(activity, adapter);
+        await(() -> paths.stream().anyMatch(p -> p.endsWith("blog/manage")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, items.size());
+
+        manageFails = false;
+        confirmDeletion(activity, adapter);
+        await(items::isEmpty);
+    }
+
+    /** The diary's edit sheet: "删除", then "确定" in its confirmation dialog. */
+    private static void confirmDeletion(PersonalZoneActivity activity, PersonalZoneAdapter adapter) throws Exception {
+        EditBottomSheet sheet = new EditBottomSheet();
+        sheet.setAdapter(adapter);
+        sheet.setBlogId("b1");
+        sheet.show(activity.getSupportFragmentManager(), "edit");
+        clickOnceShown(sheet::getDialog, "删除");
+        clickOnceShown(ShadowDialog::getLatestDialog, "确定");
+    }
+
+    private static void clickOnceShown(Supplier<Dialog> dialog, String text) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dialog.get() != null && click(dialog.get().getWindow().getDecorView(), text)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("\"" + text + "\" not shown");
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof RootForTest) {
+            return click(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        List<AnnotatedString> texts = config.getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && config.contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts.get(0).getText().equals(text)) {
+            config.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
