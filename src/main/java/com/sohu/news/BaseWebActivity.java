@@ -52,6 +52,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.core.network.exception.BaseException;
@@ -1335,7 +1336,8 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
 
         File file = new File(imageStorage + File.separator + "IMG_" + String.valueOf(System
                 .currentTimeMillis()) + ".jpg");
-        imageUri = Uri.fromFile(file);
+        // The camera app writes the photo through the app's FileProvider (files path).
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
         final List<Intent> cameraIntents = new ArrayList<Intent>();
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1347,6 +1349,7 @@ public class BaseWebActivity extends BaseActivity implements IAttentionView {
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(packageName);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntents.add(intent);
         }
         final Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);

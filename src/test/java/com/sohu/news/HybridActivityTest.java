@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
@@ -100,9 +103,13 @@ public class HybridActivityTest {
     }
 
     @Test
-    public void aFileInputWithBothPermissionsGrantedOpensOneChooser() {
+    public void aFileInputWithBothPermissionsGrantedOpensOneChooser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
+                camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity.webView).getWebChromeClient()
                 .onShowFileChooser(activity.webView, uris -> { }, null);
@@ -112,6 +119,12 @@ public class HybridActivityTest {
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // The camera gets a content URI it may write (FileProvider keeps its first roots, so
+        // only this case in the JVM opens the chooser).
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -15,6 +15,7 @@ fun renderDynamicWebView(webViewModel: WebViewModel, pageInfo: PageInfo?, scope:
     val lastLoadedUrl = remember { arrayOfNulls<String>(1) }
     AndroidView(
         factory = DynamicWebViewFactory,
+        modifier = webViewModel.dynamicModifier(pageInfo, scope),
         update = {webView ->
             webViewModel.url?.let { webUrl ->
                 if (lastLoadedUrl[0] != webUrl) {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.paging.PagingSource
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import com.google.flatbuffers.FlatBufferBuilder
 import com.sohu.action_core.Actions
 import com.sohu.arch.dynamic.ui.IHttpClient
@@ -35,6 +38,7 @@ import com.sohu.arch.dynamic.ui.model.Request
 import com.sohu.arch.dynamic.ui.model.RequestError
 import com.sohu.arch.dynamic.ui.model.ResponseResult
 import com.sohu.arch.dynamic.ui.model.UiState
+import com.sohu.arch.dynamic.ui.model.modifiers.HeightModel
 import com.sohu.arch.dynamic.ui.model.repository.CacheInterceptor
 import com.sohu.arch.dynamic.ui.model.repository.DynamicPagingSource
 import com.sohu.arch.dynamic.ui.model.repository.DynamicRepository
@@ -48,6 +52,7 @@ import com.sohu.arch.dynamic.ui.model.widgets.PagerModel
 import com.sohu.arch.dynamic.ui.model.widgets.RowModel
 import com.sohu.arch.dynamic.ui.model.widgets.TabRowModel
 import com.sohu.arch.dynamic.ui.model.widgets.TextModel
+import com.sohu.arch.dynamic.ui.model.widgets.WebViewModel
 import com.sohu.arch.dynamic.ui.utils.FileUtil
 import com.sohu.arch.dynamic.ui.utils.NetworkUtil
 import com.sohu.arch.dynamic.ui.view.setDynamicContent
@@ -71,7 +76,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -247,6 +254,20 @@ class DynamicPageTest {
         } finally {
             DynamicUiSdk.logConsumer = consumer
         }
+    }
+
+    @Test
+    fun aWebViewTakesTheHeightItsModelSets() {
+        activity.setContent { WebViewModel(modifier = listOf(HeightModel(100))).render(null, null) }
+        fun find(v: View): WebView? = v as? WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var web: WebView? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            web = find(activity.window.decorView)
+            if ((web?.measuredHeight ?: 0) > 0) break
+        }
+        assertEquals((100 * activity.resources.displayMetrics.density).roundToInt(), web!!.measuredHeight)
     }
 
     private fun textsOnceShown(text: String): List<String> {
