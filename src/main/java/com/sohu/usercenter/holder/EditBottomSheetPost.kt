@@ -286,21 +286,19 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null
                                     ) {
-                                        // Removal and dismissal happen only when position is still
-                                        // inside the adapter list; the event and the server
-                                        // request below run either way. With a three-item list and
-                                        // position 3, nothing is removed and the sheet stays open.
+                                        // Dismissal happens only when position is still inside
+                                        // the adapter list; the event and the server request below
+                                        // run either way. With a three-item list and position 3,
+                                        // the sheet stays open.
                                         if (!::adapter.isInitialized) {
                                             dismiss()
                                             return@clickable
                                         }
                                         val listSize = adapter.items.size
+                                        val item = adapter.items.getOrNull(position)
                                         if (position < listSize) {
-                                            // The row is removed locally before the request is
-                                            // sent, and the empty onSuccess never restores it, so
-                                            // the list does not wait on or react to the server
-                                            // result.
-                                            adapter.remove(position)
+                                            // The row leaves the local list only once the server
+                                            // has deleted it.
                                             dialogVisible = false
                                             dismiss()
                                         }
@@ -317,14 +315,13 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                         // fragment is detached; dismiss() above can lead to that,
                                         // so the tracking call is guarded with let.
                                         context?.let { trackMomentEvent(it, json, "10179", position) }
-                                        // When offline, only a toast is shown. The local removal
-                                        // above has already happened and is not undone.
+                                        // When offline, only a toast is shown and the row stays.
                                         if (!NetworkUtils.isNetworkConnected(context)) {
                                             ToastUtil.showToast("网络开小差啦，请稍后再试")
                                         } else {
                                             // The request needs a FragmentActivity to run against,
-                                            // so with any other context nothing is sent even
-                                            // though the row may already be gone from the list.
+                                            // so with any other context nothing is sent and the
+                                            // row stays.
                                             if (context is FragmentActivity){
                                                 NetworkClient.newGet("blog/manage")
                                                     .addHeader(
@@ -334,10 +331,15 @@ class EditBottomSheetPost : BottomSheetDialogFragment() {
                                                     .addHeader("requestId", CommonUtils.generateToken())
                                                     .addParam("blogId", momentId)
                                                     .addParam("operateType", 1)
-                                                    .execute((context as FragmentActivity), String::class.java,
-                                                        object : RequestListener<String>() {
-                                                            override fun onSuccess(t: String) {
-
+                                                    // Read as any JSON value: the answer is a JSON
+                                                    // object, which does not parse as a String.
+                                                    .execute((context as FragmentActivity), Any::class.java,
+                                                        object : RequestListener<Any>() {
+                                                            // Removes the confirmed row wherever it is now;
+                                                            // a failed request leaves it in the list.
+                                                            override fun onSuccess(t: Any?) {
+                                                                val index = adapter.items.indexOfFirst { it === item }
+                                                                if (index >= 0) adapter.remove(index)
                                                             }
 
                                                         })

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
 
 import com.core.utils.ContextUtils;
 import com.core.utils.DataStoreUtil;
@@ -29,6 +30,7 @@ import com.sohu.usercenter.R;
 import com.sohu.usercenter.adapter.PersonalZoneAdapter;
 import com.sohu.usercenter.bean.HomePageVO;
 import com.sohu.usercenter.holder.EditBottomSheet;
+import com.sohu.usercenter.holder.EditBottomSheetPost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -155,6 +158,25 @@ public class PersonalZoneActivityTest {
 
     @Test
     public void aDiaryLeavesTheListOnlyWhenTheServerDeletesIt() throws Exception {
+        leavesTheListOnlyWhenTheServerDeletesIt(adapter -> {
+            EditBottomSheet sheet = new EditBottomSheet();
+            sheet.setAdapter(adapter);
+            sheet.setBlogId("b1");
+            return sheet;
+        });
+    }
+
+    @Test
+    public void aPostLeavesTheListOnlyWhenTheServerDeletesIt() throws Exception {
+        leavesTheListOnlyWhenTheServerDeletesIt(adapter -> {
+            EditBottomSheetPost sheet = new EditBottomSheetPost();
+            sheet.setAdapter(adapter);
+            sheet.setMomentId("m1");
+            return sheet;
+        });
+    }
+
+    private void leavesTheListOnlyWhenTheServerDeletesIt(Function<PersonalZoneAdapter, DialogFragment> sheets) throws Exception {
         logIn();
         PersonalZoneActivity activity = open("me");
         ArrayList<HomePageVO> items = new ArrayList<>();
@@ -162,22 +184,19 @@ public class PersonalZoneActivityTest {
         PersonalZoneAdapter adapter = new PersonalZoneAdapter(activity, items, true, 0);
 
         manageFails = true;
-        confirmDeletion(activity, adapter);
+        confirmDeletion(activity, sheets.apply(adapter));
         await(() -> paths.stream().anyMatch(p -> p.endsWith("blog/manage")));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, items.size());
 
         manageFails = false;
-        confirmDeletion(activity, adapter);
+        confirmDeletion(activity, sheets.apply(adapter));
         await(items::isEmpty);
     }
 
-    /** The diary's edit sheet: "删除", then "确定" in its confirmation dialog. */
-    private static void confirmDeletion(PersonalZoneActivity activity, PersonalZoneAdapter adapter) throws Exception {
-        EditBottomSheet sheet = new EditBottomSheet();
-        sheet.setAdapter(adapter);
-        sheet.setBlogId("b1");
+    /** The edit sheet: "删除", then "确定" in its confirmation dialog. */
+    private static void confirmDeletion(PersonalZoneActivity activity, DialogFragment sheet) throws Exception {
         sheet.show(activity.getSupportFragmentManager(), "edit");
         clickOnceShown(sheet::getDialog, "删除");
         clickOnceShown(ShadowDialog::getLatestDialog, "确定");
@@ -210,14 +229,26 @@ public class PersonalZoneActivityTest {
 
     private static boolean click(SemanticsNode node, String text) {
         SemanticsConfiguration config = node.getConfig();
-        List<AnnotatedString> texts = config.getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && config.contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts.get(0).getText().equals(text)) {
+        if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && shows(node, text)) {
             config.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
             return true;
         }
         for (SemanticsNode child : node.getChildren()) {
             if (click(child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The node or one inside it shows the text, as a clickable row around its label does. */
+    private static boolean shows(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && texts.get(0).getText().equals(text)) {
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (shows(child, text)) {
                 return true;
             }
         }
