@@ -23,11 +23,14 @@ import com.live.common.util.SharePreferenceUtil;
 import com.live.common.util.UserInfoUtils;
 import com.sohu.mainpage.Presenter.SendImageTextPresenter;
 import com.sohu.mainpage.service.SendImageService;
+import com.sohu.mainpage.service.SendImageStateMessage;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class WatchFocusChildDynamicConditionModel extends BaseModel implements IWatchFocusChildModel{
 
@@ -93,12 +96,19 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                                     sendImageTextPresenter.publishEssay(null, null);
                                 }
                             }
+                        } else {
+                            onFailure(new BaseException("albumResponse != null && albumResponse.data != null"));
                         }
                     }
 
+                    // Marked failed like the rest of the send, so the page offers to send it again.
                     @Override
                     public void onFailure(BaseException e) {
-
+                        SendImageStateMessage message = new SendImageStateMessage();
+                        message.state = SendImageStateMessage.SEND_FAIL;
+                        message.onlyText = false;
+                        EventBus.getDefault().post(message);
+                        SharePreferenceUtil.savePublishState(message.state);
                     }
                 });
     }

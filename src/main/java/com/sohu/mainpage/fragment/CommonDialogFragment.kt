@@ -35,6 +35,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.core.utils.ToastUtil
+import com.google.gson.Gson
 import com.live.common.R
 import com.live.common.bean.mainpage.response.PopUpVO
 import com.sohu.action_core.Actions
@@ -47,10 +48,16 @@ import org.json.JSONObject
 
 /**
  * Shows one update popup built from bean.data. With no bean or no data, setContent draws nothing.
- * The bean goes in through the constructor and not through arguments, so a fragment that the
- * system recreates after process death comes back with bean null and an empty dialog.
+ * The bean is kept in the arguments, so a fragment that the system recreates through the
+ * no-argument path shows the same popup.
  */
-class CommonDialogFragment(var bean: PopUpVO? = null) : DialogFragment() {
+class CommonDialogFragment(bean: PopUpVO? = null) : DialogFragment() {
+
+    init {
+        arguments = Bundle().apply { putString("bean", bean?.let { Gson().toJson(it) }) }
+    }
+
+    val bean: PopUpVO? get() = arguments?.getString("bean")?.let { Gson().fromJson(it, PopUpVO::class.java) }
 
     @Composable
     fun UpdateDialog(bean: PopUpVO.Data) {

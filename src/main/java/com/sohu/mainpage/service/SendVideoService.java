@@ -122,9 +122,9 @@ public class SendVideoService extends IntentService {
         saveLocalVideoInfo();
 
         if (SHMUserInfoUtils.isLogin()) {
-            // The username field comes from the avatar getter, and that value is sent as
-            // "username" in both uploads. If the user is not logged in, these fields stay null.
-            nickname = SHMUserInfoUtils.getAvatar();
+            // The nickname is sent as "username" in both uploads. If the user is not logged in,
+            // these fields stay null.
+            nickname = SHMUserInfoUtils.getUserInfo().nickname;
             userID = SHMUserInfoUtils.getUserId();
             token = SHMUserInfoUtils.getAccessToken();
             passport = SHMUserInfoUtils.getPassport();

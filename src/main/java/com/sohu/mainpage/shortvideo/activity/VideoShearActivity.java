@@ -239,7 +239,8 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
             // 3,000,000, so frames are taken at 0, 3 s, 6 s and so on.
             long frames = duration_us / frame_time;
 
-            for (long i = 0; i < frame_time; i++) {
+            // Stops at destroy, so a closed screen reads no more frames.
+            for (long i = 0; i < frame_time && !isDestroyed(); i++) {
                 long onef_time = i * frames;
                 Bitmap bitmap = retriever.getFrameAtTime(onef_time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 // Each frame is wrapped on its own so that one failed frame only drops that
@@ -680,8 +681,8 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
 
-        // Cancels the timer and drops pending messages so no frame or tick message reaches views
-        // after destroy.
+        // Cancels the timer, drops pending messages so no frame or tick message reaches views
+        // after destroy, and ends the frame thread.
         if (bitmapHandler != null) {
             timer.cancel();
             bitmapHandler.removeCallbacksAndMessages(null);
@@ -689,6 +690,7 @@ public class VideoShearActivity extends BaseActivity implements View.OnClickList
 
         if (threadHandler != null) {
             threadHandler.removeCallbacksAndMessages(null);
+            threadHandler.getLooper().quit();
         }
 
         if (mshVideoView != null) {

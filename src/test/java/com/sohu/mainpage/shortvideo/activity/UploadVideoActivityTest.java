@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.live.common.AppServer;
 import com.live.common.CommonApplication;
+import com.live.common.bean.login.SHMUserInfo;
+import com.live.common.bean.login.SHMUserInfoUtils;
 import com.live.common.constant.NetworkConsts;
 import com.live.common.util.SharePreferenceUtil;
 import com.sohu.mainpage.MainpageServer;
@@ -111,6 +113,11 @@ public class UploadVideoActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
+        SHMUserInfo user = new SHMUserInfo();
+        user.userId = "u1";
+        user.nickname = "Ann Lee";
+        user.avatar = "http://localhost/ann.png";
+        SHMUserInfoUtils.saveUserInfo(user);
         ((EditText) activity.findViewById(R.id.video_upload_edit_content)).setText("Harbour at dawn");
         // not kept in the album: the media store of SDK 35 refuses the file path that the copy is added with
         activity.findViewById(R.id.video_upload_save_to_album_btn).performClick();
@@ -132,7 +139,10 @@ public class UploadVideoActivityTest {
         assertTrue(beforeVideoAnswer.toString(), beforeVideoAnswer.stream().anyMatch(p -> p > 80 && p < 98));
         assertEquals(98, (int) beforeVideoAnswer.get(beforeVideoAnswer.size() - 1));
 
-        assertTrue(requests.get(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload")).getBody().readUtf8().contains("s1"));
+        // the uploads name the user by the nickname
+        assertTrue(requests.get(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/upload/file/watermark")).getBody().readUtf8().contains("Ann Lee"));
+        String video = requests.get(AppServer.path(NetworkConsts.UPLOAD_BASE_URL, "commons/video/upload")).getBody().readUtf8();
+        assertTrue(video.contains("s1") && video.contains("Ann Lee"));
         JSONObject post = new JSONObject(requests.get(publishPath).getBody().readUtf8());
         assertEquals(42, post.getLong("videoId"));
         assertEquals("Harbour at dawn", post.getString("content"));
