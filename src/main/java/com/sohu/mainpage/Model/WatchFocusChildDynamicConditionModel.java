@@ -97,7 +97,7 @@ public class WatchFocusChildDynamicConditionModel extends BaseModel implements I
                                 }
                             }
                         } else {
-                            onFailure(new BaseException("albumResponse != null && albumResponse.data != null"));
+                            onFailure(new BaseException("no publish sign"));
                         }
                     }
 
